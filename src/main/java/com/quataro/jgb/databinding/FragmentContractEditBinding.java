@@ -1,0 +1,261 @@
+package com.quataro.jgb.databinding;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.quataro.jgb.bean.model.ContractModel;
+
+import moe.renbezo.baseutils.utils.StringUtils;
+
+/**
+ * Binds a ContractModel to the contract edit form, two-way for pay code and price. Dirty bits: 0x1
+ * new contract or fieldId 0, 0x2 memTitle, 0x4 payCode, 0x8 price, 0x10 full refresh.
+ */
+public class FragmentContractEditBinding extends android.databinding.n {
+    private static final android.databinding.n.b sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = null;
+    @NonNull
+    public final EditText payCodeEdit;
+    @NonNull
+    private final LinearLayout rootLayout;
+    @NonNull
+    private final TextView memTitleText;
+    @NonNull
+    private final EditText priceEdit;
+    @NonNull
+    private final TextView payCodeLabel;
+    @NonNull
+    private final TextView payCodeNote;
+    @Nullable
+    private ContractModel contract;
+    /**
+     * Write-back copies the edit's text into the current contract. While no contract is set, typed
+     * text is not stored anywhere.
+     */
+    private android.databinding.g payCodeListener = new android.databinding.g() {
+        @Override
+        public void R() {
+            String text = android.databinding.a.e.a(FragmentContractEditBinding.this.payCodeEdit);
+
+            ContractModel contract = FragmentContractEditBinding.this.contract;
+            if ((contract != null)) {
+                contract.setPayCode(text);
+            }
+        }
+    };
+    private android.databinding.g priceListener = new android.databinding.g() {
+        @Override
+        public void R() {
+            String text = android.databinding.a.e.a(FragmentContractEditBinding.this.priceEdit);
+
+            ContractModel contract = FragmentContractEditBinding.this.contract;
+            if ((contract != null)) {
+                contract.setPrice(text);
+            }
+        }
+    };
+    /**
+     * Starts with every bit set. The constructor's refreshAll then narrows it to 0x10.
+     */
+    private long dirtyFlags = -1;
+
+    public FragmentContractEditBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 1);
+        final Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        this.payCodeEdit = (EditText) bindings[4];
+        this.payCodeEdit.setTag(null);
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.memTitleText = (TextView) bindings[1];
+        this.memTitleText.setTag(null);
+        this.priceEdit = (EditText) bindings[2];
+        this.priceEdit.setTag(null);
+        this.payCodeLabel = (TextView) bindings[3];
+        this.payCodeLabel.setTag(null);
+        this.payCodeNote = (TextView) bindings[5];
+        this.payCodeNote.setTag(null);
+        b(root);
+        // rebind dirty flags
+        refreshAll();
+
+    }
+
+    public void refreshAll() {
+        synchronized (this) {
+            // Assigns rather than ORs, so any pending per-field bits fold into one full refresh.
+            dirtyFlags = 0x10L;
+        }
+        Y();
+    }
+
+    @Override
+    public boolean W() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public void setContract(@Nullable ContractModel Contract) {
+        a(0, Contract);
+        this.contract = Contract;
+        synchronized (this) {
+            // Bit 0x1 makes the next pass re-read every field from the new contract.
+            dirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(30);
+        super.Y();
+    }
+
+    @Nullable
+    public ContractModel getContract() {
+        return contract;
+    }
+
+    @Override
+    protected boolean a(int LOCAL_FIELD_ID, Object object, int fieldId) {
+        // Only local field 0, the contract, is observed. Any other id reports no change.
+        switch (LOCAL_FIELD_ID) {
+            case 0:
+                return onChangeContract((ContractModel) object, fieldId);
+        }
+        return false;
+    }
+
+    // property ids of the model: 84 memTitle, 97 payCode, 105 price
+    private boolean onChangeContract(ContractModel ContractId, int fieldId) {
+        // fieldId 0 is treated like a new contract, so all fields are re-read.
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x1L;
+            }
+            return true;
+        } else if (fieldId == 84) {
+            synchronized (this) {
+                dirtyFlags |= 0x2L;
+            }
+            return true;
+        } else if (fieldId == 97) {
+            synchronized (this) {
+                dirtyFlags |= 0x4L;
+            }
+            return true;
+        } else if (fieldId == 105) {
+            synchronized (this) {
+                dirtyFlags |= 0x8L;
+            }
+            return true;
+        }
+        // Unrecognized property ids return false and mark nothing dirty.
+        return false;
+    }
+
+    @Override
+    protected void V() {
+        long dirtyFlags = 0;
+        // Take and clear the bits under the lock. A change made during this pass then sets fresh
+        // bits for the next pass instead of being lost.
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        java.lang.String contractPayCode = null;
+        int payCodeViewIsVisibleAndroidStringZeroVAndroidStringEightGone = 0;
+        java.lang.String contractMemTitle = null;
+        ContractModel contract = this.contract;
+        boolean payCodeViewIsVisibleEnablePayCodeViewPayCodeViewPayCodeViewAndroidColorColor9B979ClAndroidColorColor212529Cl = false;
+        java.lang.String contractPriceJavaLangObjectNull = null;
+        if ((dirtyFlags & 0x1fL) != 0) {
+
+
+            // 0x13 = full refresh (0x10), new contract (0x1) or memTitle change (0x2).
+            if ((dirtyFlags & 0x13L) != 0) {
+
+                    if (contract != null) {
+                        // read contract.memTitle
+                        contractMemTitle = contract.getMemTitle();
+                    }
+            }
+            // 0x15 = full refresh, new contract or payCode change (0x4). The pay-code result
+            // drives both edits and three visibilities.
+            if ((dirtyFlags & 0x15L) != 0) {
+
+                    if (contract != null) {
+                        // read contract.payCode
+                        contractPayCode = contract.getPayCode();
+                    }
+
+
+                    // read StringUtils.isNotEmpty(contract.payCode)
+                    boolean contractPayCodeNotEmpty = StringUtils.isNotEmpty(contractPayCode);
+
+                if((dirtyFlags & 0x15L) != 0) {
+                    if(contractPayCodeNotEmpty) {
+                            dirtyFlags |= 0x40L;
+                    }
+                    else {
+                            dirtyFlags |= 0x20L;
+                    }
+                }
+
+
+                    // A non-empty pay code locks the form: both edits are disabled and the
+                    // pay-code views are shown. When isNotEmpty is false, both edits are enabled
+                    // and the pay-code views are GONE.
+                    payCodeViewIsVisibleEnablePayCodeViewPayCodeViewPayCodeViewAndroidColorColor9B979ClAndroidColorColor212529Cl = !contractPayCodeNotEmpty;
+                    // read StringUtils.isNotEmpty(contract.payCode) ? View.VISIBLE : View.GONE
+                    payCodeViewIsVisibleAndroidStringZeroVAndroidStringEightGone = ((contractPayCodeNotEmpty) ? (View.VISIBLE) : (View.GONE));
+            }
+            // 0x19 = full refresh, new contract or price change (0x8).
+            if ((dirtyFlags & 0x19L) != 0) {
+
+                    if (contract != null) {
+                        // read contract.price
+                        contractPriceJavaLangObjectNull = contract.getPrice();
+                    }
+            }
+        }
+        // priceEdit's enabled state follows the pay code, not the price, so it is updated under
+        // the payCode mask.
+        if ((dirtyFlags & 0x15L) != 0) {
+
+            this.payCodeEdit.setEnabled(payCodeViewIsVisibleEnablePayCodeViewPayCodeViewPayCodeViewAndroidColorColor9B979ClAndroidColorColor212529Cl);
+            android.databinding.a.e.a(this.payCodeEdit, contractPayCode);
+            this.payCodeEdit.setVisibility(payCodeViewIsVisibleAndroidStringZeroVAndroidStringEightGone);
+            this.priceEdit.setEnabled(payCodeViewIsVisibleEnablePayCodeViewPayCodeViewPayCodeViewAndroidColorColor9B979ClAndroidColorColor212529Cl);
+            this.payCodeLabel.setVisibility(payCodeViewIsVisibleAndroidStringZeroVAndroidStringEightGone);
+            this.payCodeNote.setVisibility(payCodeViewIsVisibleAndroidStringZeroVAndroidStringEightGone);
+        }
+        // Listeners are attached only on a full refresh and after the text is set above. The first
+        // values are therefore in place before write-back exists.
+        if ((dirtyFlags & 0x10L) != 0) {
+
+            android.databinding.a.e.a(this.payCodeEdit, (android.databinding.a.e.b)null, (android.databinding.a.e.c)null, (android.databinding.a.e.a)null, payCodeListener);
+            android.databinding.a.e.a(this.priceEdit, (android.databinding.a.e.b)null, (android.databinding.a.e.c)null, (android.databinding.a.e.a)null, priceListener);
+        }
+        if ((dirtyFlags & 0x13L) != 0) {
+
+            android.databinding.a.e.a(this.memTitleText, contractMemTitle);
+        }
+        if ((dirtyFlags & 0x19L) != 0) {
+
+            android.databinding.a.e.a(this.priceEdit, contractPriceJavaLangObjectNull);
+        }
+    }
+
+    @NonNull
+    public static FragmentContractEditBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+        // A view whose tag is not exactly this string is rejected with a RuntimeException.
+        if (!"layout/fragment_contract_edit_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new FragmentContractEditBinding(bindingComponent, view);
+    }
+}

@@ -1,0 +1,81 @@
+package com.quataro.jgb.saler.clue_transfer;
+
+import android.databinding.DataBindingUtil;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.jakewharton.rxbinding.view.RxView;
+import com.quataro.jgb.R;
+import com.quataro.jgb.bean.model.TeacherModel;
+import com.quataro.jgb.databinding.ItemOneLineTxtBinding;
+import moe.renbezo.adapter.SortedAdapter;
+import moe.renbezo.rx.DelayTransformer;
+import rx.functions.Action1;
+
+/**
+ * Lists teachers for a same-branch transfer. Each row is a one-line text item, and a click is
+ * forwarded to the listener.
+ */
+class TeacherAdapter extends SortedAdapter<TeacherModel, TeacherAdapter.TeacherViewHolder> {
+
+    @NonNull
+    private OnTeacherClickListener listener;
+
+    TeacherAdapter(@NonNull OnTeacherClickListener listener) {
+        super(TeacherModel.class);
+        this.listener = listener;
+    }
+
+    @Override
+    public TeacherViewHolder onCreateViewHolder(ViewGroup parent, int type) {
+        ItemOneLineTxtBinding binding = DataBindingUtil.inflate(
+                LayoutInflater.from(parent.getContext()),
+                R.layout.item_one_line_txt,
+                parent, false);
+        return new TeacherViewHolder(binding.getRoot());
+    }
+
+    @Override
+    public void onBindViewHolder(TeacherViewHolder holder, int position) {
+        // The row binds the item at this position in mList.
+        holder.bind(mList.get(position));
+    }
+
+    class TeacherViewHolder extends RecyclerView.ViewHolder {
+
+        ItemOneLineTxtBinding binding;
+
+        TeacherViewHolder(View itemView) {
+            super(itemView);
+            binding = DataBindingUtil.a(itemView);
+        }
+
+        /**
+         * Holders are recycled, so text and checked state are set on every bind. The teacher is
+         * captured as final, so the click reports the model bound at that time.
+         */
+        void bind(final TeacherModel teacher) {
+            binding.setText(teacher.getTitle());
+            binding.setChecked(false);
+            binding.T();
+            RxView.l(itemView)
+                    .a(DelayTransformer.create())
+                    .a(new Action1<Void>() {
+                        @Override
+                        public void call(Void aVoid) {
+                            // Clicks are delivered through DelayTransformer rather than straight
+                            // from the view.
+                            listener.onTeacherClick(teacher);
+                        }
+                    });
+        }
+
+    }
+
+    interface OnTeacherClickListener {
+        void onTeacherClick(@NonNull TeacherModel bean);
+    }
+}

@@ -1,0 +1,106 @@
+package com.quataro.jgb.saler.main;
+
+import android.support.annotation.NonNull;
+
+import com.quataro.jgb.SearchBean;
+import com.quataro.jgb.bean.ContractCheckListBean;
+import com.quataro.jgb.bean.SalerMainBean;
+import com.quataro.jgb.network.RetrofitApi;
+import com.quataro.jgb.network.RetrofitClient;
+
+import rx.j;
+
+/**
+ * Loads the home summary and the contract check list, and runs clue searches for the view.
+ */
+class SalerMainPresenterImpl implements SalerMainContract.SalerMainPresenter {
+
+    @NonNull
+    private SalerMainContract.SalerMainView view;
+
+    SalerMainPresenterImpl(@NonNull SalerMainContract.SalerMainView view) {
+        this.view = view;
+        // Registering here lets the view get its presenter just by constructing this class.
+        this.view.setPresenter(this);
+    }
+
+    @Override
+    public void start() {
+        // Only the summary request drives the progress indicator; the check list request runs
+        // alongside it.
+        view.showProgress();
+        RetrofitClient.getInstance()
+                .retrofit
+                .create(RetrofitApi.main.class)
+                .getSalerMain()
+                .a(RetrofitClient.preHandle())
+                .c(new j<SalerMainBean>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        view.dismissProgress();
+                        view.showError(e);
+                    }
+
+                    @Override
+                    public void onNext(SalerMainBean salerMainBean) {
+                        view.dismissProgress();
+                        view.showSalerMain(salerMainBean);
+                    }
+                });
+
+
+        RetrofitClient.getInstance()
+                .retrofit.create(RetrofitApi.contract.class)
+                .getContractCheckList()
+                .a(RetrofitClient.preHandle())
+                .c(new j<ContractCheckListBean>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                    }
+
+                    @Override
+                    public void onNext(ContractCheckListBean contractCheckListBean) {
+                        // The prompt shows for one or more groups to check, and an empty list
+                        // hides it.
+                        view.setContractCheckVisible(contractCheckListBean.getData().getLists().size() > 0);
+                    }
+                });
+    }
+
+
+    @Override
+    public void search2(@NonNull String key) {
+        // Called for each text change, and each response replaces the shown list.
+        RetrofitClient.getInstance()
+                .retrofit.create(RetrofitApi.clue.class)
+                .search(key, "0")
+                .a(RetrofitClient.preHandle())
+                .c(new j<SearchBean>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // A failed search clears the results with null.
+                        view.showClueList(null);
+                    }
+
+                    @Override
+                    public void onNext(SearchBean searchBean) {
+                        view.showClueList(searchBean.getData().getLists());
+                    }
+                });
+    }
+}

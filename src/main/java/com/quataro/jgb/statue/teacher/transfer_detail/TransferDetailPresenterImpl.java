@@ -1,0 +1,83 @@
+package com.quataro.jgb.statue.teacher.transfer_detail;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+
+import com.quataro.jgb.bean.TeacherStatueTransferDetailListBean;
+import com.quataro.jgb.network.RetrofitApi;
+import com.quataro.jgb.network.RetrofitClient;
+
+import rx.j;
+
+class TransferDetailPresenterImpl implements TransferDetailContract.TransferDetailPresenter {
+
+    private @NonNull TransferDetailContract.TransferDetailView view;
+    private @NonNull String teacherId;
+
+    /**
+     * 1-based page to request next; set back to 1 by loadData and after any error.
+     */
+    private int page = 1;
+
+    TransferDetailPresenterImpl(
+            @NonNull TransferDetailContract.TransferDetailView view,
+            @NonNull String teacherId
+    ) {
+        this.view = view;
+        this.teacherId = teacherId;
+        this.view.setPresenter(this);
+    }
+
+    @Override public void start() {
+
+    }
+
+    @Override public void loadData(@Nullable String start, @Nullable String end) {
+        // Resetting first makes the response replace the list instead of appending to it.
+        page = 1;
+        loadDetails(start, end);
+    }
+
+    @Override public void loadDetails(@Nullable String start, @Nullable String end) {
+        view.showProgressDialog();
+
+        RetrofitClient.getInstance().retrofit.create(RetrofitApi.statue.class)
+                .getTeacherTransferDetailList(
+                        start, end, teacherId, String.valueOf(page)
+                )
+                .a(RetrofitClient.preHandle())
+                .c(new j<TeacherStatueTransferDetailListBean>() {
+                    @Override public void onNext(TeacherStatueTransferDetailListBean data) {
+                        handleData(data);
+                    }
+
+                    @Override public void onCompleted() {
+
+                    }
+
+                    @Override public void onError(Throwable e) {
+                        view.dismissProgressDialog();
+                        view.showError(e);
+
+                        view.showDetail(null);
+                        // After a failure, the next request starts over from the first page,
+                        // matching the cleared list.
+                        page = 1;
+                    }
+
+                    private void handleData(TeacherStatueTransferDetailListBean data) {
+                        view.dismissProgressDialog();
+
+                        // Page 1 replaces the list and any later page is appended. After the first
+                        // success page becomes 2, so the next call appends page 2.
+                        if (page == 1) {
+                            view.showDetail(data.getData());
+                        } else {
+                            view.appendDetail(data.getData());
+                        }
+
+                        page++;
+                    }
+                });
+    }
+}

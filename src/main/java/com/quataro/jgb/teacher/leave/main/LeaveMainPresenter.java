@@ -1,0 +1,88 @@
+package com.quataro.jgb.teacher.leave.main;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+
+import com.quataro.jgb.bean.CourseListBean;
+import com.quataro.jgb.bean.TeacherLessonChangeTotalBean;
+import com.quataro.jgb.network.RetrofitApi;
+import com.quataro.jgb.network.RetrofitClient;
+
+import rx.j;
+
+class LeaveMainPresenter implements LeaveMainContract.Presenter {
+
+    @NonNull
+    private LeaveMainContract.View view;
+
+    LeaveMainPresenter(@NonNull LeaveMainContract.View view) {
+        this.view = view;
+        this.view.setPresenter(this);
+    }
+
+    @Override public void start() {
+        // The first load has no date range and no page.
+        loadCourseList(null, null, null);
+    }
+
+    @Override public void loadCourseList(@Nullable String startDate,
+            @Nullable
+            String endDate, @Nullable final String page) {
+        // The list and total requests run in parallel, and only the total request dismisses the
+        // dialog.
+        view.showProgressDialog();
+        RetrofitClient
+                .getInstance()
+                .retrofit.create(RetrofitApi.Lesson.class)
+                .getCourseList("0", startDate, endDate, page)
+                .a(RetrofitClient.preHandle())
+                .c(new j<CourseListBean>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        view.showError(e);
+                        // On failure the view gets null, which empties the list and resets paging
+                        // to "2".
+                        view.showCourseList(null, page != null, "2");
+                    }
+
+                    @Override
+                    public void onNext(CourseListBean courseListBean) {
+                        // A non-null page means this result is appended to the list.
+                        view.showCourseList(courseListBean.getData(), page !=
+                                null, courseListBean.getData().getNextPage());
+                    }
+                });
+
+        // The total ignores the date range and page and is always requested with the same
+        // arguments.
+        RetrofitClient
+                .getInstance()
+                .retrofit.create(RetrofitApi.Lesson.class)
+                .getChangeTotal(null, null, "0")
+                .a(RetrofitClient.preHandle())
+                .c(new j<TeacherLessonChangeTotalBean>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        view.dismissProgressDialog();
+                        view.showError(e);
+                        view.showTotal(null);
+                    }
+
+                    @Override
+                    public void onNext(TeacherLessonChangeTotalBean bean) {
+                        view.dismissProgressDialog();
+                        view.showTotal(bean.getData());
+                    }
+                });
+    }
+}

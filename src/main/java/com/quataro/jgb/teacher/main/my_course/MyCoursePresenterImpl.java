@@ -1,0 +1,62 @@
+package com.quataro.jgb.teacher.main.my_course;
+
+import android.support.annotation.NonNull;
+
+import com.quataro.jgb.bean.TeacherMainBean;
+import com.quataro.jgb.network.RetrofitApi;
+import com.quataro.jgb.network.RetrofitClient;
+
+import rx.j;
+
+class MyCoursePresenterImpl implements MyCourseContract.MyCoursePresenter {
+
+    @NonNull
+    private MyCourseContract.MyCourseView view;
+
+    /**
+     * The presenter hands itself to the view on construction. Creating it is all a view has to do
+     * to get one.
+     */
+    MyCoursePresenterImpl(@NonNull MyCourseContract.MyCourseView view) {
+        this.view = view;
+        view.setPresenter(this);
+    }
+
+    @Override
+    public void start() {
+        // Every showProgress is matched by dismissProgress, in either onError or handleBean.
+        view.showProgress();
+
+        // A new service proxy is created on each call.
+        RetrofitApi.main mainService = RetrofitClient.getInstance()
+                .retrofit.create(RetrofitApi.main.class);
+
+        mainService.getTeacherMain()
+                .a(RetrofitClient.preHandle())
+                .c(new j<TeacherMainBean>() {
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        view.dismissProgress();
+                        view.showError(e);
+                        // Passing null lets the view clear its statistics after the error is
+                        // shown.
+                        view.showMainData(null);
+                    }
+
+                    @Override
+                    public void onNext(TeacherMainBean bean) {
+                        handleBean(bean);
+                    }
+
+                    void handleBean(TeacherMainBean bean) {
+                        view.dismissProgress();
+
+                        view.showMainData(bean.getData());
+                    }
+                });
+    }
+}

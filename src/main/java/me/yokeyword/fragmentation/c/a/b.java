@@ -1,0 +1,53 @@
+package me.yokeyword.fragmentation.c.a;
+
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Parcelable carrier for Vz, ea and VA. ea starts at 0 when built with the no-argument
+ * constructor.
+ */
+public final class b implements Parcelable {
+    public int Vz;
+    public int ea = 0;
+    public Bundle VA;
+
+    public b() {
+    }
+
+    protected b(Parcel in) {
+        // The reads must keep the same order and types as writeToParcel: int, int, Bundle.
+        Vz = in.readInt();
+        ea = in.readInt();
+        // Passing this class's loader lets custom Parcelables inside the Bundle be rebuilt.
+        VA = in.readBundle(getClass().getClassLoader());
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(Vz);
+        dest.writeInt(ea);
+        dest.writeBundle(VA);
+    }
+
+    /**
+     * Parcel looks up this exact static field name to recreate instances.
+     */
+    public static final Parcelable.Creator<b> CREATOR = new Parcelable.Creator<b>() {
+        @Override
+        public b createFromParcel(Parcel in) {
+            return new b(in);
+        }
+
+        @Override
+        public b[] newArray(int size) {
+            return new b[size];
+        }
+    };
+}
