@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class DelayTransformer {
 
@@ -13,10 +14,9 @@ public class DelayTransformer {
         return new Observable.Transformer<Void, Void>() {
             @Override
             public Observable<Void> call(Observable<Void> trigger) {
-                // Applies trigger.c with 500 ms to each trigger; Void items carry no data, only
-                // timing.
-                return trigger.c(500L, TimeUnit.MILLISECONDS)
-                        .a(rx.a.b.a.nl());
+                // Delays each trigger by 500 ms; Void items carry no data, only timing.
+                return trigger.delay(500L, TimeUnit.MILLISECONDS)
+                        .observeOn(AndroidSchedulers.mainThread());
             }
         };
     }

@@ -16,10 +16,10 @@ import com.quataro.jgb.R;
  * Binding for the main activity layout. It holds no variables, so the dirty flag is its only
  * state.
  */
-public class ActivityMainBinding extends android.databinding.n {
+public class ActivityMainBinding extends android.databinding.ViewDataBinding {
 
     @Nullable
-    private static final b includes = null;
+    private static final IncludedLayouts includes = null;
 
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -50,9 +50,9 @@ public class ActivityMainBinding extends android.databinding.n {
     @NonNull
     public final LinearLayout toolBarDiv;
 
-    public ActivityMainBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public ActivityMainBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 6, includes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, includes, sViewsWithIds);
         this.bottomBar = (BottomNavigationView) bindings[5];
         this.bottomBarLayout = (LinearLayout) bindings[4];
         this.fragment = (FrameLayout) bindings[3];
@@ -62,7 +62,7 @@ public class ActivityMainBinding extends android.databinding.n {
         this.toolBarDiv = (LinearLayout) bindings[2];
         // Field 'root' is slot 0 of the array, while the 'root' passed in is the constructor
         // argument.
-        b(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -71,11 +71,11 @@ public class ActivityMainBinding extends android.databinding.n {
             // 0x1 is the only flag this class uses, and it means a full invalidation.
             dirtyFlags = 0x1L;
         }
-        Y();
+        requestRebind();
     }
 
     @Override
-    public boolean W() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // This is also true for the initial -1 value, before invalidateAll first runs.
             if (dirtyFlags != 0) {
@@ -86,12 +86,17 @@ public class ActivityMainBinding extends android.databinding.n {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return false;
     }
 
     @Override
-    protected void V() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         // This only takes the pending flags and clears them, because the layout has no expressions
         // to apply.
         long dirtyFlags = 0;
@@ -102,7 +107,7 @@ public class ActivityMainBinding extends android.databinding.n {
     }
 
     @NonNull
-    public static ActivityMainBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static ActivityMainBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Only a view tagged with this layout key is accepted. Any other tag, including null,
         // throws.
         if (!"layout/activity_main_0".equals(view.getTag())) {

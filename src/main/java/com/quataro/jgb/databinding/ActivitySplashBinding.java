@@ -26,7 +26,7 @@ public class ActivitySplashBinding extends ViewDataBinding {
         rootLayout = ((LinearLayout) bindings[0]);
         rootLayout.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -36,6 +36,11 @@ public class ActivitySplashBinding extends ViewDataBinding {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return false;
     }
 
@@ -64,7 +69,7 @@ public class ActivitySplashBinding extends ViewDataBinding {
         return new ActivitySplashBinding(bindingComponent, view);
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 0x1 is the sole flag. Setting it just marks one pass as pending.
             mDirtyFlags = 0x1L;

@@ -26,7 +26,7 @@ import moe.renbezo.baseutils.utils.StringUtils;
 import moe.renbezo.rx.DelayTransformer;
 
 import rx.functions.Action1;
-import rx.j;
+import rx.Subscriber;
 
 public class LoginActivity extends BaseActivity {
     private LoginInActivityBinding binding;
@@ -57,8 +57,8 @@ public class LoginActivity extends BaseActivity {
                 });
 
         RxView.clicks(binding.loginInBtn)
-                .a(DelayTransformer.<Void>create())
-                .a(new Action1<Void>() {
+                .compose(DelayTransformer.<Void>create())
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         // Hide the keyboard first so it does not cover the progress dialog or the
@@ -104,36 +104,36 @@ public class LoginActivity extends BaseActivity {
 
         RetrofitClient.getInstance().retrofit.create(RetrofitApi.user.class)
                 .login(branchId, username, password)
-                .a(RetrofitClient.<LoginBean>preHandle())
+                .compose(RetrofitClient.<LoginBean>preHandle())
                 // save login state
-                .c(new j<LoginBean>() {
+                .subscribe(new Subscriber<LoginBean>() {
 
                     @Override
                     public void onNext(LoginBean loginBean) {
                         // Runs only on success, so a failed attempt never overwrites the stored
                         // role flags or the remembered fields.
                         UserPrefs.setUserName(loginBean.getData()
-                                .getUser().getTitle());
+                                .getUserInfo().getTitle());
                         UserPrefs.setTeacherId(loginBean.getData()
-                                .getUser().getTeacherId());
+                                .getUserInfo().getTeacherId());
 
                         // 设置销售权限
                         UserPrefs.setSalerAdmin(
-                                "1".equals(loginBean.getData().getUser().getIsSalerAdmin()));
+                                "1".equals(loginBean.getData().getUserInfo().getSalerManager()));
                         // Role flags arrive as strings. Only "1" counts as true, and null or any
                         // other value is false. An admin flag also grants the plain role.
                         UserPrefs.setSaler(
-                                "1".equals(loginBean.getData().getUser().getIsSaler()) || "1".equals(loginBean.getData().getUser().getIsSalerAdmin()));
+                                "1".equals(loginBean.getData().getUserInfo().getIsaler()) || "1".equals(loginBean.getData().getUserInfo().getSalerManager()));
 
                         // 设置老师权限
                         UserPrefs.setTeacher(
-                                "1".equals(loginBean.getData().getUser().getIsTeacher()) || "1".equals(loginBean.getData().getUser().getIsTeacherAdmin()));
+                                "1".equals(loginBean.getData().getUserInfo().getIteacher()) || "1".equals(loginBean.getData().getUserInfo().getTeacherManager()));
                         UserPrefs.setTeacherAdmin(
-                                "1".equals(loginBean.getData().getUser().getIsTeacherAdmin()));
+                                "1".equals(loginBean.getData().getUserInfo().getTeacherManager()));
 
                         // This must come after the individual flags, since it overwrites them with
                         // true. The teacher admin flag keeps its own value.
-                        if ("1".equals(loginBean.getData().getUser().getIceo())) {
+                        if ("1".equals(loginBean.getData().getUserInfo().getIceo())) {
                             // 超级管理员
                             UserPrefs.setSalerAdmin(true);
                             UserPrefs.setSaler(true);

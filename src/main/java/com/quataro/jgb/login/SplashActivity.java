@@ -15,7 +15,7 @@ import com.quataro.jgb.utils.DeviceUtils;
 import java.util.concurrent.TimeUnit;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.j;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 public class SplashActivity extends BaseActivity {
@@ -34,11 +34,11 @@ public class SplashActivity extends BaseActivity {
     private void checkLoginStatus() {
         RetrofitClient.getInstance().retrofit.create(RetrofitApi.main.class)
                 .getSalerMain()
-                .a(RetrofitClient.<SalerMainBean>sOperator())
-                .b(Schedulers.io())
-                .c(3L, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .c(new j<SalerMainBean>() {
+                .lift(RetrofitClient.<SalerMainBean>sOperator())
+                .subscribeOn(Schedulers.io())
+                .delay(3L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<SalerMainBean>() {
 
                     @Override
                     public void onNext(SalerMainBean salerMainBean) {

@@ -43,7 +43,7 @@ public class RetrofitClient extends RetrofitNetwork {
                 .client(okHttpClient())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                .baseUrl("https://crm.school.example/scy/api/")
+                .baseUrl(server("https://crm.school.example/scy/api/"))
                 .build();
     }
 
@@ -144,12 +144,21 @@ public class RetrofitClient extends RetrofitNetwork {
         };
     }
 
+    /**
+     * The given URL, or the same path on the server that the system property "jgb.server" names,
+     * such as "http://127.0.0.1:8080".
+     */
+    private static String server(String url) {
+        String server = System.getProperty("jgb.server");
+        return server == null ? url : url.replace("https://crm.school.example", server);
+    }
+
     public static Observable<UpimgBean> uploadImage(@NonNull File file) {
         Retrofit retrofit = new Retrofit.Builder()
                 .client(okHttpClient())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                .baseUrl("https://crm.school.example/app/api/partner/other/")
+                .baseUrl(server("https://crm.school.example/app/api/partner/other/"))
                 .build();
         // Each call builds its own Retrofit because uploads use a different base URL, and upimg/
         // resolves under it. The part is always typed image/jpeg and named "Img", with the file's

@@ -12,9 +12,9 @@ import com.quataro.jgb.network.RetrofitClient;
 
 import moe.renbezo.network.BaseBean;
 
-import rx.j;
+import rx.Subscriber;
 
-public class DeviceUtils extends moe.renbezo.baseutils.a.c {
+public class DeviceUtils extends moe.renbezo.baseutils.utils.DeviceUtils {
 
     /**
      * Returns the installation id cached under "lcid3" in user_info. AVInstallation is asked only
@@ -27,7 +27,7 @@ public class DeviceUtils extends moe.renbezo.baseutils.a.c {
             try {
                 result = AVInstallation.getCurrentInstallation().getInstallationId();
             } catch (Exception e) {
-                moe.renbezo.baseutils.a.g.e(e);
+                moe.renbezo.baseutils.utils.LogHelper.e(e);
                 // A failed lookup is stored as "", so the next call asks again.
                 result = "";
             }
@@ -49,7 +49,7 @@ public class DeviceUtils extends moe.renbezo.baseutils.a.c {
                 }
             }.start();
         }
-        moe.renbezo.baseutils.a.g.i("leancloud ID = " + result);
+        moe.renbezo.baseutils.utils.LogHelper.i("leancloud ID = " + result);
         return result;
     }
 
@@ -59,9 +59,9 @@ public class DeviceUtils extends moe.renbezo.baseutils.a.c {
      */
     public static void registerDevice() {
         RetrofitClient.getInstance().retrofit.create(RetrofitApi.user.class)
-                .start(lX(), getInstallationId2())
-                .a(RetrofitClient.<BaseBean>preHandle())
-                .c(new j<BaseBean>() {
+                .start(getDeviceId(), getInstallationId2())
+                .compose(RetrofitClient.<BaseBean>preHandle())
+                .subscribe(new Subscriber<BaseBean>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -76,7 +76,7 @@ public class DeviceUtils extends moe.renbezo.baseutils.a.c {
 
                     @Override
                     public void onError(Throwable e) {
-                        moe.renbezo.baseutils.a.g.c("设备注册失败");
+                        moe.renbezo.baseutils.utils.LogHelper.w("设备注册失败");
                     }
                 });
     }

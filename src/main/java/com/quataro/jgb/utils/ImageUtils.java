@@ -13,8 +13,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.load.b.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.LazyHeaders;
 import com.quataro.jgb.R;
 import com.quataro.jgb.databinding.ViewEmptyAppBinding;
 
@@ -53,11 +54,11 @@ public class ImageUtils {
 
         // An empty url shows the role's default drawable without making a request.
         if (TextUtils.isEmpty(url)) {
-            g_2.u(v.getContext())
-                    .b(defaultImage)
-                    .cj()
-                    .bZ()
-                    .a(v);
+            Glide.with(v.getContext())
+                    .load(defaultImage)
+                    .asBitmap()
+                    .centerCrop()
+                    .into(v);
 
         } else {
             // Stored cookies for the url are joined into one header. Example: a=1 and b=2 give
@@ -69,20 +70,20 @@ public class ImageUtils {
                 cookieString.append(cookie.name()).append("=").append(cookie.value()).append(";");
             }
 
-            com.bumptech.glide.load.b.d glideUrl = new com.bumptech.glide.load.b.d(url, new j.a()
-                    .f("User-Agent", RetrofitNetwork.UA())
-                    .f("Cookie", cookieString.toString())
-                    .dU());
+            GlideUrl glideUrl = new GlideUrl(url, new LazyHeaders.Builder()
+                    .addHeader("User-Agent", RetrofitNetwork.UA())
+                    .addHeader("Cookie", cookieString.toString())
+                    .build());
             // If Glide rejects the load with IllegalArgumentException, the load is dropped and the
             // view is left as it is.
             try {
-                g_2.u(v.getContext())
-                        .l(glideUrl)
-                        .cj()
-                        .F(defaultImage)
-                        .G(defaultImage)
-                        .bZ()
-                        .a(v);
+                Glide.with(v.getContext())
+                        .load(glideUrl)
+                        .asBitmap()
+                        .placeholder(defaultImage)
+                        .error(defaultImage)
+                        .centerCrop()
+                        .into(v);
             } catch (IllegalArgumentException ignored) {
             }
         }
@@ -105,17 +106,17 @@ public class ImageUtils {
             }
         }
 
-        com.bumptech.glide.load.b.d glideUrl = new com.bumptech.glide.load.b.d(url, new j.a()
-                .f("User-Agent", RetrofitNetwork.UA())
-                .f("Cookie", cookieString.toString())
-                .dU());
+        GlideUrl glideUrl = new GlideUrl(url, new LazyHeaders.Builder()
+                .addHeader("User-Agent", RetrofitNetwork.UA())
+                .addHeader("Cookie", cookieString.toString())
+                .build());
 
         try {
-            g_2.u(v.getContext())
-                    .l(glideUrl)
-                    .J(R.drawable.img_holder)
-                    .cf()
-                    .a(v);
+            Glide.with(v.getContext())
+                    .load(glideUrl)
+                    .placeholder(R.drawable.img_holder)
+                    .centerCrop()
+                    .into(v);
         } catch (IllegalArgumentException ignored) {
         }
     }
@@ -124,11 +125,11 @@ public class ImageUtils {
         // A local file takes precedence over the url. With neither, the view is left untouched.
         if (file != null) {
             try {
-                g_2.u(v.getContext())
-                        .c(file)
-                        .J(R.drawable.img_holder)
-                        .cf()
-                        .a(v);
+                Glide.with(v.getContext())
+                        .load(file)
+                        .placeholder(R.drawable.img_holder)
+                        .centerCrop()
+                        .into(v);
             } catch (IllegalArgumentException ignored) {
             }
         } else if (!TextUtils.isEmpty(url)) {
@@ -141,16 +142,16 @@ public class ImageUtils {
                 }
             }
 
-            com.bumptech.glide.load.b.d glideUrl = new com.bumptech.glide.load.b.d(url, new j.a()
-                    .f("User-Agent", RetrofitNetwork.UA())
-                    .f("Cookie", cookieString.toString())
-                    .dU());
+            GlideUrl glideUrl = new GlideUrl(url, new LazyHeaders.Builder()
+                    .addHeader("User-Agent", RetrofitNetwork.UA())
+                    .addHeader("Cookie", cookieString.toString())
+                    .build());
             try {
-                g_2.u(v.getContext())
-                        .l(glideUrl)
-                        .J(R.drawable.img_holder)
-                        .cf()
-                        .a(v);
+                Glide.with(v.getContext())
+                        .load(glideUrl)
+                        .placeholder(R.drawable.img_holder)
+                        .centerCrop()
+                        .into(v);
             } catch (IllegalArgumentException ignored) {
             }
         }
@@ -186,14 +187,14 @@ public class ImageUtils {
     public static View inflateView(Context context, @LayoutRes int res, @NonNull RecyclerView parent) {
         // attachToRoot is false because RecyclerView attaches item views itself. parent only
         // supplies the layout params.
-        return android.databinding.e.a(LayoutInflater.from(context), res, parent, false).X();
+        return android.databinding.DataBindingUtil.inflate(LayoutInflater.from(context), res, parent, false).getRoot();
     }
 
     public static View createEmptyView(Context context, @NonNull RecyclerView parent, @DrawableRes int icon, @NonNull String tip) {
-        ViewEmptyAppBinding emptyView = (ViewEmptyAppBinding) android.databinding.e.a(LayoutInflater.from(context), R.layout.view_empty_app, parent, false);
+        ViewEmptyAppBinding emptyView = (ViewEmptyAppBinding) android.databinding.DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_empty_app, parent, false);
         emptyView.setIcon(icon);
         emptyView.setText(tip);
-        return emptyView.X();
+        return emptyView.getRoot();
     }
 
     public static void setHeight(View v, int height) {

@@ -21,7 +21,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.j;
+import rx.Subscriber;
 
 /**
  * Three lists kept in memory for the life of the process and mirrored as JSON in user_info under
@@ -72,8 +72,8 @@ public class ListCache {
         //load network
         RetrofitClient.getInstance().retrofit.create(RetrofitApi.base.class)
                 .getClueLevelList("1")
-                .a(RetrofitClient.<ClueLevelBean>preHandle())
-                .c(new j<ClueLevelBean>() {
+                .compose(RetrofitClient.<ClueLevelBean>preHandle())
+                .subscribe(new Subscriber<ClueLevelBean>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -87,7 +87,7 @@ public class ListCache {
                         List<ClueLevelModel> list = clueLevelBean.getData().getLists();
                         // A missing list leaves memory and disk as they were.
                         if (list == null) {
-                            moe.renbezo.baseutils.a.g.c("网络错误,未能加载列表");
+                            moe.renbezo.baseutils.utils.LogHelper.w("网络错误,未能加载列表");
                             if (!hasCache)
                                 listener.onLoaded(null);
                         } else {
@@ -106,7 +106,7 @@ public class ListCache {
 
                     @Override
                     public void onError(Throwable e) {
-                        moe.renbezo.baseutils.a.g.c(e.getLocalizedMessage());
+                        moe.renbezo.baseutils.utils.LogHelper.w(e.getLocalizedMessage());
                         if (!hasCache)
                             listener.onLoaded(null);
                     }
@@ -143,8 +143,8 @@ public class ListCache {
         //load network
         RetrofitClient.getInstance().retrofit.create(RetrofitApi.branch.class)
                 .getPromoList(null)
-                .a(RetrofitClient.<PromoListBean>preHandle())
-                .c(new j<PromoListBean>() {
+                .compose(RetrofitClient.<PromoListBean>preHandle())
+                .subscribe(new Subscriber<PromoListBean>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -169,7 +169,7 @@ public class ListCache {
 
                     @Override
                     public void onError(Throwable e) {
-                        moe.renbezo.baseutils.a.g.c(e.getLocalizedMessage());
+                        moe.renbezo.baseutils.utils.LogHelper.w(e.getLocalizedMessage());
                         if (!hasCache)
                             listener.onLoaded(null);
                     }
@@ -206,8 +206,8 @@ public class ListCache {
         //load network
         RetrofitClient.getInstance().retrofit.create(RetrofitApi.topic.class)
                 .getTopicTypeList()
-                .a(RetrofitClient.<TopicTypeListBean>preHandle())
-                .c(new j<TopicTypeListBean>() {
+                .compose(RetrofitClient.<TopicTypeListBean>preHandle())
+                .subscribe(new Subscriber<TopicTypeListBean>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -230,7 +230,7 @@ public class ListCache {
 
                     @Override
                     public void onError(Throwable e) {
-                        moe.renbezo.baseutils.a.g.c(e.getLocalizedMessage());
+                        moe.renbezo.baseutils.utils.LogHelper.w(e.getLocalizedMessage());
                         if (!hasCache)
                             listener.onLoaded(null);
                     }

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-import moe.renbezo.baseutils.a.i;
+import moe.renbezo.baseutils.utils.StringUtils;
 
 public class ClueTransferInfoModel implements Observable, Serializable {
     @SerializedName("age")
@@ -243,9 +243,9 @@ public class ClueTransferInfoModel implements Observable, Serializable {
     }
 
     public String getConnectLast() {
-        // When i.d(connectLast) is false, the getter returns the literal "无" in place of the
+        // When StringUtils.isNotEmpty(connectLast) is false, the getter returns the literal "无" in place of the
         // stored value, so in that case the raw field is not visible through this getter.
-        return i.d(connectLast) ? connectLast : "无";
+        return StringUtils.isNotEmpty(connectLast) ? connectLast : "无";
     }
 
     public void setConnectLast(String connectLast) {

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-import moe.renbezo.baseutils.a.i;
+import moe.renbezo.baseutils.utils.StringUtils;
 
 public class ContractCheckModel implements Observable, Serializable {
     @SerializedName("mem_id")
@@ -39,11 +39,11 @@ public class ContractCheckModel implements Observable, Serializable {
     }
 
     /**
-     * Returns i.aR(serverPrice), not the stored string, so the value read back can differ from
+     * Returns StringUtils.formatPrice(serverPrice), not the stored string, so the value read back can differ from
      * what the setter received. No getter exposes the raw server price.
      */
     public String getServerPrice() {
-        return i.aR(serverPrice);
+        return StringUtils.formatPrice(serverPrice);
     }
 
     public void setServerPrice(String serverPrice) {
@@ -55,7 +55,7 @@ public class ContractCheckModel implements Observable, Serializable {
      * Same transform as getServerPrice. The raw sysPrice is only reachable through the field.
      */
     public String getSysPrice() {
-        return i.aR(sysPrice);
+        return StringUtils.formatPrice(sysPrice);
     }
 
     public void setSysPrice(String sysPrice) {

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-import moe.renbezo.baseutils.a.i;
+import moe.renbezo.baseutils.utils.StringUtils;
 
 public class ContractModel implements Observable, Serializable {
     @SerializedName("contract_id")
@@ -58,11 +58,11 @@ public class ContractModel implements Observable, Serializable {
     }
 
     /**
-     * A view of price passed through i.aR. getPrice below returns the raw string, so callers that
+     * A view of price passed through StringUtils.formatPrice. getPrice below returns the raw string, so callers that
      * need the value as received should use that one.
      */
     public String getPriceWithCommas() {
-        return i.aR(price);
+        return StringUtils.formatPrice(price);
     }
 
     public String getPrice() {

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-import moe.renbezo.baseutils.a.i;
+import moe.renbezo.baseutils.utils.StringUtils;
 
 public class ContractStaticModel implements Observable, Serializable {
     @SerializedName("teacher_id")
@@ -51,11 +51,11 @@ public class ContractStaticModel implements Observable, Serializable {
     }
 
     /**
-     * Returns i.aR(priceTotal) rather than the raw field, and the raw value has no getter. A value
+     * Returns StringUtils.formatPrice(priceTotal) rather than the raw field, and the raw value has no getter. A value
      * set here may not come back unchanged.
      */
     public String getPriceTotal() {
-        return i.aR(priceTotal);
+        return StringUtils.formatPrice(priceTotal);
     }
 
     public void setPriceTotal(String priceTotal) {

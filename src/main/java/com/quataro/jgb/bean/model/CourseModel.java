@@ -9,7 +9,7 @@ import java.io.Serializable;
 import java.text.ParseException;
 import java.util.Date;
 
-import moe.renbezo.baseutils.a.a;
+import moe.renbezo.baseutils.utils.DateUtils;
 
 /**
  * Counts such as maxNum, stuNum, signNum and photoNum are kept as Strings from JSON. Any
@@ -104,15 +104,15 @@ public class CourseModel implements Observable, Serializable {
     }
 
     /**
-     * Parses dated with the pattern "yyyy-MM-dd" through a.C, then returns a.a(date, "MM-dd")
-     * followed by " 周" and a.g(date). If ParseException or NullPointerException is thrown, the
+     * Parses dated with the pattern "yyyy-MM-dd" through DateUtils.parseDate, then returns DateUtils.formatDate(date, "MM-dd")
+     * followed by " 周" and DateUtils.getWeekDay(date). If ParseException or NullPointerException is thrown, the
      * stored string is returned as is, so a null or differently formatted value reaches the view
      * unchanged instead of failing the binding.
      */
     public String getDated() {
         try {
-            Date mDate = a.C(dated, "yyyy-MM-dd");
-            return a.a(mDate, "MM-dd") + " 周" + a.g(mDate);
+            Date mDate = DateUtils.parseDate(dated, "yyyy-MM-dd");
+            return DateUtils.formatDate(mDate, "MM-dd") + " 周" + DateUtils.getWeekDay(mDate);
         } catch (ParseException | NullPointerException e) {
             return dated;
         }

@@ -10,8 +10,8 @@ import java.text.ParseException;
 import java.util.Date;
 import java.util.List;
 
-import moe.renbezo.baseutils.a.a;
-import moe.renbezo.baseutils.a.i;
+import moe.renbezo.baseutils.utils.DateUtils;
+import moe.renbezo.baseutils.utils.StringUtils;
 
 public class LessonModel implements Observable, Serializable {
 
@@ -83,14 +83,14 @@ public class LessonModel implements Observable, Serializable {
     }
 
     /**
-     * Same conversion as CourseModel.getDated: calDated is parsed with "yyyy-MM-dd" via a.C and
-     * rendered as a.a(date, "MM-dd") + " 周" + a.g(date). On ParseException or
+     * Same conversion as CourseModel.getDated: calDated is parsed with "yyyy-MM-dd" via DateUtils.parseDate and
+     * rendered as DateUtils.formatDate(date, "MM-dd") + " 周" + DateUtils.getWeekDay(date). On ParseException or
      * NullPointerException, the stored calDated comes back unchanged.
      */
     public String getCalDated() {
         try {
-            Date mDate = a.C(calDated, "yyyy-MM-dd");
-            return a.a(mDate, "MM-dd") + " 周" + a.g(mDate);
+            Date mDate = DateUtils.parseDate(calDated, "yyyy-MM-dd");
+            return DateUtils.formatDate(mDate, "MM-dd") + " 周" + DateUtils.getWeekDay(mDate);
         } catch (ParseException | NullPointerException e) {
             return calDated;
         }
@@ -232,9 +232,9 @@ public class LessonModel implements Observable, Serializable {
     }
 
     public String getLeaveReason() {
-        // When i.d(leaveReason) is false, the literal "无" is returned in place of the stored
+        // When StringUtils.isNotEmpty(leaveReason) is false, the literal "无" is returned in place of the stored
         // value, so the field is not visible through this getter in that case.
-        return i.d(leaveReason) ? leaveReason : "无";
+        return StringUtils.isNotEmpty(leaveReason) ? leaveReason : "无";
     }
 
     public void setLeaveReason(String leaveReason) {

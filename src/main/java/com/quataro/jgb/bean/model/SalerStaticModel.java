@@ -1,7 +1,7 @@
 package com.quataro.jgb.bean.model;
 
-import android.databinding.i;
-import android.databinding.m;
+import android.databinding.Observable;
+import android.databinding.PropertyChangeRegistry;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -11,7 +11,7 @@ import java.io.Serializable;
  * Bindable row of per-teacher figures filled by Gson from JSON. Every value, the counts and
  * percents included, is kept as the raw string sent, so no number format is assumed here.
  */
-public class SalerStaticModel implements i, Serializable {
+public class SalerStaticModel implements Observable, Serializable {
     @SerializedName("total")
     private String total;
     @SerializedName("arrive")
@@ -87,18 +87,18 @@ public class SalerStaticModel implements i, Serializable {
      * Transient, so Java deserialization leaves this null and Gson skips it. Every method below
      * recreates it before use.
      */
-    private transient m propertyChangeRegistry = new m();
+    private transient PropertyChangeRegistry propertyChangeRegistry = new PropertyChangeRegistry();
 
     @Override
-    public void addOnPropertyChangedCallback(i.a callback) {
+    public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
         if (propertyChangeRegistry == null) {
-            propertyChangeRegistry = new m();
+            propertyChangeRegistry = new PropertyChangeRegistry();
         }
         propertyChangeRegistry.add(callback);
     }
 
     @Override
-    public void removeOnPropertyChangedCallback(i.a callback) {
+    public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
         // With no registry there is nothing registered, so none is created just to remove from.
         if (propertyChangeRegistry != null) {
             propertyChangeRegistry.remove(callback);
@@ -110,8 +110,8 @@ public class SalerStaticModel implements i, Serializable {
      */
     private void notifyChange(int propertyId) {
         if (propertyChangeRegistry == null) {
-            propertyChangeRegistry = new m();
+            propertyChangeRegistry = new PropertyChangeRegistry();
         }
-        propertyChangeRegistry.b(this, propertyId);
+        propertyChangeRegistry.notifyChange(this, propertyId);
     }
 }

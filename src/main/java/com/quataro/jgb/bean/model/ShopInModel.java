@@ -1,7 +1,7 @@
 package com.quataro.jgb.bean.model;
 
-import android.databinding.i;
-import android.databinding.m;
+import android.databinding.Observable;
+import android.databinding.PropertyChangeRegistry;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -9,13 +9,13 @@ import java.io.Serializable;
 import java.text.ParseException;
 import java.util.Date;
 
-import moe.renbezo.baseutils.a.a;
+import moe.renbezo.baseutils.utils.DateUtils;
 
 /**
  * 签到model.
  */
 
-public class ShopInModel implements i, Serializable {
+public class ShopInModel implements Observable, Serializable {
 
     @SerializedName("cal_id")
     private String calId;
@@ -119,11 +119,11 @@ public class ShopInModel implements i, Serializable {
 
     /**
      * True only when calDated parses with the pattern "yyyy-MM-dd HH:mm" and the value derived
-     * from it equals a.lW(). A parse failure is logged and gives false, never an exception.
+     * from it equals DateUtils.getToday(). A parse failure is logged and gives false, never an exception.
      */
     public boolean isToday() {
         try {
-            return a.b(a.C(calDated, "yyyy-MM-dd HH:mm")).equals(a.lW());
+            return DateUtils.getDay(DateUtils.parseDate(calDated, "yyyy-MM-dd HH:mm")).equals(DateUtils.getToday());
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -131,14 +131,14 @@ public class ShopInModel implements i, Serializable {
     }
 
     /**
-     * Parses calDated with the same pattern as isToday and returns "周" + a.g(date) + " " +
-     * a.f(date). A parse failure is logged and returns an empty string, not null.
+     * Parses calDated with the same pattern as isToday and returns "周" + DateUtils.getWeekDay(date) + " " +
+     * DateUtils.getDayText(date). A parse failure is logged and returns an empty string, not null.
      */
     public String getDateString() {
         try {
-            Date date = a.C(calDated, "yyyy-MM-dd HH:mm");
-            date = a.b(date);
-            return "周" + a.g(date) + " " + a.f(date);
+            Date date = DateUtils.parseDate(calDated, "yyyy-MM-dd HH:mm");
+            date = DateUtils.getDay(date);
+            return "周" + DateUtils.getWeekDay(date) + " " + DateUtils.getDayText(date);
         } catch (ParseException e) {
             e.printStackTrace();
             return "";
@@ -149,18 +149,18 @@ public class ShopInModel implements i, Serializable {
      * Transient, so a deserialized instance starts with null here. The lazy checks below rebuild
      * it, and Gson skips it.
      */
-    private transient m propertyChangeRegistry = new m();
+    private transient PropertyChangeRegistry propertyChangeRegistry = new PropertyChangeRegistry();
 
     @Override
-    public void addOnPropertyChangedCallback(i.a callback) {
+    public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
         if (propertyChangeRegistry == null) {
-            propertyChangeRegistry = new m();
+            propertyChangeRegistry = new PropertyChangeRegistry();
         }
         propertyChangeRegistry.add(callback);
     }
 
     @Override
-    public void removeOnPropertyChangedCallback(i.a callback) {
+    public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
         // Removing before any add is a no-op and creates no registry.
         if (propertyChangeRegistry != null) {
             propertyChangeRegistry.remove(callback);
@@ -172,9 +172,9 @@ public class ShopInModel implements i, Serializable {
      */
     private void notifyChange(int propertyId) {
         if (propertyChangeRegistry == null) {
-            propertyChangeRegistry = new m();
+            propertyChangeRegistry = new PropertyChangeRegistry();
         }
-        propertyChangeRegistry.b(this, propertyId);
+        propertyChangeRegistry.notifyChange(this, propertyId);
     }
 
     /**
@@ -187,7 +187,7 @@ public class ShopInModel implements i, Serializable {
         }
 
         try {
-            return dateString + " (周" + a.g(a.C(dateString, "yyyy-MM-dd")) + ")";
+            return dateString + " (周" + DateUtils.getWeekDay(DateUtils.parseDate(dateString, "yyyy-MM-dd")) + ")";
         } catch (ParseException e) {
         }
 

@@ -1,7 +1,7 @@
 package com.quataro.jgb.bean.model;
 
-import android.databinding.i;
-import android.databinding.m;
+import android.databinding.Observable;
+import android.databinding.PropertyChangeRegistry;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -11,7 +11,7 @@ import java.io.Serializable;
  * 老师请假申请信息.
  */
 
-public class TeacherLeaveApplyModel implements i, Serializable {
+public class TeacherLeaveApplyModel implements Observable, Serializable {
 
     @SerializedName("apply_id")
     private String applyId;
@@ -144,11 +144,11 @@ public class TeacherLeaveApplyModel implements i, Serializable {
     }
 
     /**
-     * Only the getter substitutes the literal "无" when the moe.renbezo.baseutils.a.i.d check on
+     * Only the getter substitutes the literal "无" when the StringUtils.isNotEmpty check on
      * reason fails. The field itself keeps whatever was set, null included.
      */
     public String getReason() {
-        return moe.renbezo.baseutils.a.i.d(reason) ? reason : "无";
+        return moe.renbezo.baseutils.utils.StringUtils.isNotEmpty(reason) ? reason : "无";
     }
 
     public void setReason(String reason) {
@@ -191,18 +191,18 @@ public class TeacherLeaveApplyModel implements i, Serializable {
      * Transient: Java deserialization leaves it null and Gson never writes it, hence the null
      * checks below.
      */
-    private transient m propertyChangeRegistry = new m();
+    private transient PropertyChangeRegistry propertyChangeRegistry = new PropertyChangeRegistry();
 
     @Override
-    public void addOnPropertyChangedCallback(i.a callback) {
+    public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
         if (propertyChangeRegistry == null) {
-            propertyChangeRegistry = new m();
+            propertyChangeRegistry = new PropertyChangeRegistry();
         }
         propertyChangeRegistry.add(callback);
     }
 
     @Override
-    public void removeOnPropertyChangedCallback(i.a callback) {
+    public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
         // Removing before any add is a no-op and creates no registry.
         if (propertyChangeRegistry != null) {
             propertyChangeRegistry.remove(callback);
@@ -214,8 +214,8 @@ public class TeacherLeaveApplyModel implements i, Serializable {
      */
     private void notifyChange(int propertyId) {
         if (propertyChangeRegistry == null) {
-            propertyChangeRegistry = new m();
+            propertyChangeRegistry = new PropertyChangeRegistry();
         }
-        propertyChangeRegistry.b(this, propertyId);
+        propertyChangeRegistry.notifyChange(this, propertyId);
     }
 }

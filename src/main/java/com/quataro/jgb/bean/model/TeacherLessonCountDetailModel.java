@@ -1,7 +1,7 @@
 package com.quataro.jgb.bean.model;
 
-import android.databinding.i;
-import android.databinding.m;
+import android.databinding.Observable;
+import android.databinding.PropertyChangeRegistry;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -11,7 +11,7 @@ import java.io.Serializable;
  * 课消统计详情.
  */
 
-public class TeacherLessonCountDetailModel implements i, Serializable {
+public class TeacherLessonCountDetailModel implements Observable, Serializable {
 
     @SerializedName("cal_id")
     private String calId;
@@ -118,18 +118,18 @@ public class TeacherLessonCountDetailModel implements i, Serializable {
      * Transient, so this is null after Java deserialization and ignored by Gson. The methods below
      * recreate it before use.
      */
-    private transient m propertyChangeRegistry = new m();
+    private transient PropertyChangeRegistry propertyChangeRegistry = new PropertyChangeRegistry();
 
     @Override
-    public void addOnPropertyChangedCallback(i.a callback) {
+    public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
         if (propertyChangeRegistry == null) {
-            propertyChangeRegistry = new m();
+            propertyChangeRegistry = new PropertyChangeRegistry();
         }
         propertyChangeRegistry.add(callback);
     }
 
     @Override
-    public void removeOnPropertyChangedCallback(i.a callback) {
+    public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
         // Removing before any add does nothing and creates no registry.
         if (propertyChangeRegistry != null) {
             propertyChangeRegistry.remove(callback);
@@ -141,9 +141,9 @@ public class TeacherLessonCountDetailModel implements i, Serializable {
      */
     private void notifyChange(int propertyId) {
         if (propertyChangeRegistry == null) {
-            propertyChangeRegistry = new m();
+            propertyChangeRegistry = new PropertyChangeRegistry();
         }
-        propertyChangeRegistry.b(this, propertyId);
+        propertyChangeRegistry.notifyChange(this, propertyId);
     }
 
 }

@@ -1,7 +1,7 @@
 package com.quataro.jgb.bean.model;
 
-import android.databinding.i;
-import android.databinding.m;
+import android.databinding.Observable;
+import android.databinding.PropertyChangeRegistry;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -11,7 +11,7 @@ import java.io.Serializable;
  * 老师课消
  */
 
-public class TeacherLessonCountModel implements i, Serializable {
+public class TeacherLessonCountModel implements Observable, Serializable {
 
     @SerializedName("teacher_id")
     private String teacherId;
@@ -89,18 +89,18 @@ public class TeacherLessonCountModel implements i, Serializable {
      * Transient: null after Java deserialization and skipped by Gson, so each method below
      * recreates it first.
      */
-    private transient m propertyChangeRegistry = new m();
+    private transient PropertyChangeRegistry propertyChangeRegistry = new PropertyChangeRegistry();
 
     @Override
-    public void addOnPropertyChangedCallback(i.a callback) {
+    public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
         if (propertyChangeRegistry == null) {
-            propertyChangeRegistry = new m();
+            propertyChangeRegistry = new PropertyChangeRegistry();
         }
         propertyChangeRegistry.add(callback);
     }
 
     @Override
-    public void removeOnPropertyChangedCallback(i.a callback) {
+    public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
         // Removing before any add is a no-op.
         if (propertyChangeRegistry != null) {
             propertyChangeRegistry.remove(callback);
@@ -109,9 +109,9 @@ public class TeacherLessonCountModel implements i, Serializable {
 
     private void notifyChange(int propertyId) {
         if (propertyChangeRegistry == null) {
-            propertyChangeRegistry = new m();
+            propertyChangeRegistry = new PropertyChangeRegistry();
         }
-        propertyChangeRegistry.b(this, propertyId);
+        propertyChangeRegistry.notifyChange(this, propertyId);
     }
 
 }

@@ -1,7 +1,7 @@
 package com.quataro.jgb.bean.model;
 
-import android.databinding.i;
-import android.databinding.m;
+import android.databinding.Observable;
+import android.databinding.PropertyChangeRegistry;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -11,7 +11,7 @@ import java.io.Serializable;
  * 老师model.
  */
 
-public class TeacherModel implements i, Serializable{
+public class TeacherModel implements Observable, Serializable{
 
     @SerializedName("teacher_id")
     private String teacherId;
@@ -100,18 +100,18 @@ public class TeacherModel implements i, Serializable{
      * Transient, so Java deserialization leaves it null and Gson skips it. The methods below
      * rebuild it before use.
      */
-    private transient m propertyChangeRegistry = new m();
+    private transient PropertyChangeRegistry propertyChangeRegistry = new PropertyChangeRegistry();
 
     @Override
-    public void addOnPropertyChangedCallback(i.a callback) {
+    public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
         if (propertyChangeRegistry == null) {
-            propertyChangeRegistry = new m();
+            propertyChangeRegistry = new PropertyChangeRegistry();
         }
         propertyChangeRegistry.add(callback);
     }
 
     @Override
-    public void removeOnPropertyChangedCallback(i.a callback) {
+    public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
         // Removing before any add is a no-op and creates no registry.
         if (propertyChangeRegistry != null) {
             propertyChangeRegistry.remove(callback);
@@ -120,8 +120,8 @@ public class TeacherModel implements i, Serializable{
 
     private void notifyChange(int propertyId) {
         if (propertyChangeRegistry == null) {
-            propertyChangeRegistry = new m();
+            propertyChangeRegistry = new PropertyChangeRegistry();
         }
-        propertyChangeRegistry.b(this, propertyId);
+        propertyChangeRegistry.notifyChange(this, propertyId);
     }
 }

@@ -1,13 +1,13 @@
 package com.quataro.jgb.bean.model;
 
-import android.databinding.i;
-import android.databinding.m;
+import android.databinding.Observable;
+import android.databinding.PropertyChangeRegistry;
 
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-public class TeacherStatueContractModel implements i, Serializable {
+public class TeacherStatueContractModel implements Observable, Serializable {
 
     @SerializedName("teacher_id")
     private String teacherId;
@@ -61,18 +61,18 @@ public class TeacherStatueContractModel implements i, Serializable {
     /**
      * Transient: null after Java deserialization and ignored by Gson, hence the lazy checks below.
      */
-    private transient m propertyChangeRegistry = new m();
+    private transient PropertyChangeRegistry propertyChangeRegistry = new PropertyChangeRegistry();
 
     @Override
-    public void addOnPropertyChangedCallback(i.a callback) {
+    public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
         if (propertyChangeRegistry == null) {
-            propertyChangeRegistry = new m();
+            propertyChangeRegistry = new PropertyChangeRegistry();
         }
         propertyChangeRegistry.add(callback);
     }
 
     @Override
-    public void removeOnPropertyChangedCallback(i.a callback) {
+    public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
         // Removing before any add does nothing.
         if (propertyChangeRegistry != null) {
             propertyChangeRegistry.remove(callback);
@@ -81,8 +81,8 @@ public class TeacherStatueContractModel implements i, Serializable {
 
     private void notifyChange(int propertyId) {
         if (propertyChangeRegistry == null) {
-            propertyChangeRegistry = new m();
+            propertyChangeRegistry = new PropertyChangeRegistry();
         }
-        propertyChangeRegistry.b(this, propertyId);
+        propertyChangeRegistry.notifyChange(this, propertyId);
     }
 }

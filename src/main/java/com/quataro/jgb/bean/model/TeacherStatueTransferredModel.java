@@ -1,13 +1,13 @@
 package com.quataro.jgb.bean.model;
 
-import android.databinding.i;
-import android.databinding.m;
+import android.databinding.Observable;
+import android.databinding.PropertyChangeRegistry;
 
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-public class TeacherStatueTransferredModel implements i, Serializable {
+public class TeacherStatueTransferredModel implements Observable, Serializable {
 
     /**
      * arrive, num and contract_num are kept as the strings sent and may be null when a key is
@@ -74,18 +74,18 @@ public class TeacherStatueTransferredModel implements i, Serializable {
      * Transient, so a deserialized instance starts with null here and Gson never fills it. Each
      * method below recreates it first.
      */
-    private transient m propertyChangeRegistry = new m();
+    private transient PropertyChangeRegistry propertyChangeRegistry = new PropertyChangeRegistry();
 
     @Override
-    public void addOnPropertyChangedCallback(i.a callback) {
+    public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
         if (propertyChangeRegistry == null) {
-            propertyChangeRegistry = new m();
+            propertyChangeRegistry = new PropertyChangeRegistry();
         }
         propertyChangeRegistry.add(callback);
     }
 
     @Override
-    public void removeOnPropertyChangedCallback(i.a callback) {
+    public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
         // Removing before any add is a no-op.
         if (propertyChangeRegistry != null) {
             propertyChangeRegistry.remove(callback);
@@ -94,8 +94,8 @@ public class TeacherStatueTransferredModel implements i, Serializable {
 
     private void notifyChange(int propertyId) {
         if (propertyChangeRegistry == null) {
-            propertyChangeRegistry = new m();
+            propertyChangeRegistry = new PropertyChangeRegistry();
         }
-        propertyChangeRegistry.b(this, propertyId);
+        propertyChangeRegistry.notifyChange(this, propertyId);
     }
 }

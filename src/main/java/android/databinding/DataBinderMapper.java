@@ -1,0 +1,67 @@
+package android.databinding;
+
+import android.util.SparseArray;
+import android.view.View;
+
+import com.quataro.jgb.R;
+import com.quataro.jgb.databinding.ActivityMainBinding;
+import com.quataro.jgb.databinding.ActivitySplashBinding;
+import com.quataro.jgb.databinding.LoginInActivityBinding;
+import com.quataro.jgb.databinding.ViewEmptyAppBinding;
+
+import java.lang.reflect.InvocationTargetException;
+
+import moe.renbezo.baseutils.Init;
+
+/**
+ * Maps each layout of the app to its binding class, for {@link DataBindingUtil}. Every binding
+ * class has a static {@code bind(View, DataBindingComponent)} that checks the layout's tag.
+ */
+class DataBinderMapper {
+    static final int TARGET_MIN_SDK = 16;
+
+    private static final SparseArray<Class<? extends ViewDataBinding>> BINDINGS = new SparseArray<>();
+
+    static {
+        BINDINGS.put(R.layout.activity_main, ActivityMainBinding.class);
+        BINDINGS.put(R.layout.activity_splash, ActivitySplashBinding.class);
+        BINDINGS.put(R.layout.activity_login_in, LoginInActivityBinding.class);
+        BINDINGS.put(R.layout.view_empty_app, ViewEmptyAppBinding.class);
+    }
+
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        Class<? extends ViewDataBinding> binding = BINDINGS.get(layoutId);
+        if (binding == null) {
+            return null;
+        }
+        try {
+            return (ViewDataBinding) binding.getMethod("bind", View.class, DataBindingComponent.class)
+                    .invoke(null, view, component);
+        } catch (InvocationTargetException e) {
+            throw new RuntimeException(e.getCause());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        return null;
+    }
+
+    /**
+     * The layout of a root tag such as "layout/activity_main_0".
+     */
+    int getLayoutId(String tag) {
+        if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+            return 0;
+        }
+        int id = Init.getApplication().getResources().getIdentifier(
+                tag.substring("layout/".length(), tag.length() - 2), "layout",
+                Init.getApplication().getPackageName());
+        return BINDINGS.get(id) == null ? 0 : id;
+    }
+
+    String convertBrIdToString(int id) {
+        return null;
+    }
+}

@@ -1,0 +1,95 @@
+// Part of the replacement of the school's API server, for local runs and tests of the app.
+// One call of the app: its form fields, its raw body and the account of its session cookie.
+package schoolapi;
+
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+final class Request {
+    static final String SESSION_COOKIE = "JGBSESSION";
+
+    final String path;
+    final String contentType;
+    /** The raw body, for multipart uploads. */
+    final byte[] body;
+    /** The account of the session cookie, or null without a valid session. */
+    final Model.Account account;
+    private final Map<String, String> fields;
+
+    private Request(String path, String contentType, byte[] body, Model.Account account, Map<String, String> fields) {
+        this.path = path;
+        this.contentType = contentType;
+        this.body = body;
+        this.account = account;
+        this.fields = fields;
+    }
+
+    static Request read(HttpExchange exchange, String path, Store store) throws IOException {
+        String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+        byte[] body = readAll(exchange.getRequestBody());
+        Map<String, String> fields = new HashMap<>();
+        if (contentType == null || contentType.startsWith("application/x-www-form-urlencoded")) {
+            fields = parseForm(new String(body, StandardCharsets.UTF_8));
+        }
+        String token = cookie(exchange.getRequestHeaders().get("Cookie"), SESSION_COOKIE);
+        return new Request(path, contentType == null ? "" : contentType, body, store.sessionAccount(token), fields);
+    }
+
+    /** The field's value; "" when it is absent. */
+    String field(String name) {
+        String value = fields.get(name);
+        return value == null ? "" : value;
+    }
+
+    boolean has(String name) {
+        return fields.containsKey(name);
+    }
+
+    private static Map<String, String> parseForm(String form) throws UnsupportedEncodingException {
+        Map<String, String> fields = new HashMap<>();
+        for (String pair : form.split("&")) {
+            if (pair.isEmpty()) {
+                continue;
+            }
+            int eq = pair.indexOf('=');
+            String name = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            fields.put(URLDecoder.decode(name, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
+        }
+        return fields;
+    }
+
+    private static String cookie(List<String> headers, String name) {
+        if (headers == null) {
+            return null;
+        }
+        for (String header : headers) {
+            for (String part : header.split(";")) {
+                String[] kv = part.trim().split("=", 2);
+                if (kv.length == 2 && kv[0].equals(name)) {
+                    return kv[1];
+                }
+            }
+        }
+        return null;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = in.read(buffer)) > 0) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+}

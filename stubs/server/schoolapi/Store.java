@@ -1,0 +1,284 @@
+// Part of the replacement of the school's API server, for local runs and tests of the app.
+// The in-memory data: what the seed file holds, what the app sends, and the open sessions.
+package schoolapi;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.SecureRandom;
+import java.time.Clock;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class Store {
+
+    /** The seed file as read by Gson; keys not listed here are ignored. */
+    private static class Seed {
+        List<Model.Branch> branches = new ArrayList<>();
+        List<Model.Account> accounts = new ArrayList<>();
+        List<Model.Teacher> teachers = new ArrayList<>();
+        List<Model.Level> levels = new ArrayList<>();
+        List<Model.Promo> promos = new ArrayList<>();
+        List<Model.TopicType> topic_types = new ArrayList<>();
+        List<Model.Tag> tags = new ArrayList<>();
+        // Kept as raw JSON until the endpoints that use them give them a shape.
+        List<JsonObject> courses = new ArrayList<>();
+        List<JsonObject> students = new ArrayList<>();
+        List<JsonObject> videos = new ArrayList<>();
+    }
+
+    private static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+
+    private final Seed seed;
+    private final List<Model.Clue> clues = new ArrayList<>();
+    private final List<Model.Topic> topics = new ArrayList<>();
+    private final List<Model.Contract> contracts = new ArrayList<>();
+    private final List<Model.Visit> visits = new ArrayList<>();
+    private final List<Model.Registration> registrations = new ArrayList<>();
+    private final Map<String, Model.Account> sessions = new HashMap<>();
+    private final SecureRandom random = new SecureRandom();
+    private Clock clock = Clock.systemDefaultZone();
+    private int lastId = 1000;
+
+    private Store(Seed seed) {
+        this.seed = seed;
+    }
+
+    public static Store load(Path seedFile) throws IOException {
+        try (Reader in = Files.newBufferedReader(seedFile, StandardCharsets.UTF_8)) {
+            Seed seed = new Gson().fromJson(in, Seed.class);
+            if (seed == null) {
+                throw new IOException("empty seed file " + seedFile);
+            }
+            return new Store(seed);
+        }
+    }
+
+    // ---- time: "today" and "now" follow the clock, which tests may set ----
+
+    public synchronized void setClock(Clock clock) {
+        this.clock = clock;
+    }
+
+    public synchronized LocalDate today() {
+        return LocalDate.now(clock);
+    }
+
+    public synchronized String now() {
+        return LocalDateTime.now(clock).format(DATE_TIME);
+    }
+
+    /** A fresh id for a stored record. */
+    public synchronized String newId() {
+        return String.valueOf(++lastId);
+    }
+
+    // ---- seed data ----
+
+    public synchronized List<Model.Branch> branches() {
+        return new ArrayList<>(seed.branches);
+    }
+
+    public synchronized List<Model.Account> accounts() {
+        return new ArrayList<>(seed.accounts);
+    }
+
+    public synchronized List<Model.Teacher> teachers() {
+        return new ArrayList<>(seed.teachers);
+    }
+
+    /** Levels of one kind: sid "0" clues, "1" students. */
+    public synchronized List<Model.Level> levels(String sid) {
+        List<Model.Level> result = new ArrayList<>();
+        for (Model.Level level : seed.levels) {
+            if (sid.equals(level.sid)) {
+                result.add(level);
+            }
+        }
+        return result;
+    }
+
+    public synchronized List<Model.Promo> promos() {
+        return new ArrayList<>(seed.promos);
+    }
+
+    public synchronized List<Model.TopicType> topicTypes() {
+        return new ArrayList<>(seed.topic_types);
+    }
+
+    public synchronized List<Model.Tag> tags() {
+        return new ArrayList<>(seed.tags);
+    }
+
+    public synchronized List<JsonObject> courses() {
+        return new ArrayList<>(seed.courses);
+    }
+
+    public synchronized List<JsonObject> students() {
+        return new ArrayList<>(seed.students);
+    }
+
+    public synchronized List<JsonObject> videos() {
+        return new ArrayList<>(seed.videos);
+    }
+
+    public synchronized Model.Account account(String branchNo, String username) {
+        for (Model.Account account : seed.accounts) {
+            if (account.branch_no.equals(branchNo) && account.username.equals(username)) {
+                return account;
+            }
+        }
+        return null;
+    }
+
+    /** The display name of a member of staff, with or without a login; "" if unknown. */
+    public synchronized String staffTitle(String teacherId) {
+        for (Model.Account account : seed.accounts) {
+            if (account.teacher_id.equals(teacherId)) {
+                return account.title;
+            }
+        }
+        for (Model.Teacher teacher : seed.teachers) {
+            if (teacher.teacher_id.equals(teacherId)) {
+                return teacher.title;
+            }
+        }
+        return "";
+    }
+
+    public synchronized String levelTitle(String levelId) {
+        for (Model.Level level : seed.levels) {
+            if (level.level_id.equals(levelId)) {
+                return level.title;
+            }
+        }
+        return "";
+    }
+
+    public synchronized String topicTypeTitle(String typeId) {
+        for (Model.TopicType type : seed.topic_types) {
+            if (type.type_id.equals(typeId)) {
+                return type.title;
+            }
+        }
+        return "";
+    }
+
+    public synchronized String courseTitle(String courseId) {
+        for (JsonObject course : seed.courses) {
+            if (course.has("course_id") && course.get("course_id").getAsString().equals(courseId)) {
+                return course.has("title") ? course.get("title").getAsString() : "";
+            }
+        }
+        return "";
+    }
+
+    // ---- what the app sends (tests may add records directly; a missing id is filled in) ----
+
+    public synchronized List<Model.Clue> clues() {
+        return new ArrayList<>(clues);
+    }
+
+    public synchronized Model.Clue clue(String memId) {
+        for (Model.Clue clue : clues) {
+            if (clue.mem_id.equals(memId)) {
+                return clue;
+            }
+        }
+        return null;
+    }
+
+    public synchronized Model.Clue addClue(Model.Clue clue) {
+        if (clue.mem_id == null) {
+            clue.mem_id = newId();
+        }
+        clues.add(clue);
+        return clue;
+    }
+
+    public synchronized List<Model.Topic> topics() {
+        return new ArrayList<>(topics);
+    }
+
+    public synchronized Model.Topic addTopic(Model.Topic topic) {
+        if (topic.topic_id == null) {
+            topic.topic_id = newId();
+        }
+        topics.add(topic);
+        return topic;
+    }
+
+    public synchronized List<Model.Contract> contracts() {
+        return new ArrayList<>(contracts);
+    }
+
+    public synchronized Model.Contract addContract(Model.Contract contract) {
+        if (contract.contract_id == null) {
+            contract.contract_id = newId();
+        }
+        contracts.add(contract);
+        return contract;
+    }
+
+    public synchronized List<Model.Visit> visits() {
+        return new ArrayList<>(visits);
+    }
+
+    public synchronized Model.Visit addVisit(Model.Visit visit) {
+        if (visit.cal_id == null) {
+            visit.cal_id = newId();
+        }
+        visits.add(visit);
+        return visit;
+    }
+
+    /** Devices registered by other/start/, oldest first. */
+    public synchronized List<Model.Registration> registrations() {
+        return new ArrayList<>(registrations);
+    }
+
+    /** Stores a device of an account; the same device registered again replaces its old entry. */
+    public synchronized void addRegistration(Model.Registration registration) {
+        registrations.removeIf(old -> old.username.equals(registration.username)
+                && old.registrationid.equals(registration.registrationid));
+        registrations.add(registration);
+    }
+
+    // ---- sessions ----
+
+    /** Opens a session for the account and returns its cookie value. */
+    public synchronized String openSession(Model.Account account) {
+        byte[] bytes = new byte[16];
+        random.nextBytes(bytes);
+        StringBuilder token = new StringBuilder();
+        for (byte b : bytes) {
+            token.append(String.format("%02x", b));
+        }
+        sessions.put(token.toString(), account);
+        return token.toString();
+    }
+
+    /** The account of a session, or null if there is no such session. */
+    public synchronized Model.Account sessionAccount(String token) {
+        return token == null ? null : sessions.get(token);
+    }
+
+    public synchronized int sessionCount() {
+        return sessions.size();
+    }
+
+    /** Expires every session, as the school's server does after a while. */
+    public synchronized void clearSessions() {
+        sessions.clear();
+    }
+}

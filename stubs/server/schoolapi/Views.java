@@ -1,0 +1,56 @@
+// Part of the replacement of the school's API server, for local runs and tests of the app.
+// Stored records in the JSON shapes of the app's models (their @SerializedName keys),
+// with the titles looked up from the store; shared by the handler groups.
+package schoolapi;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+final class Views {
+    private final Store store;
+
+    Views(Store store) {
+        this.store = store;
+    }
+
+    /** A follow-up record as bean/model/TopicModel. */
+    Map<String, Object> topic(Model.Topic topic) {
+        Model.Clue clue = store.clue(topic.mem_id);
+        String levelId = !topic.level_id.isEmpty() ? topic.level_id : clue != null ? clue.level_id : "";
+        return Reply.obj(
+                "topic_id", topic.topic_id,
+                "mem_id", topic.mem_id,
+                "mem_title", clue != null ? clue.title : "",
+                "mem_tel", clue != null ? clue.tel : "",
+                "mem_score", topic.score,
+                "type_id", topic.type_id,
+                "type_title", store.topicTypeTitle(topic.type_id),
+                "mem_level_id", levelId,
+                "mem_level_title", store.levelTitle(levelId),
+                "tip", topic.tip,
+                "tip_title", topic.tip_title,
+                "tip_time", topic.tip_time,
+                "treat", topic.treat,
+                "treat_title", topic.treat_title,
+                "treat_time", topic.treat_time,
+                "teacher_id", topic.teacher_id,
+                "teacher_title", store.staffTitle(topic.teacher_id),
+                "add_time", topic.add_time,
+                "pics", new ArrayList<>(topic.pics));
+    }
+
+    /** A trial-lesson visit as bean/model/ShopInModel. */
+    Map<String, Object> visit(Model.Visit visit) {
+        Model.Clue clue = store.clue(visit.mem_id);
+        return Reply.obj(
+                "cal_id", visit.cal_id,
+                "cal_dated", visit.cal_dated,
+                "mem_id", visit.mem_id,
+                "mem_title", clue != null ? clue.title : "",
+                "course_id", visit.course_id,
+                "course_title", store.courseTitle(visit.course_id),
+                "lesson_id", visit.lesson_id,
+                "teacher_id", visit.teacher_id,
+                "teacher_title", store.staffTitle(visit.teacher_id));
+    }
+}
