@@ -6,6 +6,8 @@ import android.view.View;
 import com.quataro.jgb.R;
 import com.quataro.jgb.databinding.ActivityMainBinding;
 import com.quataro.jgb.databinding.ActivitySplashBinding;
+import com.quataro.jgb.databinding.ActivityWebviewBinding;
+import com.quataro.jgb.databinding.FragmentAboutBinding;
 import com.quataro.jgb.databinding.LoginInActivityBinding;
 import com.quataro.jgb.databinding.ViewEmptyAppBinding;
 
@@ -27,6 +29,8 @@ class DataBinderMapper {
         BINDINGS.put(R.layout.activity_splash, ActivitySplashBinding.class);
         BINDINGS.put(R.layout.activity_login_in, LoginInActivityBinding.class);
         BINDINGS.put(R.layout.view_empty_app, ViewEmptyAppBinding.class);
+        BINDINGS.put(R.layout.activity_webview, ActivityWebviewBinding.class);
+        BINDINGS.put(R.layout.fragment_about, FragmentAboutBinding.class);
     }
 
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {

@@ -4,13 +4,14 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v7.app.AppCompatActivity;
 import android.widget.Toast;
+
+import me.yokeyword.fragmentation.SupportActivity;
 
 /**
  * Base of the app's activities: messages as toasts and one progress dialog.
  */
-public class BaseActivity extends AppCompatActivity {
+public class BaseActivity extends SupportActivity {
     protected Activity mActivity;
     private ProgressDialog progressDialog;
 

@@ -2,9 +2,18 @@ package com.quataro.jgb;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.quataro.jgb.bean.LoginBean;
+import com.quataro.jgb.network.RetrofitApi;
+import com.quataro.jgb.network.RetrofitClient;
+import com.quataro.jgb.utils.UserPrefs;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -17,6 +26,7 @@ import java.util.function.BooleanSupplier;
 
 import schoolapi.SchoolApiServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,6 +76,40 @@ public final class Screens {
     /** Starts the activity of an intent that the app started, as Android would. */
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Logs in as a seeded account of branch 1001 without the login screen, as a login leaves it. */
+    public static void session(String username) {
+        LoginBean bean = RetrofitClient.getInstance().retrofit.create(RetrofitApi.user.class)
+                .login("1001", username, "123456").toBlocking().first();
+        assertEquals("1", bean.getRet());
+        UserPrefs.setUserName(bean.getData().getUserInfo().getTitle());
+        UserPrefs.setTeacherId(bean.getData().getUserInfo().getTeacherId());
+    }
+
+    /**
+     * MainActivity with an empty root screen, from which a test opens a screen as the root
+     * screens do.
+     */
+    public static BaseFragment mainWithRoot() {
+        MainActivity main = launch(MainActivity.class, new Intent());
+        Root root = new Root();
+        main.loadRootFragment(R.id.fragment, root);
+        shadowOf(Looper.getMainLooper()).idle();
+        return root;
+    }
+
+    public static class Root extends BaseFragment {
+        @Override
+        protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            return new View(inflater.getContext());
+        }
+    }
+
+    /** The screen on top of MainActivity's container. */
+    public static Fragment top(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((MainActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fragment);
     }
 
     public static String toast() {

@@ -20,7 +20,7 @@ public class ActivityWebviewBinding extends ViewDataBinding {
     @NonNull
     public final WebView webView;
     /**
-     * -1 reports pending work until markDirty sets 0x1.
+     * -1 reports pending work until invalidateAll sets 0x1.
      */
     private long dirtyFlags = -1;
 
@@ -32,9 +32,9 @@ public class ActivityWebviewBinding extends ViewDataBinding {
         // Its layout tag is cleared before setRootTag attaches this binding to the same view.
         this.webView.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // Assigns 0x1 outright, discarding other bits.
             dirtyFlags = 0x1L;
@@ -48,6 +48,11 @@ public class ActivityWebviewBinding extends ViewDataBinding {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return false;
     }
 

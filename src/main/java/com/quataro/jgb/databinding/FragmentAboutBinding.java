@@ -46,7 +46,7 @@ public class FragmentAboutBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout versionCheckLayout;
     /**
-     * -1 includes 0x2, but the constructor's markDirty resets the flags to exactly 0x2 anyway.
+     * -1 includes 0x2, but the constructor's invalidateAll resets the flags to exactly 0x2 anyway.
      */
     private long dirtyFlags = -1;
 
@@ -75,11 +75,11 @@ public class FragmentAboutBinding extends ViewDataBinding {
         this.serviceLicenseText = (TextView) bindings[5];
         this.versionCheckLayout = (LinearLayout) bindings[2];
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
-            // 0x2 is the bit executeBindings tests, so each markDirty rewrites the version text.
+            // 0x2 is the bit executeBindings tests, so each invalidateAll rewrites the version text.
             dirtyFlags = 0x2L;
         }
         requestRebind();
@@ -99,6 +99,11 @@ public class FragmentAboutBinding extends ViewDataBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -111,7 +116,7 @@ public class FragmentAboutBinding extends ViewDataBinding {
             this.dirtyFlags = 0;
         }
 
-        // Runs on the first pass and after each markDirty, since no other code sets 0x2.
+        // Runs on the first pass and after each invalidateAll, since no other code sets 0x2.
         if ((dirtyFlags & 0x2L) != 0) {
             TextViewBindingAdapter.setText(this.versionText, "v2.7.0 (236)");
         }

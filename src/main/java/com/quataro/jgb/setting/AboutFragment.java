@@ -20,6 +20,8 @@ import com.quataro.jgb.utils.SessionUtils;
 import com.quataro.jgb.utils.UserPrefs;
 import com.tencent.bugly.beta.Beta;
 
+import de.psdev.licensesdialog.LicensesDialog;
+
 import moe.renbezo.rx.DelayTransformer;
 import moe.renbezo.webviewutils.WebViewActivity;
 
@@ -44,7 +46,7 @@ public class AboutFragment extends BaseFragment {
     }
 
     @Override
-    protected View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_about, container, false);
         return binding.getRoot();
     }
@@ -57,9 +59,9 @@ public class AboutFragment extends BaseFragment {
 
         // Every row below passes its clicks through DelayTransformer.create() before running its
         // action.
-        RxView.l(binding.serviceLicenseText)
-                .a(DelayTransformer.create())
-                .a(new Action1<Void>() {
+        RxView.clicks(binding.serviceLicenseText)
+                .compose(DelayTransformer.create())
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         Intent intent = new Intent(mContext, WebViewActivity.class);
@@ -70,9 +72,9 @@ public class AboutFragment extends BaseFragment {
                     }
                 });
 
-        RxView.l(binding.helpButton)
-                .a(DelayTransformer.create())
-                .a(new Action1<Void>() {
+        RxView.clicks(binding.helpButton)
+                .compose(DelayTransformer.create())
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         Intent intent = new Intent(mContext, WebViewActivity.class);
@@ -81,9 +83,9 @@ public class AboutFragment extends BaseFragment {
                     }
                 });
 
-        RxView.l(binding.feedbackButton)
-                .a(DelayTransformer.create())
-                .a(new Action1<Void>() {
+        RxView.clicks(binding.feedbackButton)
+                .compose(DelayTransformer.create())
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         FeedbackAgent agent = new FeedbackAgent(mContext);
@@ -94,21 +96,21 @@ public class AboutFragment extends BaseFragment {
                     }
                 });
 
-        RxView.l(binding.openSourceLicenseText)
-                .a(DelayTransformer.create())
-                .a(new Action1<Void>() {
+        RxView.clicks(binding.openSourceLicenseText)
+                .compose(DelayTransformer.create())
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
-                        new de.psdev.licensesdialog.b.a(mContext)
-                                .cf(R.raw.notices)
-                                .ld()
-                                .lc();
+                        new LicensesDialog.Builder(mContext)
+                                .setNotices(R.raw.notices)
+                                .build()
+                                .show();
                     }
                 });
 
-        RxView.l(binding.exitButton)
-                .a(DelayTransformer.create())
-                .a(new Action1<Void>() {
+        RxView.clicks(binding.exitButton)
+                .compose(DelayTransformer.create())
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         // The cancel button has a null listener, so it only dismisses the dialog
@@ -134,9 +136,9 @@ public class AboutFragment extends BaseFragment {
                     }
                 });
 
-        RxView.l(binding.versionCheckLayout)
-                .a(DelayTransformer.create())
-                .a(new Action1<Void>() {
+        RxView.clicks(binding.versionCheckLayout)
+                .compose(DelayTransformer.create())
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         // The upgrade check runs only when the user taps this row.

@@ -4,9 +4,6 @@ import android.content.Intent;
 
 import com.quataro.jgb.MainActivity;
 import com.quataro.jgb.R;
-import com.quataro.jgb.bean.LoginBean;
-import com.quataro.jgb.network.RetrofitApi;
-import com.quataro.jgb.network.RetrofitClient;
 import com.quataro.jgb.utils.UserPrefs;
 
 import org.junit.Before;
@@ -23,6 +20,7 @@ import static com.quataro.jgb.Screens.click;
 import static com.quataro.jgb.Screens.launch;
 import static com.quataro.jgb.Screens.nextStarted;
 import static com.quataro.jgb.Screens.server;
+import static com.quataro.jgb.Screens.session;
 import static com.quataro.jgb.Screens.toast;
 import static com.quataro.jgb.Screens.type;
 import static com.quataro.jgb.Screens.waitFor;
@@ -59,13 +57,6 @@ public class LoginTest {
             }
         }
         return false;
-    }
-
-    /** A session as a login leaves it, without the login screen. */
-    private static void session(String username) {
-        LoginBean bean = RetrofitClient.getInstance().retrofit.create(RetrofitApi.user.class)
-                .login("1001", username, "123456").toBlocking().first();
-        assertEquals("1", bean.getRet());
     }
 
     @Test

@@ -12,7 +12,7 @@ import android.view.animation.AnimationUtils;
  */
 public final class a {
     public Animation Vt, Vu, Vv, Vw;
-    private me.yokeyword.fragmentation.a.b Vx;
+    private me.yokeyword.fragmentation.anim.FragmentAnimator Vx;
 
     /**
      * Filled on first call to lN or lO. They do not depend on the config, so a(config) leaves them
@@ -23,7 +23,7 @@ public final class a {
 
     private Context context;
 
-    public a(Context context, me.yokeyword.fragmentation.a.b config) {
+    public a(Context context, me.yokeyword.fragmentation.anim.FragmentAnimator config) {
         this.context = context;
         // Must run in the constructor: e() reads Vu's duration and would throw if Vu were still
         // null.
@@ -34,7 +34,7 @@ public final class a {
      * Replacing the config reloads all four animations at once. The return values of lP..lS are
      * ignored because each one sets its field directly.
      */
-    public void a(me.yokeyword.fragmentation.a.b config) {
+    public void a(me.yokeyword.fragmentation.anim.FragmentAnimator config) {
         this.Vx = config;
         lP();
         lQ();
@@ -47,7 +47,7 @@ public final class a {
      */
     public Animation lN() {
         if (Vr == null)
-            Vr = AnimationUtils.loadAnimation(context, me.yokeyword.fragmentation.d.a.no_anim);
+            Vr = AnimationUtils.loadAnimation(context, me.yokeyword.fragmentation.R.anim.no_anim);
         return Vr;
     }
 
@@ -83,42 +83,42 @@ public final class a {
     }
 
     private Animation lP() {
-        // lH..lK return animation resource ids, and 0 selects no_anim instead of a load that would
+        // getEnter..getPopExit return animation resource ids, and 0 selects no_anim instead of a load that would
         // fail.
-        if (Vx.lH() == 0) {
-            Vt = AnimationUtils.loadAnimation(context, me.yokeyword.fragmentation.d.a.no_anim);
+        if (Vx.getEnter() == 0) {
+            Vt = AnimationUtils.loadAnimation(context, me.yokeyword.fragmentation.R.anim.no_anim);
         } else {
-            Vt = AnimationUtils.loadAnimation(context, Vx.lH());
+            Vt = AnimationUtils.loadAnimation(context, Vx.getEnter());
         }
         return Vt;
     }
 
 
     private Animation lQ() {
-        if (Vx.lI() == 0) {
-            Vu = AnimationUtils.loadAnimation(context, me.yokeyword.fragmentation.d.a.no_anim);
+        if (Vx.getExit() == 0) {
+            Vu = AnimationUtils.loadAnimation(context, me.yokeyword.fragmentation.R.anim.no_anim);
         } else {
-            Vu = AnimationUtils.loadAnimation(context, Vx.lI());
+            Vu = AnimationUtils.loadAnimation(context, Vx.getExit());
         }
         return Vu;
     }
 
 
     private Animation lR() {
-        if (Vx.lJ() == 0) {
-            Vv = AnimationUtils.loadAnimation(context, me.yokeyword.fragmentation.d.a.no_anim);
+        if (Vx.getPopEnter() == 0) {
+            Vv = AnimationUtils.loadAnimation(context, me.yokeyword.fragmentation.R.anim.no_anim);
         } else {
-            Vv = AnimationUtils.loadAnimation(context, Vx.lJ());
+            Vv = AnimationUtils.loadAnimation(context, Vx.getPopEnter());
         }
         return Vv;
     }
 
 
     private Animation lS() {
-        if (Vx.lK() == 0) {
-            Vw = AnimationUtils.loadAnimation(context, me.yokeyword.fragmentation.d.a.no_anim);
+        if (Vx.getPopExit() == 0) {
+            Vw = AnimationUtils.loadAnimation(context, me.yokeyword.fragmentation.R.anim.no_anim);
         } else {
-            Vw = AnimationUtils.loadAnimation(context, Vx.lK());
+            Vw = AnimationUtils.loadAnimation(context, Vx.getPopExit());
         }
         return Vw;
     }

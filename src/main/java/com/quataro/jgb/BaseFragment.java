@@ -1,0 +1,129 @@
+package com.quataro.jgb;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import me.yokeyword.fragmentation.SupportFragment;
+
+/**
+ * Base of the app's screens. A subclass builds its view in {@link #createView} and sets it up in
+ * {@link #onViewCreated(View)}; {@link #mViewCreated} tells it, when its view is built again after
+ * Back, that the setup has already run. On showing, a screen puts its title in the toolbar and
+ * hides MainActivity's bottom bar (root screens override {@link #hideBottomBar()}).
+ */
+public abstract class BaseFragment extends SupportFragment {
+    protected Context mContext;
+    protected Activity mActivity;
+    protected boolean mViewCreated;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mContext = context;
+        mActivity = getActivity();
+    }
+
+    protected abstract View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
+
+    protected void onViewCreated(View view) {
+    }
+
+    @Nullable
+    @Override
+    public final View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return createView(inflater, container, savedInstanceState);
+    }
+
+    @Override
+    public final void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        onViewCreated(view);
+        mViewCreated = true;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!isHidden()) {
+            onShown();
+        }
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
+            onShown();
+        }
+    }
+
+    private void onShown() {
+        if (getParentFragment() == null && getTitle() != null) {
+            setTitle(getTitle());
+        }
+        hideBottomBar();
+    }
+
+    protected String getTitle() {
+        return null;
+    }
+
+    public void setTitle(String title) {
+        ActionBar bar = mActivity instanceof AppCompatActivity ? ((AppCompatActivity) mActivity).getSupportActionBar() : null;
+        if (bar != null) {
+            bar.setTitle(title);
+        }
+    }
+
+    protected void hideBottomBar() {
+        if (mActivity instanceof MainActivity) {
+            ((MainActivity) mActivity).hideBottomBar();
+        }
+    }
+
+    protected void showBottomBar() {
+        if (mActivity instanceof MainActivity) {
+            ((MainActivity) mActivity).showBottomBar();
+        }
+    }
+
+    /** Back was pressed while this screen was on top: it closes, unless it is the first one. */
+    public boolean onBackPressed() {
+        return super.onBackPressedSupport();
+    }
+
+    @Override
+    public final boolean onBackPressedSupport() {
+        return onBackPressed();
+    }
+
+    public void showMessage(String message) {
+        if (mContext != null) {
+            Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public void showError(Throwable e) {
+        showMessage(e.getMessage());
+    }
+
+    public void showProgressDialog() {
+        if (mActivity instanceof BaseActivity) {
+            ((BaseActivity) mActivity).showProgressDialog();
+        }
+    }
+
+    public void dismissProgressDialog() {
+        if (mActivity instanceof BaseActivity) {
+            ((BaseActivity) mActivity).dismissProgressDialog();
+        }
+    }
+}

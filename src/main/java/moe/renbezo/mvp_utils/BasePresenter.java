@@ -1,0 +1,5 @@
+package moe.renbezo.mvp_utils;
+
+public interface BasePresenter {
+    void start();
+}

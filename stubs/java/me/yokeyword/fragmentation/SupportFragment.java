@@ -1,0 +1,79 @@
+/*
+ * Replacement of Fragmentation's SupportFragment (me.yokeyword), which no registry serves: a
+ * screen in its activity's container that opens other screens there by fragment transactions
+ * (on the back stack) and closes itself by popping the back stack. Its animations come from the
+ * library's AnimatorHelper (c.a.a) and each transaction is described by a TransactionRecord
+ * (c.a.c).
+ */
+package me.yokeyword.fragmentation;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.view.animation.Animation;
+
+import me.yokeyword.fragmentation.anim.FragmentAnimator;
+import me.yokeyword.fragmentation.c.a.a;
+import me.yokeyword.fragmentation.c.a.c;
+
+public class SupportFragment extends Fragment {
+    private a animatorHelper;
+
+    /** Replaces this screen in its container by another one. */
+    public void replaceFragment(SupportFragment to, boolean addToBackStack) {
+        c record = new c();
+        record.tag = to.getClass().getName();
+        record.VF = !addToBackStack;
+        commit(getFragmentManager().beginTransaction().replace(getId(), to, record.tag), record);
+    }
+
+    /** Opens another screen on top of this one, which stays below it. */
+    public void start(SupportFragment to) {
+        c record = new c();
+        record.tag = to.getClass().getName();
+        commit(getFragmentManager().beginTransaction().hide(this).add(getId(), to, record.tag), record);
+    }
+
+    private static void commit(FragmentTransaction transaction, c record) {
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        if (!record.VF) {
+            transaction.addToBackStack(record.tag);
+        }
+        transaction.commit();
+    }
+
+    /** Closes the screen on top of the back stack. */
+    public void pop() {
+        FragmentManager manager = getFragmentManager();
+        if (manager != null) {
+            manager.popBackStack();
+        }
+    }
+
+    /** Back was pressed while this screen was on top; true if it handled it. */
+    public boolean onBackPressedSupport() {
+        FragmentManager manager = getFragmentManager();
+        if (manager != null && manager.getBackStackEntryCount() > 0) {
+            pop();
+            return true;
+        }
+        return false;
+    }
+
+    protected FragmentAnimator onCreateFragmentAnimator() {
+        return new FragmentAnimator();
+    }
+
+    @Override
+    public Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
+        if (animatorHelper == null) {
+            animatorHelper = new a(getContext(), onCreateFragmentAnimator());
+        }
+        if (transit == FragmentTransaction.TRANSIT_FRAGMENT_OPEN) {
+            return enter ? animatorHelper.Vt : animatorHelper.Vu;
+        } else if (transit == FragmentTransaction.TRANSIT_FRAGMENT_CLOSE) {
+            return enter ? animatorHelper.Vv : animatorHelper.Vw;
+        }
+        return super.onCreateAnimation(transit, enter, nextAnim);
+    }
+}
