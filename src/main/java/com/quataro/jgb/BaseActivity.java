@@ -30,11 +30,15 @@ public class BaseActivity extends SupportActivity {
     }
 
     public void showProgressDialog() {
+        showProgressMessage(getString(R.string.loading));
+    }
+
+    public void showProgressMessage(String message) {
         if (progressDialog == null) {
             progressDialog = new ProgressDialog(this);
-            progressDialog.setMessage(getString(R.string.loading));
             progressDialog.setCancelable(false);
         }
+        progressDialog.setMessage(message);
         progressDialog.show();
     }
 

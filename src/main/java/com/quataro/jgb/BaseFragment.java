@@ -95,6 +95,19 @@ public abstract class BaseFragment extends SupportFragment {
         }
     }
 
+    /** Opens a screen on top of this one, which stays below it as it is. */
+    public void startFragment(BaseFragment to, boolean addToBackStack) {
+        start(to);
+    }
+
+    public void addFragment(BaseFragment to, boolean addToBackStack) {
+        start(to);
+    }
+
+    public void goBack() {
+        pop();
+    }
+
     /** Back was pressed while this screen was on top: it closes, unless it is the first one. */
     public boolean onBackPressed() {
         return super.onBackPressedSupport();
@@ -118,6 +131,12 @@ public abstract class BaseFragment extends SupportFragment {
     public void showProgressDialog() {
         if (mActivity instanceof BaseActivity) {
             ((BaseActivity) mActivity).showProgressDialog();
+        }
+    }
+
+    public void showProgressMessage(String message) {
+        if (mActivity instanceof BaseActivity) {
+            ((BaseActivity) mActivity).showProgressMessage(message);
         }
     }
 

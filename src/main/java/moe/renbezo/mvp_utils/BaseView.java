@@ -12,5 +12,7 @@ public interface BaseView<P> {
 
     void showProgressDialog();
 
+    void showProgressMessage(String message);
+
     void dismissProgressDialog();
 }
