@@ -10,6 +10,9 @@ import com.quataro.jgb.databinding.ActivityWebviewBinding;
 import com.quataro.jgb.databinding.FragmentAboutBinding;
 import com.quataro.jgb.databinding.LoginInActivityBinding;
 import com.quataro.jgb.databinding.ViewEmptyAppBinding;
+import com.quataro.jgb.databinding.ViewEmptyBinding;
+import com.quataro.jgb.databinding.ViewErrorBinding;
+import com.quataro.jgb.databinding.ViewLoadingBinding;
 
 import java.lang.reflect.InvocationTargetException;
 
@@ -31,6 +34,9 @@ class DataBinderMapper {
         BINDINGS.put(R.layout.view_empty_app, ViewEmptyAppBinding.class);
         BINDINGS.put(R.layout.activity_webview, ActivityWebviewBinding.class);
         BINDINGS.put(R.layout.fragment_about, FragmentAboutBinding.class);
+        BINDINGS.put(R.layout.view_empty, ViewEmptyBinding.class);
+        BINDINGS.put(R.layout.view_error, ViewErrorBinding.class);
+        BINDINGS.put(R.layout.view_loading, ViewLoadingBinding.class);
     }
 
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {

@@ -9,13 +9,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.adapterwrapper.RecyclerViewAdapterWrapper;
+
 import java.util.List;
 
 /**
  * Description:
  * 包装数据Adapter, 按加载状态显示加载中、空数据或错误视图
  */
-public class StateAdapter<T> extends com.b.a.a {
+public class StateAdapter<T> extends RecyclerViewAdapterWrapper {
 
     public static class StateViewHolder extends RecyclerView.ViewHolder {
 
@@ -95,7 +97,7 @@ public class StateAdapter<T> extends com.b.a.a {
         this.state = state;
         // The row count and every view type change together, so both adapters get a full refresh
         // instead of item-level notices.
-        gT().notifyDataSetChanged();
+        getWrappedAdapter().notifyDataSetChanged();
 
         notifyDataSetChanged();
     }

@@ -21,7 +21,7 @@ public class ViewEmptyBinding extends ViewDataBinding {
     @NonNull
     private final RelativeLayout rootLayout;
     /**
-     * All bits set, so hasPendingBindings is true until the constructor's markDirty replaces this
+     * All bits set, so hasPendingBindings is true until the constructor's invalidateAll replaces this
      * with 0x1.
      */
     private long dirtyFlags = -1;
@@ -33,9 +33,9 @@ public class ViewEmptyBinding extends ViewDataBinding {
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // Assigns instead of ORing, so earlier bits are dropped.
             dirtyFlags = 0x1L;
@@ -51,6 +51,15 @@ public class ViewEmptyBinding extends ViewDataBinding {
         }
         return false;
     }
+
+    @Override
+
+    public boolean setVariable(int variableId, Object variable) {
+
+        return false;
+
+    }
+
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {

@@ -20,7 +20,7 @@ public class ViewErrorBinding extends ViewDataBinding {
     @NonNull
     private final RelativeLayout rootLayout;
     /**
-     * -1 marks every bit dirty until the constructor's markDirty sets 0x1.
+     * -1 marks every bit dirty until the constructor's invalidateAll sets 0x1.
      */
     private long dirtyFlags = -1;
 
@@ -31,9 +31,9 @@ public class ViewErrorBinding extends ViewDataBinding {
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // Sets exactly 0x1, dropping any other bit.
             dirtyFlags = 0x1L;
@@ -51,6 +51,15 @@ public class ViewErrorBinding extends ViewDataBinding {
     }
 
     @Override
+
+    public boolean setVariable(int variableId, Object variable) {
+
+        return false;
+
+    }
+
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -59,7 +68,7 @@ public class ViewErrorBinding extends ViewDataBinding {
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
-            // The swap happens under the lock, so a concurrent markDirty is either seen now or
+            // The swap happens under the lock, so a concurrent invalidateAll is either seen now or
             // left for the next pass.
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;

@@ -20,7 +20,7 @@ public class ViewLoadingBinding extends ViewDataBinding {
     @NonNull
     private final RelativeLayout rootLayout;
     /**
-     * Every bit is set initially, so hasPendingBindings stays true until markDirty writes 0x1.
+     * Every bit is set initially, so hasPendingBindings stays true until invalidateAll writes 0x1.
      */
     private long dirtyFlags = -1;
 
@@ -31,9 +31,9 @@ public class ViewLoadingBinding extends ViewDataBinding {
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // Overwrites the flags rather than ORing them.
             dirtyFlags = 0x1L;
@@ -50,6 +50,15 @@ public class ViewLoadingBinding extends ViewDataBinding {
         }
         return false;
     }
+
+    @Override
+
+    public boolean setVariable(int variableId, Object variable) {
+
+        return false;
+
+    }
+
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
