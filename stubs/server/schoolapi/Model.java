@@ -75,6 +75,18 @@ public final class Model {
         public String title = "";
         public String tel = "";
         public String addtime = "";
+        public String promo_id = "";
+        public String score = "";
+        public String birth = "";
+        public String parents_name = "";
+        public String parents_tel = "";
+        public String cont = "";
+        /** The member of staff who introduced it, "" if none. */
+        public String rec_teacher_id = "";
+        /** The student (or clue) who introduced it, "" if none. */
+        public String introducer = "";
+        /** The centre that passed it on by mem/branch_change/, "" if none. */
+        public String from_branch_no = "";
     }
 
     /** A follow-up record of a clue, with an optional reminder (tip "1" at tip_time). */

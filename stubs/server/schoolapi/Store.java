@@ -165,6 +165,25 @@ public class Store {
         return "";
     }
 
+    public synchronized String promoTitle(String promoId) {
+        for (Model.Promo promo : seed.promos) {
+            if (promo.promo_id.equals(promoId)) {
+                return promo.title;
+            }
+        }
+        return "";
+    }
+
+    /** A seeded student by its mem_id, or null. */
+    public synchronized JsonObject student(String memId) {
+        for (JsonObject student : seed.students) {
+            if (student.has("mem_id") && student.get("mem_id").getAsString().equals(memId)) {
+                return student;
+            }
+        }
+        return null;
+    }
+
     public synchronized String topicTypeTitle(String typeId) {
         for (Model.TopicType type : seed.topic_types) {
             if (type.type_id.equals(typeId)) {

@@ -3,6 +3,8 @@
 // with the titles looked up from the store; shared by the handler groups.
 package schoolapi;
 
+import com.google.gson.JsonObject;
+
 import java.util.ArrayList;
 import java.util.Map;
 
@@ -52,5 +54,39 @@ final class Views {
                 "lesson_id", visit.lesson_id,
                 "teacher_id", visit.teacher_id,
                 "teacher_title", store.staffTitle(visit.teacher_id));
+    }
+
+    /** A clue as bean/model/ClueInfoModel. */
+    Map<String, Object> clue(Model.Clue clue) {
+        return Reply.obj(
+                "mem_id", clue.mem_id,
+                "title", clue.title,
+                "tel", clue.tel,
+                "parents_tel", clue.parents_tel,
+                "parents_name", clue.parents_name,
+                "birth", clue.birth,
+                "level_id", clue.level_id,
+                "level_title", store.levelTitle(clue.level_id),
+                "promo_id", clue.promo_id,
+                "promo_title", store.promoTitle(clue.promo_id),
+                "score", clue.score,
+                "cont", clue.cont,
+                "teacher_id", clue.teacher_id,
+                "teacher_title", store.staffTitle(clue.teacher_id),
+                "rec_teacher_id", clue.rec_teacher_id,
+                "rec_teacher_title", clue.rec_teacher_id.isEmpty() ? "" : store.staffTitle(clue.rec_teacher_id),
+                "introducer", clue.introducer,
+                "introducer_title", memberTitle(clue.introducer),
+                "addtime", clue.addtime);
+    }
+
+    /** The name of a seeded student or a stored clue; "" if none. */
+    String memberTitle(String memId) {
+        JsonObject student = store.student(memId);
+        if (student != null) {
+            return student.has("title") ? student.get("title").getAsString() : "";
+        }
+        Model.Clue clue = store.clue(memId);
+        return clue != null ? clue.title : "";
     }
 }

@@ -8,6 +8,11 @@ import com.quataro.jgb.databinding.ActivityMainBinding;
 import com.quataro.jgb.databinding.ActivitySplashBinding;
 import com.quataro.jgb.databinding.ActivityWebviewBinding;
 import com.quataro.jgb.databinding.FragmentAboutBinding;
+import com.quataro.jgb.databinding.FragmentClueNewBinding;
+import com.quataro.jgb.databinding.FragmentClueTransferBinding;
+import com.quataro.jgb.databinding.FragmentOnlyRecyclerViewBinding;
+import com.quataro.jgb.databinding.ItemOneLineTxtBinding;
+import com.quataro.jgb.databinding.ItemSearchBinding;
 import com.quataro.jgb.databinding.LoginInActivityBinding;
 import com.quataro.jgb.databinding.ViewEmptyAppBinding;
 import com.quataro.jgb.databinding.ViewEmptyBinding;
@@ -37,6 +42,11 @@ class DataBinderMapper {
         BINDINGS.put(R.layout.view_empty, ViewEmptyBinding.class);
         BINDINGS.put(R.layout.view_error, ViewErrorBinding.class);
         BINDINGS.put(R.layout.view_loading, ViewLoadingBinding.class);
+        BINDINGS.put(R.layout.fragment_clue_new, FragmentClueNewBinding.class);
+        BINDINGS.put(R.layout.fragment_only_recycler_view, FragmentOnlyRecyclerViewBinding.class);
+        BINDINGS.put(R.layout.item_one_line_txt, ItemOneLineTxtBinding.class);
+        BINDINGS.put(R.layout.item_search, ItemSearchBinding.class);
+        BINDINGS.put(R.layout.fragment_clue_transfer, FragmentClueTransferBinding.class);
     }
 
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {

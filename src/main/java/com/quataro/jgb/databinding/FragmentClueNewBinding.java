@@ -198,7 +198,7 @@ public class FragmentClueNewBinding extends ViewDataBinding {
     @Nullable
     private ClueInfoModel clueInfo;
     /**
-     * Starts with every bit set, but the constructor's markAllDirty replaces it with 0x1000 before
+     * Starts with every bit set, but the constructor's invalidateAll replaces it with 0x1000 before
      * any binding pass.
      */
     private long dirtyFlags = -1L;
@@ -243,7 +243,7 @@ public class FragmentClueNewBinding extends ViewDataBinding {
         this.statueSelect = (LinearLayout) bindings[15];
         setRootTag(root);
         // Schedules the first full pass, which also attaches the text watchers.
-        this.markAllDirty();
+        this.invalidateAll();
     }
 
     /**
@@ -259,7 +259,7 @@ public class FragmentClueNewBinding extends ViewDataBinding {
         return new FragmentClueNewBinding(bindingComponent, view);
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x1000 is in every update mask, so one pass refreshes every view and attaches all
             // text watchers again.
@@ -295,6 +295,11 @@ public class FragmentClueNewBinding extends ViewDataBinding {
     @Nullable
     public ClueInfoModel getClueInfo() {
         return clueInfo;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override
@@ -527,7 +532,7 @@ public class FragmentClueNewBinding extends ViewDataBinding {
             // watcher just stored does not retrigger the watcher in a loop.
             TextViewBindingAdapter.setText(this.nameEdit, clueInfoName);
         }
-        // Watchers attach only on a full pass (0x1000), after construction or markAllDirty, not on
+        // Watchers attach only on a full pass (0x1000), after construction or invalidateAll, not on
         // each model change.
         if ((dirtyFlags & 0x1000L) != 0) {
 

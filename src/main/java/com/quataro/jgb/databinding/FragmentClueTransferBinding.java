@@ -64,7 +64,7 @@ public class FragmentClueTransferBinding extends ViewDataBinding {
         this.otherBranchRecyclerView = (RecyclerView) bindings[6];
         this.otherBranchShowDetail = (ImageView) bindings[5];
         setRootTag(root);
-        this.markAllDirty();
+        this.invalidateAll();
     }
 
     @NonNull
@@ -76,7 +76,7 @@ public class FragmentClueTransferBinding extends ViewDataBinding {
         return new FragmentClueTransferBinding(bindingComponent, view);
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x1 is the only flag. It just keeps hasPendingBindings true until the first pass
             // runs.
@@ -92,6 +92,11 @@ public class FragmentClueTransferBinding extends ViewDataBinding {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 

@@ -1,5 +1,7 @@
 package com.quataro.jgb.databinding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
@@ -9,33 +11,33 @@ import android.view.View;
 /**
  * The root itself is the RecyclerView, stored at slot 0. No data is bound.
  */
-public class FragmentOnlyRecyclerViewBinding extends android.databinding.n {
-    private static final android.databinding.n.b sIncludes = null;
+public class FragmentOnlyRecyclerViewBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     @NonNull
     public final RecyclerView recyclerView;
     private long dirtyFlags = -1;
 
-    public FragmentOnlyRecyclerViewBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public FragmentOnlyRecyclerViewBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // Size 1 holds only the root, since sViewsWithIds is null.
-        final Object[] bindings = a(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
         this.recyclerView = (RecyclerView) bindings[0];
         this.recyclerView.setTag(null);
-        b(root);
+        setRootTag(root);
         // rebind dirty flags
-        refreshAll();
+        invalidateAll();
     }
 
-    public void refreshAll() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        Y();
+        requestRebind();
     }
 
     @Override
-    public boolean W() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -45,13 +47,18 @@ public class FragmentOnlyRecyclerViewBinding extends android.databinding.n {
     }
 
     @Override
-    protected boolean a(int LOCAL_FIELD_ID, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
     @Override
-    protected void V() {
-        // There is nothing to apply. Flags are only cleared, so W reports false afterwards.
+    protected boolean onFieldChange(int LOCAL_FIELD_ID, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        // There is nothing to apply. Flags are only cleared, so hasPendingBindings reports false afterwards.
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -60,7 +67,7 @@ public class FragmentOnlyRecyclerViewBinding extends android.databinding.n {
     }
 
     @NonNull
-    public static FragmentOnlyRecyclerViewBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static FragmentOnlyRecyclerViewBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         if (!"layout/fragment_only_recycler_view_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -1,5 +1,9 @@
 package com.quataro.jgb.databinding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.DynamicUtil;
+import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.AppCompatCheckBox;
@@ -12,10 +16,10 @@ import android.widget.TextView;
  * Binds a Boolean to the checkbox visibility and a String to the TextView. Bit 0x1 is checked, 0x2
  * is text, and 0x4 is a full invalidation.
  */
-public class ItemOneLineTxtBinding extends android.databinding.n {
+public class ItemOneLineTxtBinding extends ViewDataBinding {
 
     @Nullable
-    private static final b includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
 
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
@@ -34,16 +38,16 @@ public class ItemOneLineTxtBinding extends android.databinding.n {
     @NonNull
     private final TextView textView;
 
-    public ItemOneLineTxtBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public ItemOneLineTxtBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 3, includes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, includes, sViewsWithIds);
         this.root = (LinearLayout) bindings[0];
         this.root.setTag(null);
         this.textView = (TextView) bindings[2];
         this.textView.setTag(null);
         this.checkBox = (AppCompatCheckBox) bindings[1];
         this.checkBox.setTag(null);
-        b(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -51,11 +55,11 @@ public class ItemOneLineTxtBinding extends android.databinding.n {
         synchronized (this) {
             dirtyFlags = 0x4L;
         }
-        Y();
+        requestRebind();
     }
 
     @Override
-    public boolean W() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -74,7 +78,7 @@ public class ItemOneLineTxtBinding extends android.databinding.n {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(87);
-        super.Y();
+        super.requestRebind();
     }
     /**
      * Only the TextView depends on this value, through mask 0x6.
@@ -85,24 +89,29 @@ public class ItemOneLineTxtBinding extends android.databinding.n {
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(142);
-        super.Y();
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     /**
      * There is no observable model here, so every change notification returns false.
      */
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void V() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         boolean checkedBoolean = false;
         int checkBoxAndroidVisibility = 0;
-        // Flags are swapped out under the lock, so a setter running during V() sets bits for the
-        // next pass.
+        // Flags are swapped out under the lock, so a setter running during executeBindings() sets
+        // bits for the next pass.
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
@@ -115,7 +124,7 @@ public class ItemOneLineTxtBinding extends android.databinding.n {
         if ((dirtyFlags & 0x5L) != 0) {
 
                     // read checked.booleanValue()
-                    checkedBoolean = android.databinding.f.a(Checked);
+                    checkedBoolean = DynamicUtil.safeUnbox(Checked);
             if((dirtyFlags & 0x5L) != 0) {
                 if(checkedBoolean) {
                         dirtyFlags |= 0x10L;
@@ -132,7 +141,7 @@ public class ItemOneLineTxtBinding extends android.databinding.n {
         // 0x6 = 0x4 | 0x2, so setting checked alone leaves the text untouched.
         if ((dirtyFlags & 0x6L) != 0) {
 
-            android.databinding.a.e.a(this.textView, text);
+            TextViewBindingAdapter.setText(this.textView, text);
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
@@ -141,7 +150,7 @@ public class ItemOneLineTxtBinding extends android.databinding.n {
     }
 
     @NonNull
-    public static ItemOneLineTxtBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static ItemOneLineTxtBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         if (!"layout/item_one_line_txt_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -1,5 +1,8 @@
 package com.quataro.jgb.databinding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -13,10 +16,10 @@ import com.quataro.jgb.bean.model.ClueInfoModel;
  * Binds a ClueInfoModel's name and phone to two TextViews. Bit 0x1 marks the model, 0x2 field 86,
  * 0x4 field 99, and 0x8 a full invalidation.
  */
-public class ItemSearchBinding extends android.databinding.n {
+public class ItemSearchBinding extends ViewDataBinding {
 
     @Nullable
-    private static final b includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
 
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
@@ -33,16 +36,16 @@ public class ItemSearchBinding extends android.databinding.n {
     @NonNull
     private final TextView phone;
 
-    public ItemSearchBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public ItemSearchBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 3, includes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, includes, sViewsWithIds);
         this.root = (LinearLayout) bindings[0];
         this.root.setTag(null);
         this.name = (TextView) bindings[1];
         this.name.setTag(null);
         this.phone = (TextView) bindings[2];
         this.phone.setTag(null);
-        b(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -51,11 +54,11 @@ public class ItemSearchBinding extends android.databinding.n {
             // 0x8 is in both masks 0xb and 0xd, so both texts are rewritten.
             dirtyFlags = 0x8L;
         }
-        Y();
+        requestRebind();
     }
 
     @Override
-    public boolean W() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -69,17 +72,22 @@ public class ItemSearchBinding extends android.databinding.n {
      * re-read.
      */
     public void setClue(@Nullable ClueInfoModel Clue) {
-        a(0, Clue);
+        updateRegistration(0, Clue);
         this.clue = Clue;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(19);
-        super.Y();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeClue((ClueInfoModel) object, fieldId);
@@ -113,7 +121,7 @@ public class ItemSearchBinding extends android.databinding.n {
     }
 
     @Override
-    protected void V() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         String clueName = null;
         String cluePhone = null;
@@ -148,16 +156,16 @@ public class ItemSearchBinding extends android.databinding.n {
         }
         if ((dirtyFlags & 0xbL) != 0) {
 
-            android.databinding.a.e.a(this.name, clueName);
+            TextViewBindingAdapter.setText(this.name, clueName);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            android.databinding.a.e.a(this.phone, cluePhone);
+            TextViewBindingAdapter.setText(this.phone, cluePhone);
         }
     }
 
     @NonNull
-    public static ItemSearchBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static ItemSearchBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         if (!"layout/item_search_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

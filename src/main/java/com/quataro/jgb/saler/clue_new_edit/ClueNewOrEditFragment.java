@@ -30,8 +30,8 @@ import com.quataro.jgb.utils.ListCache;
 import com.quataro.jgb.utils.OptionsPopupMenu;
 
 import moe.renbezo.baseutils.utils.DateUtils;
+import moe.renbezo.baseutils.utils.KeyboardUtils;
 import moe.renbezo.baseutils.utils.StringUtils;
-import moe.renbezo.baseutils.utils.ViewUtils;
 import moe.renbezo.rx.DelayTransformer;
 import moe.renbezo.rx.RxBus;
 
@@ -69,7 +69,7 @@ public class ClueNewOrEditFragment extends BaseFragment implements ClueNewContra
     }
 
     @Override
-    protected View inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Only the first call inflates; later calls return the same root, so field values already
         // entered stay in the binding.
         if (!mViewCreated) {
@@ -119,7 +119,7 @@ public class ClueNewOrEditFragment extends BaseFragment implements ClueNewContra
                             public void onDateSet(DatePicker datePicker, int year, int month, int day) {
                                 // DatePicker months are zero-based, so month + 1 is needed; a
                                 // month index of 2 is written as "03" in the yyyy-MM-dd text.
-                                String jiezhi = DateUtils.format(DateUtils.getCalendar(year, month + 1, day).getTime(), "yyyy-MM-dd");
+                                String jiezhi = DateUtils.formatDate(DateUtils.getCalendar(year, month + 1, day).getTime(), "yyyy-MM-dd");
                                 clueInfo.setBirthday(jiezhi);
                             }
                         }, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
@@ -277,7 +277,7 @@ public class ClueNewOrEditFragment extends BaseFragment implements ClueNewContra
         boolean result;
         switch (item.getItemId()) {
             case R.id.complete:
-                ViewUtils.hideSoftInput(binding.getRoot());
+                KeyboardUtils.hideKeyboard(binding.getRoot());
 
                 // Logged only for channels whose title contains "转介绍". The event is sent before
                 // the presenter validates the form.

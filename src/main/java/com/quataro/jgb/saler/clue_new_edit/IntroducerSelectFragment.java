@@ -43,7 +43,7 @@ public class IntroducerSelectFragment extends BaseFragment implements Introducer
     }
 
     @Override
-    protected View inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Reuses the existing binding when the view is created again, so the adapter set up below
         // keeps working.
         if (!mViewCreated) {

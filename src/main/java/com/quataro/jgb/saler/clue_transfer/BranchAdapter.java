@@ -40,8 +40,8 @@ class BranchAdapter extends SortedAdapter<BranchModel, BranchAdapter.BranchViewH
 
     @Override
     public void onBindViewHolder(BranchViewHolder holder, int position) {
-        // The row binds the item at this position in mList.
-        holder.bind(mList.get(position));
+        // The row binds the item at this position in items.
+        holder.bind(items.get(position));
     }
 
     class BranchViewHolder extends RecyclerView.ViewHolder {
@@ -50,7 +50,7 @@ class BranchAdapter extends SortedAdapter<BranchModel, BranchAdapter.BranchViewH
 
         BranchViewHolder(View itemView) {
             super(itemView);
-            binding = DataBindingUtil.a(itemView);
+            binding = DataBindingUtil.bind(itemView);
         }
 
         /**
@@ -60,10 +60,10 @@ class BranchAdapter extends SortedAdapter<BranchModel, BranchAdapter.BranchViewH
         void bind(final BranchModel branch) {
             binding.setText(branch.getTitle());
             binding.setChecked(false);
-            binding.T();
-            RxView.l(itemView)
-                    .a(DelayTransformer.create())
-                    .a(new Action1<Void>() {
+            binding.executePendingBindings();
+            RxView.clicks(itemView)
+                    .compose(DelayTransformer.create())
+                    .subscribe(new Action1<Void>() {
                         @Override
                         public void call(Void aVoid) {
                             // Clicks are delivered through DelayTransformer rather than straight

@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import com.jakewharton.rxbinding.view.RxView;
 import com.quataro.jgb.BaseFragment;
 import com.quataro.jgb.R;
-import com.quataro.jgb.analytics.AnalyticsUtils;
+import com.quataro.jgb.utils.Analytics;
 import com.quataro.jgb.bean.model.BranchModel;
 import com.quataro.jgb.bean.model.TeacherModel;
 import com.quataro.jgb.databinding.FragmentClueTransferBinding;
@@ -48,12 +48,12 @@ public class ClueTransferFragment extends BaseFragment implements ClueTransferCo
         bundle.putString("CLUE_ID", clueId);
         fragment.setArguments(bundle);
 
-        AnalyticsUtils.logEvent("进入线索转分配页");
+        Analytics.logEvent("进入线索转分配页");
         return fragment;
     }
 
     @Override
-    protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Reuse the existing binding when the view was already created
         if (!mViewCreated) {
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_clue_transfer, container, false);
@@ -63,17 +63,17 @@ public class ClueTransferFragment extends BaseFragment implements ClueTransferCo
     }
 
     @Override
-    protected void initView(View view) {
-        // A new presenter is built on every initView, and its constructor calls setPresenter. So
-        // the field always points at the newest presenter before start() runs below.
+    protected void onViewCreated(View view) {
+        // A new presenter is built on every onViewCreated, and its constructor calls setPresenter.
+        // So the field always points at the newest presenter before start() runs below.
         new ClueTransferPresenterImpl(this);
         // Click handlers and adapters are set up only for a freshly inflated binding. A reused
         // view keeps the ones it already has.
         if (!mViewCreated) {
 
-            RxView.l(binding.inBranchLayout)
-                    .a(DelayTransformer.create())
-                    .a(new Action1<Void>() {
+            RxView.clicks(binding.inBranchLayout)
+                    .compose(DelayTransformer.create())
+                    .subscribe(new Action1<Void>() {
                         @Override
                         public void call(Void aVoid) {
                             // The arrow tracks the list: up while the list is visible, down while
@@ -88,9 +88,9 @@ public class ClueTransferFragment extends BaseFragment implements ClueTransferCo
                         }
                     });
 
-            RxView.l(binding.otherBranchLayout)
-                    .a(DelayTransformer.create())
-                    .a(new Action1<Void>() {
+            RxView.clicks(binding.otherBranchLayout)
+                    .compose(DelayTransformer.create())
+                    .subscribe(new Action1<Void>() {
                         @Override
                         public void call(Void aVoid) {
                             if (binding.otherBranchRecyclerView.getVisibility() == View.GONE) {
@@ -157,7 +157,7 @@ public class ClueTransferFragment extends BaseFragment implements ClueTransferCo
                 .setPositiveButton("转分配", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        AnalyticsUtils.logEvent("异中心转线索");
+                        Analytics.logEvent("异中心转线索");
                         presenter.transferToBranch(getArguments().getString("CLUE_ID", ""), branch);
                     }
                 }).setNegativeButton(android.R.string.cancel, null)
@@ -174,7 +174,7 @@ public class ClueTransferFragment extends BaseFragment implements ClueTransferCo
                 .setPositiveButton("转分配", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        AnalyticsUtils.logEvent("同中心转线索");
+                        Analytics.logEvent("同中心转线索");
                         presenter.transferToTeacher(getArguments().getString("CLUE_ID", ""), teacher);
                     }
                 }).setNegativeButton(android.R.string.cancel, null)

@@ -11,7 +11,7 @@ import com.quataro.jgb.network.RetrofitClient;
 
 import moe.renbezo.network.BaseBean;
 
-import rx.j;
+import rx.Subscriber;
 
 /**
  * Loads the teacher and branch lists and sends clue transfers. Results are pushed back to the
@@ -40,7 +40,7 @@ class ClueTransferPresenterImpl implements ClueTransferContract.ClueTransferPres
 
     public void loadTeacherList() {
         RetrofitClient.getInstance().retrofit.create(RetrofitApi.branch.class).getTeacherList()
-                .a(RetrofitClient.preHandle()).c(new j<TeacherListBean>() {
+                .compose(RetrofitClient.preHandle()).subscribe(new Subscriber<TeacherListBean>() {
             @Override
             public void onCompleted() {
 
@@ -63,7 +63,7 @@ class ClueTransferPresenterImpl implements ClueTransferContract.ClueTransferPres
 
     public void loadBranchList() {
         RetrofitClient.getInstance().retrofit.create(RetrofitApi.branch.class).getBranchList()
-                .a(RetrofitClient.preHandle()).c(new j<BranchListBean>() {
+                .compose(RetrofitClient.preHandle()).subscribe(new Subscriber<BranchListBean>() {
             @Override
             public void onCompleted() {
 
@@ -91,8 +91,8 @@ class ClueTransferPresenterImpl implements ClueTransferContract.ClueTransferPres
         view.showProgressDialog();
         RetrofitClient.getInstance().retrofit.create(RetrofitApi.clue.class)
                 .transferClue(clueId, teacherModel.getTeacherId())
-                .a(RetrofitClient.preHandle())
-                .c(new j<BaseBean>() {
+                .compose(RetrofitClient.preHandle())
+                .subscribe(new Subscriber<BaseBean>() {
                     @Override
                     public void onCompleted() {
 
@@ -120,7 +120,7 @@ class ClueTransferPresenterImpl implements ClueTransferContract.ClueTransferPres
         view.showProgressDialog();
         RetrofitClient.getInstance().retrofit.create(RetrofitApi.clue.class)
                 .transferToOtherBranch(clueId, branchModel.getBranchId())
-                .a(RetrofitClient.preHandle()).c(new j<BaseBean>() {
+                .compose(RetrofitClient.preHandle()).subscribe(new Subscriber<BaseBean>() {
             @Override
             public void onCompleted() {
 

@@ -58,7 +58,7 @@ public class ClueInfoAdapter extends SortedAdapter<ClueInfoModel, ClueInfoAdapte
 
         ClueInfoViewHolder(View itemView) {
             super(itemView);
-            binding = (ItemSearchBinding) DataBindingUtil.a(itemView);
+            binding = (ItemSearchBinding) DataBindingUtil.bind(itemView);
         }
 
         /**
@@ -67,8 +67,8 @@ public class ClueInfoAdapter extends SortedAdapter<ClueInfoModel, ClueInfoAdapte
          */
         void bind(final ClueInfoModel clue) {
             binding.setClue(clue);
-            binding.T();
-            RxView.l(itemView).a(DelayTransformer.create()).a(new Action1<Void>() {
+            binding.executePendingBindings();
+            RxView.clicks(itemView).compose(DelayTransformer.create()).subscribe(new Action1<Void>() {
                 @Override
                 public void call(Void aVoid) {
                     listener.onClueClick(clue);

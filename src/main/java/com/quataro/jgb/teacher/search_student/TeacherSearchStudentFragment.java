@@ -65,7 +65,7 @@ public class TeacherSearchStudentFragment extends BaseFragment implements
     }
 
     @Override
-    protected void initViews(View view) {
+    protected void onViewCreated(View view) {
         if (!mViewCreated) {
             // the presenter hands itself back through setPresenter
             new SearchPresenterImpl(this);
@@ -120,8 +120,8 @@ public class TeacherSearchStudentFragment extends BaseFragment implements
 
     /**
      * A non-empty query sets state 1 and requests results. An empty query returns to state 2 only
-     * from state 1, so any other state is kept. adapter must already exist from initViews before
-     * the listener fires.
+     * from state 1, so any other state is kept. adapter must already exist from onViewCreated
+     * before the listener fires.
      */
     private void searchByKeyword(@NonNull String query) {
         if (query.length() > 0) {

@@ -1,0 +1,133 @@
+package com.quataro.jgb.saler.clue_transfer;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.quataro.jgb.BaseFragment;
+import com.quataro.jgb.R;
+import com.quataro.jgb.Screens;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import moe.renbezo.rx.RxBus;
+import rx.Subscription;
+import schoolapi.Model;
+
+import static com.quataro.jgb.Screens.click;
+import static com.quataro.jgb.Screens.server;
+import static com.quataro.jgb.Screens.toast;
+import static com.quataro.jgb.Screens.top;
+import static com.quataro.jgb.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class ClueTransferFragmentTest {
+    private BaseFragment root;
+    private Activity main;
+
+    @Before
+    public void logIn() {
+        server();
+        Screens.session("saler");
+        root = Screens.mainWithRoot();
+        main = root.getActivity();
+    }
+
+    private Model.Clue clueOfSaler(String title) {
+        Model.Clue clue = new Model.Clue();
+        clue.branch_no = "1001";
+        clue.teacher_id = "1";
+        clue.title = title;
+        return server().store().addClue(clue);
+    }
+
+    /** Opens the transfer as the clue detail does. */
+    private void openTransfer(String clueId) {
+        root.replaceFragment(ClueTransferFragment.newInstance(clueId), true);
+        assertTrue(top(main) instanceof ClueTransferFragment);
+        assertEquals("线索转分配", ((AppCompatActivity) main).getSupportActionBar().getTitle());
+    }
+
+    /** Taps the row showing the text in one of the screen's lists, and confirms the dialog. */
+    private void transferTo(int list, String text) {
+        ViewGroup rows = main.findViewById(list);
+        waitFor(() -> row(rows, text) != null);
+        Dialog before = ShadowDialog.getLatestDialog();
+        assertTrue(row(rows, text).performClick());
+        waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(confirm.isShowing());
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    private static View row(ViewGroup rows, String text) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (row.isShown() && row instanceof ViewGroup && ((ViewGroup) row).getChildCount() == 2
+                    && text.equals(((TextView) ((ViewGroup) row).getChildAt(1)).getText().toString())) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void transferToAnotherTeacherOfTheCentre() {
+        Model.Clue clue = clueOfSaler("何小溪");
+        List<Object> events = new ArrayList<>();
+        Subscription bus = RxBus.getInstance().getObservable().subscribe(events::add);
+        openTransfer(clue.mem_id);
+
+        transferTo(R.id.in_branch_recycler_view, "周主管");
+        waitFor(() -> "转分配成功".equals(toast()));
+        waitFor(() -> top(main) instanceof Screens.Root);
+        bus.unsubscribe();
+
+        assertEquals("2", clue.teacher_id);
+        assertEquals("1001", clue.branch_no);
+        assertTrue(events.get(events.size() - 1) instanceof ClueTransferFragment.TransferSuccessEvent);
+    }
+
+    @Test
+    public void transferToAnotherCentreAfterOpeningItsList() {
+        Model.Clue clue = clueOfSaler("许小山");
+        openTransfer(clue.mem_id);
+        View others = main.findViewById(R.id.other_branch_recycler_view);
+        assertEquals(View.GONE, others.getVisibility());
+        click(main, R.id.other_branch_layout);
+        waitFor(() -> others.getVisibility() == View.VISIBLE);
+
+        transferTo(R.id.other_branch_recycler_view, "城西校区");
+        waitFor(() -> "转分配成功".equals(toast()));
+        waitFor(() -> top(main) instanceof Screens.Root);
+
+        assertEquals("1002", clue.branch_no);
+        assertEquals("", clue.teacher_id);
+    }
+
+    @Test
+    public void transferOfAClueNotInTheCentreShowsTheServerMessage() {
+        Model.Clue clue = clueOfSaler("冯小河");
+        clue.branch_no = "1002";
+        openTransfer(clue.mem_id);
+
+        transferTo(R.id.in_branch_recycler_view, "周主管");
+        waitFor(() -> "线索不存在".equals(toast()));
+        assertTrue(top(main) instanceof ClueTransferFragment);
+        assertEquals("1", clue.teacher_id);
+    }
+}
