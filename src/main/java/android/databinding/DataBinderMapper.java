@@ -8,7 +8,10 @@ import com.quataro.jgb.databinding.ActivityMainBinding;
 import com.quataro.jgb.databinding.ActivitySplashBinding;
 import com.quataro.jgb.databinding.ActivityWebviewBinding;
 import com.quataro.jgb.databinding.FragmentAboutBinding;
+import com.quataro.jgb.databinding.FragmentVideoListBinding;
+import com.quataro.jgb.databinding.FragmentVideoPasswordBinding;
 import com.quataro.jgb.databinding.LoginInActivityBinding;
+import com.quataro.jgb.databinding.VideoItemBinding;
 import com.quataro.jgb.databinding.ViewEmptyAppBinding;
 import com.quataro.jgb.databinding.ViewEmptyBinding;
 import com.quataro.jgb.databinding.ViewErrorBinding;
@@ -37,6 +40,9 @@ class DataBinderMapper {
         BINDINGS.put(R.layout.view_empty, ViewEmptyBinding.class);
         BINDINGS.put(R.layout.view_error, ViewErrorBinding.class);
         BINDINGS.put(R.layout.view_loading, ViewLoadingBinding.class);
+        BINDINGS.put(R.layout.fragment_video_list, FragmentVideoListBinding.class);
+        BINDINGS.put(R.layout.fragment_video_password, FragmentVideoPasswordBinding.class);
+        BINDINGS.put(R.layout.item_teacher_video, VideoItemBinding.class);
     }
 
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {

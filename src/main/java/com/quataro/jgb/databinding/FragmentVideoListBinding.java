@@ -1,5 +1,8 @@
 package com.quataro.jgb.databinding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -17,9 +20,9 @@ import com.quataro.jgb.bean.VideoListBean;
  * Binds titleText to the title of a VideoListData item. Bit 0x1 means an item was set, and 0x2
  * forces a full refresh.
  */
-public class FragmentVideoListBinding extends android.databinding.n {
+public class FragmentVideoListBinding extends ViewDataBinding {
   @Nullable
-  private static final android.databinding.n.b sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   @Nullable
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -44,12 +47,12 @@ public class FragmentVideoListBinding extends android.databinding.n {
   @Nullable
   private VideoListBean.VideoListData mVideoItem;
 
-  public FragmentVideoListBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
-    // Zero observed fields means a() always returns false. Changes inside an item reach the view
-    // only through setVideoItem.
+  public FragmentVideoListBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    // Zero observed fields means onFieldChange() always returns false. Changes inside an item
+    // reach the view only through setVideoItem.
     super(bindingComponent, root, 0);
     // Five slots: root at 0, title at 1, and the id-only views at 2 to 4.
-    final Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+    final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
     this.videoImage = (ImageView) bindings[2];
     this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
@@ -57,19 +60,19 @@ public class FragmentVideoListBinding extends android.databinding.n {
     this.swipeRefresh = (SwipeRefreshLayout) bindings[3];
     this.titleText = (TextView) bindings[1];
     this.titleText.setTag(null);
-    b(root);
-    markDirty();
+    setRootTag(root);
+    invalidateAll();
   }
 
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x2L;
     }
-    Y();
+    requestRebind();
   }
 
   @Override
-  public boolean W() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       return mDirtyFlags != 0;
     }
@@ -83,16 +86,25 @@ public class FragmentVideoListBinding extends android.databinding.n {
       mDirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(168);
-    super.Y();
+    super.requestRebind();
   }
 
   @Override
-  protected boolean a(int localFieldId, Object object, int fieldId) {
+
+  public boolean setVariable(int variableId, Object variable) {
+
+      return false;
+
+  }
+
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  protected void V() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -108,12 +120,12 @@ public class FragmentVideoListBinding extends android.databinding.n {
     }
 
     if ((dirtyFlags & 0x3L) != 0) {
-      android.databinding.a.e.a(this.titleText, videoItemTitle);
+      TextViewBindingAdapter.setText(this.titleText, videoItemTitle);
     }
   }
 
   @NonNull
-  public static FragmentVideoListBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+  public static FragmentVideoListBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
     // try tag check to avoid other cases
     if (!"layout/fragment_video_list_0".equals(view.getTag())) {
       throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -1,5 +1,7 @@
 package com.quataro.jgb.databinding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -11,11 +13,12 @@ import android.widget.TextView;
 import com.quataro.jgb.R;
 
 /**
- * This layout has no bound variable. The views are only looked up, and V() just clears the flags.
+ * This layout has no bound variable. The views are only looked up, and executeBindings() just
+ * clears the flags.
  */
-public class FragmentVideoPasswordBinding extends android.databinding.n {
+public class FragmentVideoPasswordBinding extends ViewDataBinding {
   @Nullable
-  private static final android.databinding.n.b sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   @Nullable
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -46,10 +49,10 @@ public class FragmentVideoPasswordBinding extends android.databinding.n {
 
   private long mDirtyFlags = -1L;
 
-  public FragmentVideoPasswordBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+  public FragmentVideoPasswordBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     super(bindingComponent, root, 0);
     // Seven slots, indexes 0 to 6, one more than the highest index above.
-    final Object[] bindings = a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+    final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
     this.codeInput = (EditText) bindings[6];
     this.passwordDigit1 = (TextView) bindings[2];
     this.passwordDigit2 = (TextView) bindings[3];
@@ -58,32 +61,42 @@ public class FragmentVideoPasswordBinding extends android.databinding.n {
     this.editGroupLayout = (LinearLayout) bindings[1];
     this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
-    b(root);
-    markDirty();
+    setRootTag(root);
+    invalidateAll();
   }
 
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized(this) {
-      // Only a nonzero value matters here. W() reports pending work until V() clears the flags.
+      // Only a nonzero value matters here. hasPendingBindings() reports pending work until
+      // executeBindings() clears the flags.
       mDirtyFlags = 0x10L;
     }
-    Y();
+    requestRebind();
   }
 
   @Override
-  public boolean W() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       return mDirtyFlags != 0;
     }
   }
 
   @Override
-  protected boolean a(int localFieldId, Object object, int fieldId) {
+
+  public boolean setVariable(int variableId, Object variable) {
+
+      return false;
+
+  }
+
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  protected void V() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -93,7 +106,7 @@ public class FragmentVideoPasswordBinding extends android.databinding.n {
   }
 
   @NonNull
-  public static FragmentVideoPasswordBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+  public static FragmentVideoPasswordBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
     // try tag check to avoid other cases
     if (!"layout/fragment_video_password_0".equals(view.getTag())) {
       throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -1,5 +1,8 @@
 package com.quataro.jgb.databinding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -10,13 +13,13 @@ import com.quataro.jgb.utils.ImageUtils;
 import com.quataro.jgb.bean.model.VideoModel;
 
 /**
- * Binds a VideoModel to a cover image, a title and a duration. numberText is public, but V never
- * writes it.
+ * Binds a VideoModel to a cover image, a title and a duration. numberText is public, but
+ * executeBindings never writes it.
  */
-public class VideoItemBinding extends android.databinding.n {
+public class VideoItemBinding extends ViewDataBinding {
     
     @Nullable
-    private static final android.databinding.n.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -40,10 +43,10 @@ public class VideoItemBinding extends android.databinding.n {
     private VideoModel video;
 
     
-    public VideoItemBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public VideoItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
         // The count 5 covers indices 0 to 4 used below.
-        final Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.cover = (android.widget.ImageView) bindings[1];
         this.cover.setTag(null);
         this.container = (android.widget.RelativeLayout) bindings[0];
@@ -53,14 +56,14 @@ public class VideoItemBinding extends android.databinding.n {
         this.duration = (android.widget.TextView) bindings[3];
         this.duration.setTag(null);
         this.numberText = (android.widget.TextView) bindings[4];
-        b(root);
-        // Starts with only 0x10 set. Every mask in V contains it, so the first pass fills cover,
-        // title and duration.
+        setRootTag(root);
+        // Starts with only 0x10 set. Every mask in executeBindings contains it, so the first pass
+        // fills cover, title and duration.
         invalidateAll();
     }
 
     @Override
-    public boolean W() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -70,22 +73,31 @@ public class VideoItemBinding extends android.databinding.n {
         synchronized (this) {
             dirtyFlags = 0x10L;
         }
-        Y();
+        requestRebind();
     }
 
     public void setVideo(@Nullable VideoModel video) {
-        a(0, video);
+        updateRegistration(0, video);
         this.video = video;
         synchronized(this) {
             // 0x1 is in masks 0x13, 0x15 and 0x19, so a new video refreshes all three views.
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(168);
-        super.Y();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+
+    public boolean setVariable(int variableId, Object variable) {
+
+        return false;
+
+    }
+
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeVideo((VideoModel) object, fieldId);
@@ -124,7 +136,7 @@ public class VideoItemBinding extends android.databinding.n {
         return false;
     }
     @Override
-    protected void V() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Copy-and-clear under the lock keeps changes made during the pass for the next one.
         synchronized(this) {
@@ -161,15 +173,15 @@ public class VideoItemBinding extends android.databinding.n {
             ImageUtils.loadImage(this.cover, logoVideo);
         }
         if ((dirtyFlags & 0x15L) != 0) {
-            android.databinding.a.e.a(this.title, titleVideo);
+            TextViewBindingAdapter.setText(this.title, titleVideo);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            android.databinding.a.e.a(this.duration, durationVideo);
+            TextViewBindingAdapter.setText(this.duration, durationVideo);
         }
     }
 
     @NonNull
-    public static VideoItemBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static VideoItemBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         // A null tag fails this check too and throws.
         if (!"layout/item_teacher_video_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
-import com.jakewharton.rxbinding.textview.RxTextView;
+import com.jakewharton.rxbinding.widget.RxTextView;
 import com.quataro.jgb.BaseFragment;
 import com.quataro.jgb.R;
 import com.quataro.jgb.utils.UserPrefs;

@@ -53,7 +53,7 @@ public class TeacherVideoFragment extends BaseRefreshFragment implements VideoAd
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated once and reused when the view is recreated.
-        if (!viewInitialized) {
+        if (!mViewCreated) {
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_video_list, container, false);
         }
         return binding.getRoot();
@@ -64,7 +64,7 @@ public class TeacherVideoFragment extends BaseRefreshFragment implements VideoAd
         super.onViewCreated(view);
         // Presenter, list and click wiring are set up once per fragment instance. No load happens
         // here; reload and onRefresh fetch the videos.
-        if (!viewInitialized) {
+        if (!mViewCreated) {
             new VideoPresenterImpl(this);
             binding.recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
             VideoAdapter adapter = new VideoAdapter(this);
@@ -141,12 +141,5 @@ public class TeacherVideoFragment extends BaseRefreshFragment implements VideoAd
             binding.setVideoItem(bean.getData());
             videoAdapter.setData(bean.getData().getLists());
         }
-    }
-
-    @Override
-    public void onRefresh() {
-        // Base refresh handling runs first, then the list is loaded with the current saved code.
-        super.onRefresh();
-        presenter.loadVideos(UserPrefs.getCode());
     }
 }

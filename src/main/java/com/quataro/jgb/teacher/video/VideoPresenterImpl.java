@@ -27,7 +27,7 @@ class VideoPresenterImpl implements TeacherVideoContract.VideoPresenter {
 
     @Override
     public void loadVideos(@NonNull String code) {
-        view.showProgress();
+        view.showProgressDialog();
         RetrofitClient.getInstance()
                 .retrofit
                 .create(RetrofitApi.Lesson.class)
@@ -42,7 +42,7 @@ class VideoPresenterImpl implements TeacherVideoContract.VideoPresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        view.dismissProgress();
+                        view.dismissProgressDialog();
                         // The error itself is not shown. The view gets null instead and prompts
                         // for a code.
                         view.showVideoList(null);
@@ -50,7 +50,7 @@ class VideoPresenterImpl implements TeacherVideoContract.VideoPresenter {
 
                     @Override
                     public void onNext(VideoListBean bean) {
-                        view.dismissProgress();
+                        view.dismissProgressDialog();
                         view.showVideoList(bean);
                     }
                 });
