@@ -13,7 +13,10 @@ import com.quataro.jgb.databinding.FragmentClueTransferBinding;
 import com.quataro.jgb.databinding.FragmentOnlyRecyclerViewBinding;
 import com.quataro.jgb.databinding.ItemOneLineTxtBinding;
 import com.quataro.jgb.databinding.ItemSearchBinding;
+import com.quataro.jgb.databinding.FragmentVideoListBinding;
+import com.quataro.jgb.databinding.FragmentVideoPasswordBinding;
 import com.quataro.jgb.databinding.LoginInActivityBinding;
+import com.quataro.jgb.databinding.VideoItemBinding;
 import com.quataro.jgb.databinding.ViewEmptyAppBinding;
 import com.quataro.jgb.databinding.ViewEmptyBinding;
 import com.quataro.jgb.databinding.ViewErrorBinding;
@@ -47,6 +50,9 @@ class DataBinderMapper {
         BINDINGS.put(R.layout.item_one_line_txt, ItemOneLineTxtBinding.class);
         BINDINGS.put(R.layout.item_search, ItemSearchBinding.class);
         BINDINGS.put(R.layout.fragment_clue_transfer, FragmentClueTransferBinding.class);
+        BINDINGS.put(R.layout.fragment_video_list, FragmentVideoListBinding.class);
+        BINDINGS.put(R.layout.fragment_video_password, FragmentVideoPasswordBinding.class);
+        BINDINGS.put(R.layout.item_teacher_video, VideoItemBinding.class);
     }
 
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
