@@ -230,6 +230,11 @@ public class Store {
         return contract;
     }
 
+    /** Removes a contract; false if there is none of that id. */
+    public synchronized boolean removeContract(String contractId) {
+        return contracts.removeIf(contract -> contract.contract_id.equals(contractId));
+    }
+
     public synchronized List<Model.Visit> visits() {
         return new ArrayList<>(visits);
     }

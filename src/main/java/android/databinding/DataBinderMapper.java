@@ -8,7 +8,13 @@ import com.quataro.jgb.databinding.ActivityMainBinding;
 import com.quataro.jgb.databinding.ActivitySplashBinding;
 import com.quataro.jgb.databinding.ActivityWebviewBinding;
 import com.quataro.jgb.databinding.FragmentAboutBinding;
+import com.quataro.jgb.databinding.FragmentSalerStatueBinding;
+import com.quataro.jgb.databinding.FragmentStaticListBinding;
+import com.quataro.jgb.databinding.ItemContractInStaticBinding;
+import com.quataro.jgb.databinding.ItemContractStaticBinding;
+import com.quataro.jgb.databinding.ItemSalerStatueBinding;
 import com.quataro.jgb.databinding.LoginInActivityBinding;
+import com.quataro.jgb.databinding.ViewDateSelectBinding;
 import com.quataro.jgb.databinding.ViewEmptyAppBinding;
 import com.quataro.jgb.databinding.ViewEmptyBinding;
 import com.quataro.jgb.databinding.ViewErrorBinding;
@@ -37,6 +43,12 @@ class DataBinderMapper {
         BINDINGS.put(R.layout.view_empty, ViewEmptyBinding.class);
         BINDINGS.put(R.layout.view_error, ViewErrorBinding.class);
         BINDINGS.put(R.layout.view_loading, ViewLoadingBinding.class);
+        BINDINGS.put(R.layout.view_date_select, ViewDateSelectBinding.class);
+        BINDINGS.put(R.layout.fragment_saler_statue, FragmentSalerStatueBinding.class);
+        BINDINGS.put(R.layout.fragment_static_list, FragmentStaticListBinding.class);
+        BINDINGS.put(R.layout.item_contract_static, ItemContractStaticBinding.class);
+        BINDINGS.put(R.layout.item_saler_statue, ItemSalerStatueBinding.class);
+        BINDINGS.put(R.layout.item_contract_in_static, ItemContractInStaticBinding.class);
     }
 
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {

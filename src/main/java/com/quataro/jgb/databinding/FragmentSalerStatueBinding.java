@@ -65,6 +65,11 @@ public class FragmentSalerStatueBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.contract_static_layout, 11);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
     /**
      * Local field 0 is the date selector. It is the only observed field, which matches the count
      * of 1 passed to the superclass.
@@ -181,8 +186,8 @@ public class FragmentSalerStatueBinding extends ViewDataBinding {
         String contractPercent = null;
         String priceTotal = null;
         String memNum = null;
-        SalerAdminBean.DataEntity.Contract contract = null;
-        SalerAdminBean.DataEntity.TryEntity tryEntity = null;
+        SalerAdminBean.DataEntity.ContractStat contract = null;
+        SalerAdminBean.DataEntity.TryStat tryEntity = null;
 
         // With a null entity, or with no contract or try data, the strings stay null and the views
         // are set to null text.

@@ -14,10 +14,10 @@ import com.quataro.jgb.bean.model.ContractModel;
  * ItemContractBinding: 0x1 model, 0x2 memTitle, 0x4 addtime, 0x8 priceWithCommas, 0x10 full
  * refresh.
  */
-public class ItemContractInStaticBinding extends android.databinding.n {
+public class ItemContractInStaticBinding extends android.databinding.ViewDataBinding {
 
     @android.support.annotation.Nullable
-    private static final android.databinding.n.b includes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
     @android.support.annotation.Nullable
     private static final SparseIntArray viewsWithIds;
     static {
@@ -40,9 +40,9 @@ public class ItemContractInStaticBinding extends android.databinding.n {
     @android.support.annotation.NonNull
     private final TextView priceView;
 
-    public ItemContractInStaticBinding(@android.support.annotation.NonNull android.databinding.d bindingComponent, @android.support.annotation.NonNull View view) {
+    public ItemContractInStaticBinding(@android.support.annotation.NonNull android.databinding.DataBindingComponent bindingComponent, @android.support.annotation.NonNull View view) {
         super(bindingComponent, view, 1);
-        final Object[] bindings = a(bindingComponent, view, 5, includes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, view, 5, includes, viewsWithIds);
         this.deleteButton = (Button) bindings[4];
         this.cardView = (CardView) bindings[0];
         this.cardView.setTag(null);
@@ -52,21 +52,21 @@ public class ItemContractInStaticBinding extends android.databinding.n {
         this.dateView.setTag(null);
         this.priceView = (TextView) bindings[3];
         this.priceView.setTag(null);
-        b(view);
-        markAllDirty();
+        setRootTag(view);
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Overwrites pending bits. 0x10 is part of every mask (0x13, 0x15, 0x19), so all three
             // text views still refresh.
             dirtyFlags = 0x10L;
         }
-        Y();
+        requestRebind();
     }
 
     @Override
-    public boolean W() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -76,17 +76,22 @@ public class ItemContractInStaticBinding extends android.databinding.n {
      * Setting 0x1 rewrites all three text views, including when the model is null.
      */
     public void setContractModel(@android.support.annotation.Nullable ContractModel contractModel) {
-        a(0, contractModel);
+        updateRegistration(0, contractModel);
         this.contractModel = contractModel;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(30);
-        super.Y();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch(localFieldId) {
             case 0 :
                 return onChangeModel((ContractModel) object, fieldId);
@@ -126,7 +131,7 @@ public class ItemContractInStaticBinding extends android.databinding.n {
     }
 
     @Override
-    protected void V() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Copy-and-clear under the lock keeps changes made during this pass for the next one.
@@ -155,19 +160,19 @@ public class ItemContractInStaticBinding extends android.databinding.n {
             }
         }
         if ((dirtyFlags & 0x13L) != 0) {
-            android.databinding.a.e.a(this.memberView, contractModelMemTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.memberView, contractModelMemTitle);
         }
         if ((dirtyFlags & 0x15L) != 0) {
-            android.databinding.a.e.a(this.dateView, ContractModelAddtime);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.dateView, ContractModelAddtime);
         }
         if ((dirtyFlags & 0x19L) != 0) {
             // The prefix is always added: "1,200" gives the prefix then "1,200", and a null model
             // or price gives the prefix then "null".
-            android.databinding.a.e.a(this.priceView, ("签单金额: ") + (contractModelPriceWithCommas));
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.priceView, ("签单金额: ") + (contractModelPriceWithCommas));
         }
     }
     @android.support.annotation.NonNull
-    public static ItemContractInStaticBinding bind(@android.support.annotation.NonNull View view, @android.support.annotation.Nullable android.databinding.d bindingComponent) {
+    public static ItemContractInStaticBinding bind(@android.support.annotation.NonNull View view, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
         // A null tag fails this check and throws RuntimeException naming the tag.
         if (!"layout/item_contract_in_static_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

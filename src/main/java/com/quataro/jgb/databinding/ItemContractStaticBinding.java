@@ -11,10 +11,10 @@ import com.quataro.jgb.bean.model.ContractStaticModel;
  * Binds a ContractStaticModel's teacherTitle, total and priceTotal to a card. Dirty bits: 0x1
  * model, 0x2 teacherTitle, 0x4 total, 0x8 priceTotal, 0x10 full refresh.
  */
-public class ItemContractStaticBinding extends android.databinding.n {
+public class ItemContractStaticBinding extends android.databinding.ViewDataBinding {
 
     @android.support.annotation.Nullable
-    private static final android.databinding.n.b includes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
     @android.support.annotation.Nullable
     private static final SparseIntArray viewsWithIds = null;
     @android.support.annotation.Nullable
@@ -29,9 +29,9 @@ public class ItemContractStaticBinding extends android.databinding.n {
     @android.support.annotation.NonNull
     private final TextView priceView;
 
-    public ItemContractStaticBinding(@android.support.annotation.NonNull android.databinding.d bindingComponent, @android.support.annotation.NonNull View view) {
+    public ItemContractStaticBinding(@android.support.annotation.NonNull android.databinding.DataBindingComponent bindingComponent, @android.support.annotation.NonNull View view) {
         super(bindingComponent, view, 1);
-        final Object[] bindings = a(bindingComponent, view, 4, includes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, view, 4, includes, viewsWithIds);
         this.cardView = (CardView) bindings[0];
         this.cardView.setTag(null);
         this.teacherView = (TextView) bindings[1];
@@ -40,21 +40,21 @@ public class ItemContractStaticBinding extends android.databinding.n {
         this.totalView.setTag(null);
         this.priceView = (TextView) bindings[3];
         this.priceView.setTag(null);
-        b(view);
-        markAllDirty();
+        setRootTag(view);
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Overwrites pending bits. 0x10 is in every view mask, so all three views still
             // refresh.
             dirtyFlags = 0x10L;
         }
-        Y();
+        requestRebind();
     }
 
     @Override
-    public boolean W() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -64,17 +64,22 @@ public class ItemContractStaticBinding extends android.databinding.n {
      * Setting 0x1 rewrites all three views, including when the model is null.
      */
     public void setContractStaticModel(@android.support.annotation.Nullable ContractStaticModel staticModel) {
-        a(0, staticModel);
+        updateRegistration(0, staticModel);
         this.staticModel = staticModel;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(30);
-        super.Y();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch(localFieldId) {
             case 0 :
                 return onChangeModel((ContractStaticModel) object, fieldId);
@@ -114,7 +119,7 @@ public class ItemContractStaticBinding extends android.databinding.n {
     }
 
     @Override
-    protected void V() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Copy-and-clear under the lock keeps changes made during this pass for the next one.
@@ -144,17 +149,17 @@ public class ItemContractStaticBinding extends android.databinding.n {
         }
         // All three values are shown without a prefix. With a null model, each view receives null.
         if ((dirtyFlags & 0x13L) != 0) {
-            android.databinding.a.e.a(this.teacherView, StaticModelTeacherTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.teacherView, StaticModelTeacherTitle);
         }
         if ((dirtyFlags & 0x15L) != 0) {
-            android.databinding.a.e.a(this.totalView, StaticModelTotal);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.totalView, StaticModelTotal);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            android.databinding.a.e.a(this.priceView, StaticModelPriceTotal);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.priceView, StaticModelPriceTotal);
         }
     }
     @android.support.annotation.NonNull
-    public static ItemContractStaticBinding bind(@android.support.annotation.NonNull View view, @android.support.annotation.Nullable android.databinding.d bindingComponent) {
+    public static ItemContractStaticBinding bind(@android.support.annotation.NonNull View view, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
         // A null tag fails this check and throws RuntimeException naming the tag.
         if (!"layout/item_contract_static_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -14,10 +14,10 @@ import com.quataro.jgb.bean.model.SalerStaticModel;
  * model, 0x2 to 0x20 mark one property each, and 0x40 marks a full invalidation. 0x7f is the union
  * of all seven bits.
  */
-public class ItemSalerStatueBinding extends android.databinding.n {
+public class ItemSalerStatueBinding extends android.databinding.ViewDataBinding {
 
     @Nullable
-    private static final b includes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
 
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
@@ -40,9 +40,9 @@ public class ItemSalerStatueBinding extends android.databinding.n {
     @NonNull
     private final TextView contractPercent;
 
-    public ItemSalerStatueBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public ItemSalerStatueBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 6, includes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, includes, sViewsWithIds);
         this.cardView = (CardView) bindings[0];
         this.cardView.setTag(null);
         this.teacherTitle = (TextView) bindings[1];
@@ -55,7 +55,7 @@ public class ItemSalerStatueBinding extends android.databinding.n {
         this.arrivePercent.setTag(null);
         this.contractPercent = (TextView) bindings[5];
         this.contractPercent.setTag(null);
-        b(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -64,11 +64,11 @@ public class ItemSalerStatueBinding extends android.databinding.n {
             // 0x40 is in every per-view mask, so all five texts are rewritten.
             dirtyFlags = 0x40L;
         }
-        Y();
+        requestRebind();
     }
 
     @Override
-    public boolean W() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -82,17 +82,22 @@ public class ItemSalerStatueBinding extends android.databinding.n {
      * from the new object, or cleared to null.
      */
     public void setSaler(@Nullable SalerStaticModel Saler) {
-        a(0, Saler);
+        updateRegistration(0, Saler);
         this.saler = Saler;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(116);
-        super.Y();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeSaler((SalerStaticModel) object, fieldId);
@@ -145,7 +150,7 @@ public class ItemSalerStatueBinding extends android.databinding.n {
     }
 
     @Override
-    protected void V() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         String salerContractPercent = null;
         String salerArrive = null;
@@ -207,28 +212,28 @@ public class ItemSalerStatueBinding extends android.databinding.n {
         // this pass.
         if ((dirtyFlags & 0x43L) != 0) {
 
-            android.databinding.a.e.a(this.teacherTitle, salerTeacherTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.teacherTitle, salerTeacherTitle);
         }
         if ((dirtyFlags & 0x45L) != 0) {
 
-            android.databinding.a.e.a(this.total, salerThreeMonth);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.total, salerThreeMonth);
         }
         if ((dirtyFlags & 0x49L) != 0) {
 
-            android.databinding.a.e.a(this.arrive, salerArrive);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.arrive, salerArrive);
         }
         if ((dirtyFlags & 0x51L) != 0) {
 
-            android.databinding.a.e.a(this.arrivePercent, salerArrivePercent);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.arrivePercent, salerArrivePercent);
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
-            android.databinding.a.e.a(this.contractPercent, salerContractPercent);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.contractPercent, salerContractPercent);
         }
     }
 
     @NonNull
-    public static ItemSalerStatueBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static ItemSalerStatueBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/item_saler_statue_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -41,10 +41,10 @@ public class SalerAdminFragment extends AdminBaseFragment implements SalerAdminC
     }
 
     @Override
-    protected View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The binding is inflated only on first creation; later calls return the kept root, so
         // views and data survive.
-        if (!isInitialized) {
+        if (!mViewCreated) {
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_saler_statue, container, false);
         }
         return binding.getRoot();
@@ -57,22 +57,22 @@ public class SalerAdminFragment extends AdminBaseFragment implements SalerAdminC
         // is made on every view creation, but loading and listeners are set up only once.
         new SalerAdminPresenterImpl(this);
 
-        if (!isInitialized) {
+        if (!mViewCreated) {
             // The first load sends no date range.
             presenter.start();
 
-            RxView.l(binding.dateSelect.getRoot())
-                    .b(1, TimeUnit.SECONDS)
-                    .a(new Action1<Void>() {
+            RxView.clicks(binding.dateSelect.getRoot())
+                    .throttleFirst(1, TimeUnit.SECONDS)
+                    .subscribe(new Action1<Void>() {
                         @Override
                         public void call(Void aVoid) {
                             pickStartDate(binding.dateSelect.startText, binding.dateSelect.endText);
                         }
                     });
 
-            RxView.l(binding.contractStaticLayout)
-                    .a(DelayTransformer.create())
-                    .a(new Action1<Void>() {
+            RxView.clicks(binding.contractStaticLayout)
+                    .compose(DelayTransformer.create())
+                    .subscribe(new Action1<Void>() {
                         @Override
                         public void call(Void aVoid) {
                             // Detail screens get the range as the text shown at tap time.
@@ -80,9 +80,9 @@ public class SalerAdminFragment extends AdminBaseFragment implements SalerAdminC
                         }
                     });
 
-            RxView.l(binding.tryLessonLayout)
-                    .a(DelayTransformer.create())
-                    .a(new Action1<Void>() {
+            RxView.clicks(binding.tryLessonLayout)
+                    .compose(DelayTransformer.create())
+                    .subscribe(new Action1<Void>() {
                         @Override
                         public void call(Void aVoid) {
                             replaceFragment(SalersStaticFragment.newInstance(binding.dateSelect.startText.getText().toString(), binding.dateSelect.endText.getText().toString()), true);

@@ -7,7 +7,7 @@ import com.quataro.jgb.bean.SalerAdminBean;
 import com.quataro.jgb.network.RetrofitApi;
 import com.quataro.jgb.network.RetrofitClient;
 
-import rx.j;
+import rx.Subscriber;
 
 class SalerAdminPresenterImpl implements SalerAdminContract.SalerAdminPresenter {
 
@@ -35,8 +35,8 @@ class SalerAdminPresenterImpl implements SalerAdminContract.SalerAdminPresenter 
         view.showProgressDialog();
         RetrofitClient.getInstance().retrofit.create(RetrofitApi.main.class)
                 .salerAdminMain(startDate, endDate)
-                .a(RetrofitClient.preHandle())
-                .c(new j<SalerAdminBean>() {
+                .compose(RetrofitClient.<SalerAdminBean>preHandle())
+                .subscribe(new Subscriber<SalerAdminBean>() {
                     @Override
                     public void onCompleted() {
 
@@ -44,7 +44,7 @@ class SalerAdminPresenterImpl implements SalerAdminContract.SalerAdminPresenter 
 
                     @Override
                     public void onError(Throwable e) {
-                        view.showMessage(e);
+                        view.showError(e);
                         view.dismissProgressDialog();
                     }
 

@@ -39,7 +39,7 @@ class ContractStaticAdapter extends SortedAdapter {
         ItemContractStaticBinding binding = DataBindingUtil.inflate(
                 LayoutInflater.from(parent.getContext()),
                 R.layout.item_contract_static, parent, false);
-        return new ContractItemHolder(binding.X());
+        return new ContractItemHolder(binding.getRoot());
     }
 
     public void bindItemViewHolder(ContractItemHolder holder, int position) {
@@ -56,15 +56,15 @@ class ContractStaticAdapter extends SortedAdapter {
 
         ContractItemHolder(View itemView) {
             super(itemView);
-            binding = DataBindingUtil.a(itemView);
+            binding = DataBindingUtil.bind(itemView);
         }
 
         void bind(final ContractStaticModel model) {
             binding.setContractStaticModel(model);
-            binding.T();
-            RxView.l(itemView)
-                    .a(DelayTransformer.create())
-                    .a(new Action1<Void>() {
+            binding.executePendingBindings();
+            RxView.clicks(itemView)
+                    .compose(DelayTransformer.create())
+                    .subscribe(new Action1<Void>() {
                         @Override
                         public void call(Void aVoid) {
                             itemClickListener.onItemClick(model);

@@ -38,17 +38,17 @@ public class ContractStaticFragment extends AdminBaseFragment implements Contrac
     }
 
     @Override
-    protected View inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (!isViewCreated) {
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (!mViewCreated) {
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_static_list, container, false);
         }
-        return binding.X();
+        return binding.getRoot();
     }
 
     @Override
     protected void onViewCreated(View view) {
         super.onViewCreated(view);
-        if (!isViewCreated) {
+        if (!mViewCreated) {
             new ContractStaticPresenterImpl(this,
                     getArguments().getString("START_DATE"),
                     getArguments().getString("END_DATE"));
@@ -60,12 +60,12 @@ public class ContractStaticFragment extends AdminBaseFragment implements Contrac
             binding.recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
             binding.recyclerView.setAdapter(adapter);
 
-            RxView.l(binding.dateSelect.X())
-                    .b(1L, TimeUnit.SECONDS)
-                    .a(new Action1<Void>() {
+            RxView.clicks(binding.dateSelect.getRoot())
+                    .throttleFirst(1L, TimeUnit.SECONDS)
+                    .subscribe(new Action1<Void>() {
                         @Override
                         public void call(Void aVoid) {
-                            pickStartDate(binding.dateSelect.startDate, binding.dateSelect.endDate);
+                            pickStartDate(binding.dateSelect.startText, binding.dateSelect.endText);
                         }
                     });
         }
@@ -79,7 +79,7 @@ public class ContractStaticFragment extends AdminBaseFragment implements Contrac
 
     @Override
     protected void reload() {
-        presenter.loadData(binding.dateSelect.startDate.getText().toString(), binding.dateSelect.endDate.getText().toString());
+        presenter.loadData(binding.dateSelect.startText.getText().toString(), binding.dateSelect.endText.getText().toString());
     }
 
     @Override
@@ -105,6 +105,6 @@ public class ContractStaticFragment extends AdminBaseFragment implements Contrac
     @Override
     public void onItemClick(@NonNull ContractStaticModel item) {
         replaceFragment(SalerContractListFragment.newInstance(item,
-                binding.dateSelect.startDate.getText().toString(), binding.dateSelect.endDate.getText().toString()), true);
+                binding.dateSelect.startText.getText().toString(), binding.dateSelect.endText.getText().toString()), true);
     }
 }

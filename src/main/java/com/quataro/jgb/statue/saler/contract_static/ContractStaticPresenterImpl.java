@@ -7,7 +7,7 @@ import com.quataro.jgb.bean.ContractStaticBean;
 import com.quataro.jgb.network.RetrofitApi;
 import com.quataro.jgb.network.RetrofitClient;
 
-import rx.j;
+import rx.Subscriber;
 
 class ContractStaticPresenterImpl implements ContractStaticContract.ContractStaticPresenter {
 
@@ -36,8 +36,8 @@ class ContractStaticPresenterImpl implements ContractStaticContract.ContractStat
     public void loadData(@Nullable String startDate, @Nullable String endDate) {
         RetrofitClient.getInstance().retrofit.create(RetrofitApi.contract.class)
                 .getStatic(startDate, endDate)
-                .a(RetrofitClient.<ContractStaticBean>preHandle())
-                .c(new j<ContractStaticBean>() {
+                .compose(RetrofitClient.<ContractStaticBean>preHandle())
+                .subscribe(new Subscriber<ContractStaticBean>() {
                     @Override
                     public void onCompleted() {
 
@@ -45,7 +45,7 @@ class ContractStaticPresenterImpl implements ContractStaticContract.ContractStat
 
                     @Override
                     public void onError(Throwable e) {
-                        view.hideLoading();
+                        view.dismissProgressDialog();
                         view.showData(null);
                         view.showError(e);
                     }
@@ -53,7 +53,7 @@ class ContractStaticPresenterImpl implements ContractStaticContract.ContractStat
                     @Override
                     public void onNext(ContractStaticBean contractStaticBean) {
                         view.showData(contractStaticBean.getData());
-                        view.hideLoading();
+                        view.dismissProgressDialog();
                     }
                 });
     }

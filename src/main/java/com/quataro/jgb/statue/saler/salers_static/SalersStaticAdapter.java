@@ -30,7 +30,7 @@ public class SalersStaticAdapter extends SortedAdapter {
         ItemSalerStatueBinding binding = DataBindingUtil.inflate(
                 LayoutInflater.from(parent.getContext()),
                 R.layout.item_saler_statue, parent, false);
-        return new SalerItemHolder(binding.X());
+        return new SalerItemHolder(binding.getRoot());
     }
 
     public void bindItemViewHolder(SalerItemHolder holder, int position) {
@@ -43,12 +43,12 @@ public class SalersStaticAdapter extends SortedAdapter {
 
         SalerItemHolder(View itemView) {
             super(itemView);
-            binding = DataBindingUtil.a(itemView);
+            binding = DataBindingUtil.bind(itemView);
         }
 
         void bind(final SalerStaticModel model) {
             binding.setSaler(model);
-            binding.T();
+            binding.executePendingBindings();
         }
     }
 

@@ -7,7 +7,7 @@ import com.quataro.jgb.bean.SalerStaticBean;
 import com.quataro.jgb.network.RetrofitApi;
 import com.quataro.jgb.network.RetrofitClient;
 
-import rx.j;
+import rx.Subscriber;
 
 class SalersStaticPresenterImpl implements SalersStaticContract.SalersStaticPresenter {
 
@@ -36,8 +36,8 @@ class SalersStaticPresenterImpl implements SalersStaticContract.SalersStaticPres
     public void loadData(@Nullable String startDate, @Nullable String endDate) {
         RetrofitClient.getInstance().retrofit.create(RetrofitApi.tryLesson.class)
                 .getSalerStatic(startDate, endDate)
-                .a(RetrofitClient.<SalerStaticBean>preHandle())
-                .c(new j<SalerStaticBean>() {
+                .compose(RetrofitClient.<SalerStaticBean>preHandle())
+                .subscribe(new Subscriber<SalerStaticBean>() {
                     @Override
                     public void onCompleted() {
 
@@ -45,7 +45,7 @@ class SalersStaticPresenterImpl implements SalersStaticContract.SalersStaticPres
 
                     @Override
                     public void onError(Throwable e) {
-                        view.hideLoading();
+                        view.dismissProgressDialog();
                         view.showData(null);
                         view.showError(e);
                     }
@@ -53,7 +53,7 @@ class SalersStaticPresenterImpl implements SalersStaticContract.SalersStaticPres
                     @Override
                     public void onNext(SalerStaticBean salerStaticBean) {
                         view.showData(salerStaticBean.getData());
-                        view.hideLoading();
+                        view.dismissProgressDialog();
                     }
                 });
     }

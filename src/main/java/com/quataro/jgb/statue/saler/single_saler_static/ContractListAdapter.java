@@ -59,7 +59,7 @@ class ContractListAdapter extends SortedAdapter<ContractModel, ContractListAdapt
 
         ContractViewHolder(final View itemView) {
             super(itemView);
-            binding = DataBindingUtil.a(itemView);
+            binding = DataBindingUtil.bind(itemView);
         }
 
         /**
@@ -68,12 +68,12 @@ class ContractListAdapter extends SortedAdapter<ContractModel, ContractListAdapt
          */
         void bind(final ContractModel model) {
             binding.setContractModel(model);
-            binding.T();
+            binding.executePendingBindings();
 
             // Clicks pass through DelayTransformer before they reach the listener.
-            RxView.l(binding.deleteButton)
-                .a(DelayTransformer.create())
-                .a(new Action1<Void>() {
+            RxView.clicks(binding.deleteButton)
+                .compose(DelayTransformer.create())
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(final Void aVoid) {
                         onDeleteClickListener.onDeleteClick(model);

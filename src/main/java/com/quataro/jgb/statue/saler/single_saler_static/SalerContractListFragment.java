@@ -40,7 +40,7 @@ public class SalerContractListFragment extends AdminBaseFragment
     }
 
     /**
-     * Keys used here must match the ones read back in getTitle and initView. Start and end may be
+     * Keys used here must match the ones read back in getTitle and onViewCreated. Start and end may be
      * null and are handed to the presenter as given.
      */
     public static SalerContractListFragment newInstance(@NonNull ContractStaticModel model,
@@ -59,8 +59,8 @@ public class SalerContractListFragment extends AdminBaseFragment
     protected void reload() {
         // A refresh uses the dates currently shown in the date fields, not the ones from the
         // arguments, so a range the user changed is the one reloaded.
-        presenter2.loadData(binding.dateSelect.startDate.getText().toString(),
-            binding.dateSelect.endDate.getText().toString());
+        presenter2.loadData(binding.dateSelect.startText.getText().toString(),
+            binding.dateSelect.endText.getText().toString());
     }
 
     @Override
@@ -97,16 +97,16 @@ public class SalerContractListFragment extends AdminBaseFragment
                               final Bundle savedInstanceState) {
         // The binding is created only on the first pass. Later passes return the same root view,
         // so the list and its state are kept.
-        if (!viewCreated) {
+        if (!mViewCreated) {
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_static_list, container, false);
         }
         return binding.getRoot();
     }
 
     @Override
-    protected void initView(final View view) {
-        super.initView(view);
-        if (!viewCreated) {
+    protected void onViewCreated(final View view) {
+        super.onViewCreated(view);
+        if (!mViewCreated) {
             ContractStaticModel serializable = (ContractStaticModel) getArguments().getSerializable("CONTRACT_STATIC_MODEL");
             // An empty teacher id is used when no model is present, because the presenter requires
             // a non-null id.

@@ -10,7 +10,7 @@ import com.quataro.jgb.network.RetrofitClient;
 
 import moe.renbezo.network.BaseBean;
 
-import rx.j;
+import rx.Subscriber;
 
 /**
  * 顾问-合同记录
@@ -54,8 +54,8 @@ class SalerContractPresenterImpl implements SalerContractContract.SalerContractP
             .retrofit
             .create(RetrofitApi.contract.class)
             .getSalerContractList(teacherId, startDate, endDate)
-            .a(RetrofitClient.preHandle())
-            .c(new j<ContractListBean>() {
+            .compose(RetrofitClient.<ContractListBean>preHandle())
+            .subscribe(new Subscriber<ContractListBean>() {
                 @Override
                 public void onNext(final ContractListBean contractListBean) {
                     onData(contractListBean);
@@ -69,13 +69,13 @@ class SalerContractPresenterImpl implements SalerContractContract.SalerContractP
                 public void onError(final Throwable e) {
                     // On failure the list is cleared as well, so old contracts do not stay visible
                     // under the error.
-                    view.hideProgress();
+                    view.dismissProgressDialog();
                     view.showContracts(null);
                     view.showError(e);
                 }
 
                 public void onData(final ContractListBean contractListBean) {
-                    view.hideProgress();
+                    view.dismissProgressDialog();
                     view.showContracts(contractListBean.getData());
                 }
             });
@@ -84,14 +84,14 @@ class SalerContractPresenterImpl implements SalerContractContract.SalerContractP
     @Override
     public void deleteContract2(@NonNull final ContractModel model) {
         // Progress is shown here, and both outcomes below hide it again.
-        view.showProgress();
+        view.showProgressDialog();
 
         RetrofitClient.getInstance()
             .retrofit
             .create(RetrofitApi.contract.class)
             .deleteContract(model.getContractId())
-            .a(RetrofitClient.preHandle())
-            .c(new j<BaseBean>() {
+            .compose(RetrofitClient.<BaseBean>preHandle())
+            .subscribe(new Subscriber<BaseBean>() {
                 @Override
                 public void onNext(final BaseBean baseBean) {
                     onResult(baseBean);
@@ -103,12 +103,12 @@ class SalerContractPresenterImpl implements SalerContractContract.SalerContractP
 
                 @Override
                 public void onError(final Throwable e) {
-                    view.hideProgress();
+                    view.dismissProgressDialog();
                     view.showError(e);
                 }
 
                 public void onResult(final BaseBean baseBean) {
-                    view.hideProgress();
+                    view.dismissProgressDialog();
                     // The item is removed locally only after a successful response. On error the
                     // list is left unchanged.
                     view.removeContract(model);
