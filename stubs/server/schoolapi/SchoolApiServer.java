@@ -25,6 +25,7 @@ public final class SchoolApiServer {
         this.http = http;
         this.store = store;
         new UserHandlers(store).register(routes);
+        new ContractHandlers(store).register(routes);
     }
 
     /** Loads the seed and starts serving on 127.0.0.1 at a free port. */

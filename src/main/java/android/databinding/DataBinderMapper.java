@@ -8,9 +8,19 @@ import com.quataro.jgb.databinding.ActivityMainBinding;
 import com.quataro.jgb.databinding.ActivitySplashBinding;
 import com.quataro.jgb.databinding.ActivityWebviewBinding;
 import com.quataro.jgb.databinding.FragmentAboutBinding;
+import com.quataro.jgb.databinding.FragmentContractAddBinding;
+import com.quataro.jgb.databinding.FragmentContractBinding;
+import com.quataro.jgb.databinding.FragmentContractEditBinding;
+import com.quataro.jgb.databinding.FragmentOnlyRecyclerViewAndSwipeFreshBinding;
+import com.quataro.jgb.databinding.FragmentStudentContractListBinding;
+import com.quataro.jgb.databinding.ItemContractBinding;
+import com.quataro.jgb.databinding.ItemContractCheckBinding;
+import com.quataro.jgb.databinding.ItemContractCheckBinding2;
+import com.quataro.jgb.databinding.ItemContractInStudentBinding;
 import com.quataro.jgb.databinding.LoginInActivityBinding;
 import com.quataro.jgb.databinding.ViewEmptyAppBinding;
 import com.quataro.jgb.databinding.ViewEmptyBinding;
+import com.quataro.jgb.databinding.ViewEmptyContractListBinding;
 import com.quataro.jgb.databinding.ViewErrorBinding;
 import com.quataro.jgb.databinding.ViewLoadingBinding;
 
@@ -37,6 +47,16 @@ class DataBinderMapper {
         BINDINGS.put(R.layout.view_empty, ViewEmptyBinding.class);
         BINDINGS.put(R.layout.view_error, ViewErrorBinding.class);
         BINDINGS.put(R.layout.view_loading, ViewLoadingBinding.class);
+        BINDINGS.put(R.layout.fragment_contract, FragmentContractBinding.class);
+        BINDINGS.put(R.layout.item_contract, ItemContractBinding.class);
+        BINDINGS.put(R.layout.view_empty_contract_list, ViewEmptyContractListBinding.class);
+        BINDINGS.put(R.layout.fragment_contract_add, FragmentContractAddBinding.class);
+        BINDINGS.put(R.layout.fragment_student_contract_list, FragmentStudentContractListBinding.class);
+        BINDINGS.put(R.layout.item_contract_in_student, ItemContractInStudentBinding.class);
+        BINDINGS.put(R.layout.fragment_contract_edit, FragmentContractEditBinding.class);
+        BINDINGS.put(R.layout.fragment_only_recycler_view_and_swipe_fresh, FragmentOnlyRecyclerViewAndSwipeFreshBinding.class);
+        BINDINGS.put(R.layout.item_contract_check, ItemContractCheckBinding.class);
+        BINDINGS.put(R.layout.item_item_contract_check, ItemContractCheckBinding2.class);
     }
 
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {

@@ -63,7 +63,7 @@ public class FragmentContractAddBinding extends ViewDataBinding {
         this.phoneText.setTag(null);
         this.priceEdit = (EditText) bindings[3];
         setRootTag(root);
-        this.markAllDirty();
+        this.invalidateAll();
     }
 
     @NonNull
@@ -75,7 +75,7 @@ public class FragmentContractAddBinding extends ViewDataBinding {
         return new FragmentContractAddBinding(bindingComponent, view);
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x8 is in both read masks (0xb and 0xd), so the first pass sets both name and phone.
             this.dirtyFlags = 0x8L;
@@ -108,6 +108,11 @@ public class FragmentContractAddBinding extends ViewDataBinding {
     @Nullable
     public ClueInfoModel getClueInfo() {
         return clueInfo;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override

@@ -49,7 +49,7 @@ public class FragmentContractBinding extends ViewDataBinding {
         this.swipeRefreshLayout = (SwipeRefreshLayout) bindings[0];
         this.swipeRefreshLayout.setTag(null);
         setRootTag(root);
-        this.markAllDirty();
+        this.invalidateAll();
     }
 
     @NonNull
@@ -61,7 +61,7 @@ public class FragmentContractBinding extends ViewDataBinding {
         return new FragmentContractBinding(bindingComponent, view);
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x2 falls inside mask 0x3, so the first pass sets the total text even before any
             // entity is given.
@@ -91,6 +91,11 @@ public class FragmentContractBinding extends ViewDataBinding {
         }
         this.notifyPropertyChanged(30);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override

@@ -16,8 +16,8 @@ import moe.renbezo.baseutils.utils.StringUtils;
  * Binds a ContractModel to the contract edit form, two-way for pay code and price. Dirty bits: 0x1
  * new contract or fieldId 0, 0x2 memTitle, 0x4 payCode, 0x8 price, 0x10 full refresh.
  */
-public class FragmentContractEditBinding extends android.databinding.n {
-    private static final android.databinding.n.b sIncludes = null;
+public class FragmentContractEditBinding extends android.databinding.ViewDataBinding {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     @NonNull
     public final EditText payCodeEdit;
@@ -37,10 +37,10 @@ public class FragmentContractEditBinding extends android.databinding.n {
      * Write-back copies the edit's text into the current contract. While no contract is set, typed
      * text is not stored anywhere.
      */
-    private android.databinding.g payCodeListener = new android.databinding.g() {
+    private android.databinding.InverseBindingListener payCodeListener = new android.databinding.InverseBindingListener() {
         @Override
-        public void R() {
-            String text = android.databinding.a.e.a(FragmentContractEditBinding.this.payCodeEdit);
+        public void onChange() {
+            String text = android.databinding.adapters.TextViewBindingAdapter.getTextString(FragmentContractEditBinding.this.payCodeEdit);
 
             ContractModel contract = FragmentContractEditBinding.this.contract;
             if ((contract != null)) {
@@ -48,10 +48,10 @@ public class FragmentContractEditBinding extends android.databinding.n {
             }
         }
     };
-    private android.databinding.g priceListener = new android.databinding.g() {
+    private android.databinding.InverseBindingListener priceListener = new android.databinding.InverseBindingListener() {
         @Override
-        public void R() {
-            String text = android.databinding.a.e.a(FragmentContractEditBinding.this.priceEdit);
+        public void onChange() {
+            String text = android.databinding.adapters.TextViewBindingAdapter.getTextString(FragmentContractEditBinding.this.priceEdit);
 
             ContractModel contract = FragmentContractEditBinding.this.contract;
             if ((contract != null)) {
@@ -60,13 +60,13 @@ public class FragmentContractEditBinding extends android.databinding.n {
         }
     };
     /**
-     * Starts with every bit set. The constructor's refreshAll then narrows it to 0x10.
+     * Starts with every bit set. The constructor's invalidateAll then narrows it to 0x10.
      */
     private long dirtyFlags = -1;
 
-    public FragmentContractEditBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public FragmentContractEditBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.payCodeEdit = (EditText) bindings[4];
         this.payCodeEdit.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
@@ -79,22 +79,22 @@ public class FragmentContractEditBinding extends android.databinding.n {
         this.payCodeLabel.setTag(null);
         this.payCodeNote = (TextView) bindings[5];
         this.payCodeNote.setTag(null);
-        b(root);
+        setRootTag(root);
         // rebind dirty flags
-        refreshAll();
+        invalidateAll();
 
     }
 
-    public void refreshAll() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs, so any pending per-field bits fold into one full refresh.
             dirtyFlags = 0x10L;
         }
-        Y();
+        requestRebind();
     }
 
     @Override
-    public boolean W() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -104,14 +104,14 @@ public class FragmentContractEditBinding extends android.databinding.n {
     }
 
     public void setContract(@Nullable ContractModel Contract) {
-        a(0, Contract);
+        updateRegistration(0, Contract);
         this.contract = Contract;
         synchronized (this) {
             // Bit 0x1 makes the next pass re-read every field from the new contract.
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(30);
-        super.Y();
+        super.requestRebind();
     }
 
     @Nullable
@@ -120,7 +120,12 @@ public class FragmentContractEditBinding extends android.databinding.n {
     }
 
     @Override
-    protected boolean a(int LOCAL_FIELD_ID, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int LOCAL_FIELD_ID, Object object, int fieldId) {
         // Only local field 0, the contract, is observed. Any other id reports no change.
         switch (LOCAL_FIELD_ID) {
             case 0:
@@ -158,7 +163,7 @@ public class FragmentContractEditBinding extends android.databinding.n {
     }
 
     @Override
-    protected void V() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Take and clear the bits under the lock. A change made during this pass then sets fresh
         // bits for the next pass instead of being lost.
@@ -227,7 +232,7 @@ public class FragmentContractEditBinding extends android.databinding.n {
         if ((dirtyFlags & 0x15L) != 0) {
 
             this.payCodeEdit.setEnabled(payCodeViewIsVisibleEnablePayCodeViewPayCodeViewPayCodeViewAndroidColorColor9B979ClAndroidColorColor212529Cl);
-            android.databinding.a.e.a(this.payCodeEdit, contractPayCode);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.payCodeEdit, contractPayCode);
             this.payCodeEdit.setVisibility(payCodeViewIsVisibleAndroidStringZeroVAndroidStringEightGone);
             this.priceEdit.setEnabled(payCodeViewIsVisibleEnablePayCodeViewPayCodeViewPayCodeViewAndroidColorColor9B979ClAndroidColorColor212529Cl);
             this.payCodeLabel.setVisibility(payCodeViewIsVisibleAndroidStringZeroVAndroidStringEightGone);
@@ -237,21 +242,21 @@ public class FragmentContractEditBinding extends android.databinding.n {
         // values are therefore in place before write-back exists.
         if ((dirtyFlags & 0x10L) != 0) {
 
-            android.databinding.a.e.a(this.payCodeEdit, (android.databinding.a.e.b)null, (android.databinding.a.e.c)null, (android.databinding.a.e.a)null, payCodeListener);
-            android.databinding.a.e.a(this.priceEdit, (android.databinding.a.e.b)null, (android.databinding.a.e.c)null, (android.databinding.a.e.a)null, priceListener);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.payCodeEdit, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, payCodeListener);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.priceEdit, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, priceListener);
         }
         if ((dirtyFlags & 0x13L) != 0) {
 
-            android.databinding.a.e.a(this.memTitleText, contractMemTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.memTitleText, contractMemTitle);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            android.databinding.a.e.a(this.priceEdit, contractPriceJavaLangObjectNull);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.priceEdit, contractPriceJavaLangObjectNull);
         }
     }
 
     @NonNull
-    public static FragmentContractEditBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static FragmentContractEditBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // A view whose tag is not exactly this string is rejected with a RuntimeException.
         if (!"layout/fragment_contract_edit_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -12,10 +12,10 @@ import com.quataro.jgb.bean.model.ContractModel;
  * priceWithCommas, 0x10 payCode, 0x20 full refresh. Each view mask combines its property bit with
  * 0x1 and 0x20.
  */
-public class ItemContractBinding extends android.databinding.n {
+public class ItemContractBinding extends android.databinding.ViewDataBinding {
 
     @android.support.annotation.Nullable
-    private static final android.databinding.n.b includes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
     @android.support.annotation.Nullable
     private static final SparseIntArray viewsWithIds = null;
     @android.support.annotation.Nullable
@@ -32,12 +32,12 @@ public class ItemContractBinding extends android.databinding.n {
     @android.support.annotation.NonNull
     public final TextView dateView;
 
-    public ItemContractBinding(@android.support.annotation.NonNull android.databinding.d bindingComponent, @android.support.annotation.NonNull View view) {
+    public ItemContractBinding(@android.support.annotation.NonNull android.databinding.DataBindingComponent bindingComponent, @android.support.annotation.NonNull View view) {
         super(bindingComponent, view, 1);
         // Slots, not field order, decide which view each field gets: dateView is slot 1 and
         // payView slot 4. A cast that does not match the view in its slot throws
         // ClassCastException here.
-        final Object[] bindings = a(bindingComponent, view, 5, includes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, view, 5, includes, viewsWithIds);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.memberView = (TextView) bindings[2];
@@ -48,20 +48,20 @@ public class ItemContractBinding extends android.databinding.n {
         this.priceView.setTag(null);
         this.dateView = (TextView) bindings[1];
         this.dateView.setTag(null);
-        b(view);
-        markAllDirty();
+        setRootTag(view);
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Replaces any pending bits. 0x20 alone still satisfies every view mask in V().
+            // Replaces any pending bits. 0x20 alone still satisfies every view mask in executeBindings().
             dirtyFlags = 0x20L;
         }
-        Y();
+        requestRebind();
     }
 
     @Override
-    public boolean W() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -71,17 +71,22 @@ public class ItemContractBinding extends android.databinding.n {
      * Sets 0x1, which every view mask contains, so a new or null model rewrites the whole row.
      */
     public void setContractModel(@android.support.annotation.Nullable ContractModel contractModel) {
-        a(0, contractModel);
+        updateRegistration(0, contractModel);
         this.contractModel = contractModel;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(30);
-        super.Y();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch(localFieldId) {
             case 0 :
                 return onChangeModel((ContractModel) object, fieldId);
@@ -127,7 +132,7 @@ public class ItemContractBinding extends android.databinding.n {
     }
 
     @Override
-    protected void V() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Copy-and-clear under the lock keeps changes made during this pass for the next one.
@@ -173,7 +178,7 @@ public class ItemContractBinding extends android.databinding.n {
             }
         }
         if ((dirtyFlags & 0x25L) != 0) {
-            android.databinding.a.e.a(this.memberView, contractModelMemTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.memberView, contractModelMemTitle);
         }
         if ((dirtyFlags & 0x31L) != 0) {
             this.payView.setVisibility(payViewVFALSEVISIBLETabVGONE);
@@ -181,14 +186,14 @@ public class ItemContractBinding extends android.databinding.n {
         if ((dirtyFlags & 0x29L) != 0) {
             // The prefix is always concatenated: a price of "1,200" shows "￥ 1,200", and a null
             // model or price shows "￥ null".
-            android.databinding.a.e.a(this.priceView, ("￥ ") + (contractModelPriceWithCommas));
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.priceView, ("￥ ") + (contractModelPriceWithCommas));
         }
         if ((dirtyFlags & 0x23L) != 0) {
-            android.databinding.a.e.a(this.dateView, ContractModelAddtime);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.dateView, ContractModelAddtime);
         }
     }
     @android.support.annotation.NonNull
-    public static ItemContractBinding bind(@android.support.annotation.NonNull View view, @android.support.annotation.Nullable android.databinding.d bindingComponent) {
+    public static ItemContractBinding bind(@android.support.annotation.NonNull View view, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
         // A null tag fails this check and throws rather than causing a NullPointerException.
         if (!"layout/item_contract_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

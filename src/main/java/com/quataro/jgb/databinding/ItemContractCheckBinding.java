@@ -13,16 +13,16 @@ import com.quataro.jgb.bean.ContractCheckListBean;
  * Binds one ContractCheckGroup. Only datedView is filled; recyclerView is exposed for the caller
  * to fill. Dirty bits: 0x1 item, 0x2 full refresh.
  */
-public class ItemContractCheckBinding extends android.databinding.n {
+public class ItemContractCheckBinding extends android.databinding.ViewDataBinding {
 
     @android.support.annotation.Nullable
-    private static final android.databinding.n.b includes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
     @android.support.annotation.Nullable
     private static final SparseIntArray viewsWithIds;
     static {
         viewsWithIds = new SparseIntArray();
-        // recycler_view has an id, so it is found into slot 2. Its tag is left as is, and V()
-        // never sets its content.
+        // recycler_view has an id, so it is found into slot 2. Its tag is left as is, and
+        // executeBindings() never sets its content.
         viewsWithIds.put(R.id.recycler_view, 2);
     }
     @android.support.annotation.Nullable
@@ -35,36 +35,36 @@ public class ItemContractCheckBinding extends android.databinding.n {
     @android.support.annotation.NonNull
     public final RecyclerView recyclerView;
 
-    public ItemContractCheckBinding(@android.support.annotation.NonNull android.databinding.d bindingComponent, @android.support.annotation.NonNull View view) {
+    public ItemContractCheckBinding(@android.support.annotation.NonNull android.databinding.DataBindingComponent bindingComponent, @android.support.annotation.NonNull View view) {
         super(bindingComponent, view, 0);
-        final Object[] bindings = a(bindingComponent, view, 3, includes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, view, 3, includes, viewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.datedView = (TextView) bindings[1];
         this.datedView.setTag(null);
         this.recyclerView = (RecyclerView) bindings[2];
-        b(view);
-        markAllDirty();
+        setRootTag(view);
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        Y();
+        requestRebind();
     }
 
     @Override
-    public boolean W() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     /**
-     * Unlike the other setters here, the item is not passed to a(0, ...), and a(...) below always
-     * returns false. Changes inside the item therefore never mark datedView dirty; only calling
-     * this setter again does.
+     * Unlike the other setters here, the item is not passed to updateRegistration(0, ...), and
+     * onFieldChange below always returns false. Changes inside the item therefore never mark
+     * datedView dirty; only calling this setter again does.
      */
     public void setCheckItem(@android.support.annotation.Nullable ContractCheckListBean.ContractCheckData.ContractCheckGroup checkItem) {
         this.checkItem = checkItem;
@@ -72,17 +72,22 @@ public class ItemContractCheckBinding extends android.databinding.n {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(30);
-        super.Y();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
 
     @Override
-    protected void V() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -102,11 +107,11 @@ public class ItemContractCheckBinding extends android.databinding.n {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            android.databinding.a.e.a(this.datedView, checkItemDated);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.datedView, checkItemDated);
         }
     }
     @android.support.annotation.NonNull
-    public static ItemContractCheckBinding bind(@android.support.annotation.NonNull View view, @android.support.annotation.Nullable android.databinding.d bindingComponent) {
+    public static ItemContractCheckBinding bind(@android.support.annotation.NonNull View view, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/item_contract_check_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -13,10 +13,10 @@ import com.quataro.jgb.bean.model.ContractCheckModel;
  * Binds a ContractCheckModel to three TextViews. Bit 0x1 marks a new or wholly changed model, 0x2,
  * 0x4 and 0x8 mark one property each, and 0x10 marks a full invalidation.
  */
-public class ItemContractCheckBinding2 extends android.databinding.n {
+public class ItemContractCheckBinding2 extends android.databinding.ViewDataBinding {
 
     @Nullable
-    private static final b includes = null;
+    private static final IncludedLayouts includes = null;
 
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
@@ -35,9 +35,9 @@ public class ItemContractCheckBinding2 extends android.databinding.n {
     @NonNull
     private final TextView sysPrice;
 
-    public ItemContractCheckBinding2(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public ItemContractCheckBinding2(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 4, includes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, includes, sViewsWithIds);
         this.root = (LinearLayout) bindings[0];
         this.root.setTag(null);
         this.memTitle = (TextView) bindings[1];
@@ -46,20 +46,20 @@ public class ItemContractCheckBinding2 extends android.databinding.n {
         this.serverPrice.setTag(null);
         this.sysPrice = (TextView) bindings[3];
         this.sysPrice.setTag(null);
-        b(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     public void invalidateAll() {
         synchronized (this) {
-            // 0x10 is part of every mask in V(), so all three texts are re-read and rewritten.
+            // 0x10 is part of every mask in executeBindings(), so all three texts are re-read and rewritten.
             dirtyFlags = 0x10L;
         }
-        Y();
+        requestRebind();
     }
 
     @Override
-    public boolean W() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -73,17 +73,22 @@ public class ItemContractCheckBinding2 extends android.databinding.n {
      * from the new object.
      */
     public void setContract(@Nullable ContractCheckModel Contract) {
-        a(0, Contract);
+        updateRegistration(0, Contract);
         this.contract = Contract;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(30);
-        super.Y();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeContract((ContractCheckModel) object, fieldId);
@@ -124,7 +129,7 @@ public class ItemContractCheckBinding2 extends android.databinding.n {
     }
 
     @Override
-    protected void V() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         String contractServerPrice = null;
         String contractMemTitle = null;
@@ -171,20 +176,20 @@ public class ItemContractCheckBinding2 extends android.databinding.n {
         // re-read in this pass.
         if ((dirtyFlags & 0x13L) != 0) {
 
-            android.databinding.a.e.a(this.memTitle, contractMemTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.memTitle, contractMemTitle);
         }
         if ((dirtyFlags & 0x15L) != 0) {
 
-            android.databinding.a.e.a(this.serverPrice, contractServerPrice);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.serverPrice, contractServerPrice);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            android.databinding.a.e.a(this.sysPrice, contractSysPrice);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.sysPrice, contractSysPrice);
         }
     }
 
     @NonNull
-    public static ItemContractCheckBinding2 bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static ItemContractCheckBinding2 bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/item_item_contract_check_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -11,10 +11,10 @@ import com.quataro.jgb.bean.model.ContractModel;
  * Binds a ContractModel's addtime, payTitle and priceWithCommas to three text views. Dirty bits:
  * 0x1 model, 0x2 addtime, 0x4 payTitle, 0x8 priceWithCommas, 0x10 full refresh.
  */
-public class ItemContractInStudentBinding extends android.databinding.n {
+public class ItemContractInStudentBinding extends android.databinding.ViewDataBinding {
 
     @android.support.annotation.Nullable
-    private static final android.databinding.n.b includes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
     @android.support.annotation.Nullable
     private static final SparseIntArray viewsWithIds = null;
     @android.support.annotation.Nullable
@@ -29,9 +29,9 @@ public class ItemContractInStudentBinding extends android.databinding.n {
     @android.support.annotation.NonNull
     private final TextView priceView;
 
-    public ItemContractInStudentBinding(@android.support.annotation.NonNull android.databinding.d bindingComponent, @android.support.annotation.NonNull View view) {
+    public ItemContractInStudentBinding(@android.support.annotation.NonNull android.databinding.DataBindingComponent bindingComponent, @android.support.annotation.NonNull View view) {
         super(bindingComponent, view, 1);
-        final Object[] bindings = a(bindingComponent, view, 4, includes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, view, 4, includes, viewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.dateView = (TextView) bindings[1];
@@ -40,20 +40,20 @@ public class ItemContractInStudentBinding extends android.databinding.n {
         this.payTitleView.setTag(null);
         this.priceView = (TextView) bindings[3];
         this.priceView.setTag(null);
-        b(view);
-        markAllDirty();
+        setRootTag(view);
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         // Overwrites pending bits. 0x10 is in every view mask, so all three views still refresh.
         synchronized (this) {
             dirtyFlags = 0x10L;
         }
-        Y();
+        requestRebind();
     }
 
     @Override
-    public boolean W() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -64,17 +64,22 @@ public class ItemContractInStudentBinding extends android.databinding.n {
      * together.
      */
     public void setContractModel(@android.support.annotation.Nullable ContractModel contractModel) {
-        a(0, contractModel);
+        updateRegistration(0, contractModel);
         this.contractModel = contractModel;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(30);
-        super.Y();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch(localFieldId) {
             case 0 :
                 return onChangeModel((ContractModel) object, fieldId);
@@ -114,7 +119,7 @@ public class ItemContractInStudentBinding extends android.databinding.n {
     }
 
     @Override
-    protected void V() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Copy-and-clear under the lock keeps changes made during this pass for the next one.
@@ -146,18 +151,18 @@ public class ItemContractInStudentBinding extends android.databinding.n {
             }
         }
         if ((dirtyFlags & 0x13L) != 0) {
-            android.databinding.a.e.a(this.dateView, ContractModelAddtime);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.dateView, ContractModelAddtime);
         }
         if ((dirtyFlags & 0x15L) != 0) {
-            android.databinding.a.e.a(this.payTitleView, stringInputStringValue);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.payTitleView, stringInputStringValue);
         }
         if ((dirtyFlags & 0x19L) != 0) {
             // "1,200" shows as "￥ 1,200". A null model or price shows "￥ null".
-            android.databinding.a.e.a(this.priceView, ("￥ ") + (contractModelPriceWithCommas));
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.priceView, ("￥ ") + (contractModelPriceWithCommas));
         }
     }
     @android.support.annotation.NonNull
-    public static ItemContractInStudentBinding bind(@android.support.annotation.NonNull View view, @android.support.annotation.Nullable android.databinding.d bindingComponent) {
+    public static ItemContractInStudentBinding bind(@android.support.annotation.NonNull View view, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
         // A null tag fails this check and throws rather than causing a NullPointerException.
         if (!"layout/item_contract_in_student_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -20,7 +20,7 @@ public class ViewEmptyContractListBinding extends ViewDataBinding {
     @NonNull
     private final LinearLayout rootLayout;
     /**
-     * -1 sets every bit; the constructor's markDirty then narrows it to 0x2.
+     * -1 sets every bit; the constructor's invalidateAll then narrows it to 0x2.
      */
     private long dirtyFlags = -1;
 
@@ -31,9 +31,9 @@ public class ViewEmptyContractListBinding extends ViewDataBinding {
         // The root's layout tag is cleared before setRootTag ties this binding to the view.
         this.rootLayout.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x2 is the only bit ever set, and executeBindings never tests it.
             dirtyFlags = 0x2L;
@@ -47,6 +47,11 @@ public class ViewEmptyContractListBinding extends ViewDataBinding {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 

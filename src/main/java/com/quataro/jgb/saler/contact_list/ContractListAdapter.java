@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.jakewharton.rxbinding.view.RxView;
 import com.quataro.jgb.R;
 import com.quataro.jgb.bean.model.ContractModel;
 import com.quataro.jgb.databinding.ItemContractBinding;
@@ -59,7 +60,7 @@ class ContractListAdapter extends SortedAdapter {
 
     public void bindItem(ContractViewHolder holder, int position) {
         // position indexes the adapter's data list, so it must be below that list's current size.
-        holder.bindContract(data.get(position));
+        holder.bindContract((ContractModel) items.get(position));
     }
 
     class ContractViewHolder extends RecyclerView.ViewHolder {
@@ -76,9 +77,9 @@ class ContractListAdapter extends SortedAdapter {
             // contract.
             binding.executePendingBindings();
 
-            com.jakewharton.rxbinding.view.b.l(itemView)
-                    .a(DelayTransformer.create())
-                    .a(new Action1<Void>() {
+            RxView.clicks(itemView)
+                    .compose(DelayTransformer.create())
+                    .subscribe(new Action1<Void>() {
                         public void onItemClick(Void aVoid) {
                             // Reports the contract captured when this row was last bound.
                             listener.onContractClick(contract);

@@ -24,7 +24,7 @@ import com.quataro.jgb.utils.ImageUtils;
 
 import moe.renbezo.adapter.StateAdapter;
 
-import rx.j;
+import rx.Subscriber;
 
 /**
  * 合同列表
@@ -58,7 +58,7 @@ public class ContractListFragment extends BaseRefreshFragment implements Contrac
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The binding is inflated once, and its root is reused when the view is created again, so
         // the list and adapter survive.
-        if (!mViewInitialized) {
+        if (!mViewCreated) {
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_contract, container, false);
         }
         return binding.getRoot();
@@ -69,7 +69,7 @@ public class ContractListFragment extends BaseRefreshFragment implements Contrac
         super.onViewCreated(view);
         // Setup runs only on the first view creation. Repeating it would stack another divider
         // decoration and start a second load.
-        if (!mViewInitialized) {
+        if (!mViewCreated) {
             ContractListAdapter contractListAdapter = new ContractListAdapter(this);
             adapter = new StateAdapter<>(contractListAdapter, mContext);
 
@@ -102,8 +102,8 @@ public class ContractListFragment extends BaseRefreshFragment implements Contrac
         // passes a clue id instead.
         RetrofitClient.getInstance().retrofit.create(RetrofitApi.contract.class)
                 .getStudentContractList(null, null, null)
-                .a(RetrofitClient.preHandle())
-                .c(new j<Object>() {
+                .compose(RetrofitClient.<ContractListBean>preHandle())
+                .subscribe(new Subscriber<Object>() {
                     @Override
                     public void onCompleted() {
 

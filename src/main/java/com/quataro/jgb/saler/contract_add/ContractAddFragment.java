@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
+import com.jakewharton.rxbinding.view.RxView;
 import com.quataro.jgb.BaseFragment;
 import com.quataro.jgb.R;
 import com.quataro.jgb.bean.model.ClueInfoModel;
@@ -64,7 +65,7 @@ public class ContractAddFragment extends BaseFragment implements ContractAddCont
 
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (!mViewInitialized) {
+        if (!mViewCreated) {
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_contract_add, container, false);
         }
         return binding.getRoot();
@@ -78,12 +79,12 @@ public class ContractAddFragment extends BaseFragment implements ContractAddCont
         new ContractAddPresenterImpl(this);
         presenter.start();
 
-        if (!mViewInitialized) {
+        if (!mViewCreated) {
             clueInfo = (ClueInfoModel) getArguments().getSerializable("CLUE_INFO");
             binding.setClueInfo(clueInfo);
 
-            com.jakewharton.rxbinding.view.b.l(binding.detailLayout)
-                    .a(DelayTransformer.create()).a(new Action1<Void>() {
+            RxView.clicks(binding.detailLayout)
+                    .compose(DelayTransformer.create()).subscribe(new Action1<Void>() {
                 public void onSaveClicked(Void aVoid) {
                     // Tapping the detail area opens the contract list for this clue's member id.
                     replaceFragment(StudentContractListFragment.newInstance(clueInfo.getMemId()), true);

@@ -9,7 +9,7 @@ import com.quataro.jgb.utils.Analytics;
 
 import moe.renbezo.network.BaseBean;
 
-import rx.j;
+import rx.Subscriber;
 
 /**
  * 添加合同
@@ -43,8 +43,8 @@ class ContractAddPresenterImpl implements ContractAddContract.ContractAddPresent
         view.showProgressDialog();
         RetrofitClient.getInstance().retrofit.create(RetrofitApi.contract.class)
                 .addContract(clueId, amount, code)
-                .a(RetrofitClient.preHandle())
-                .c(new j<Object>() {
+                .compose(RetrofitClient.<BaseBean>preHandle())
+                .subscribe(new Subscriber<Object>() {
                     @Override
                     public void onCompleted() {
 

@@ -21,7 +21,7 @@ import com.quataro.jgb.saler.contract_edit.ContractEditFragment;
 
 import moe.renbezo.adapter.StateAdapter;
 
-import rx.j;
+import rx.Subscriber;
 
 /**
  * 学生合同列表
@@ -45,7 +45,7 @@ public class StudentContractListFragment extends BaseRefreshFragment implements 
 
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (!mViewInitialized) {
+        if (!mViewCreated) {
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_student_contract_list, container, false);
         }
         return binding.getRoot();
@@ -57,7 +57,7 @@ public class StudentContractListFragment extends BaseRefreshFragment implements 
 
         // One-time setup, because repeating it would add another divider and reload. Unlike the
         // monthly list, no empty view is set.
-        if (!mViewInitialized) {
+        if (!mViewCreated) {
             StudentContractAdapter studentContractAdapter = new StudentContractAdapter(this);
             adapter = new StateAdapter<>(studentContractAdapter, mContext);
 
@@ -90,8 +90,8 @@ public class StudentContractListFragment extends BaseRefreshFragment implements 
         // filters stay null.
         RetrofitClient.getInstance().retrofit.create(RetrofitApi.contract.class)
                 .getStudentContractList(getArguments().getString("CLUE_ID", ""), null, null)
-                .a(RetrofitClient.preHandle())
-                .c(new j<Object>() {
+                .compose(RetrofitClient.<ContractListBean>preHandle())
+                .subscribe(new Subscriber<Object>() {
                     @Override
                     public void onCompleted() {
 

@@ -44,7 +44,7 @@ class ContractCheckAdapter extends SortedAdapter<ContractCheckListBean.ContractC
 
         ContractCheckViewHolder(View itemView) {
             super(itemView);
-            binding = (ItemContractCheckBinding) DataBindingUtil.a(itemView);
+            binding = (ItemContractCheckBinding) DataBindingUtil.bind(itemView);
         }
 
         /**
@@ -63,7 +63,7 @@ class ContractCheckAdapter extends SortedAdapter<ContractCheckListBean.ContractC
             binding.recyclerView.setAdapter(contractCheckItemAdapter);
             // Nested scrolling is off so the outer list alone handles scrolling.
             binding.recyclerView.setNestedScrollingEnabled(false);
-            binding.T();
+            binding.executePendingBindings();
         }
     }
 }

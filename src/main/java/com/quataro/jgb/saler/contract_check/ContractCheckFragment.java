@@ -20,7 +20,7 @@ import com.quataro.jgb.utils.Analytics;
 import moe.renbezo.adapter.SpaceItemDecoration;
 import moe.renbezo.adapter.StateAdapter;
 
-import rx.j;
+import rx.Subscriber;
 
 /**
  * Lists contract groups awaiting checking; each group row shows its own nested list of contracts.
@@ -86,8 +86,8 @@ public class ContractCheckFragment extends BaseRefreshFragment {
     private void loadContractCheckList() {
         RetrofitClient.getInstance().retrofit.create(RetrofitApi.contract.class)
                 .getContractCheckList()
-                .a(RetrofitClient.preHandle())
-                .c(new j<ContractCheckListBean>() {
+                .compose(RetrofitClient.<ContractCheckListBean>preHandle())
+                .subscribe(new Subscriber<ContractCheckListBean>() {
                     @Override
                     public void onCompleted() {
 
@@ -97,11 +97,13 @@ public class ContractCheckFragment extends BaseRefreshFragment {
                     public void onError(Throwable e) {
                         // A failed load hands null to the adapter instead of showing an error
                         // message.
+                        dismissProgressDialog();
                         adapter.setData(null);
                     }
 
                     @Override
                     public void onNext(ContractCheckListBean contractCheckListBean) {
+                        dismissProgressDialog();
                         adapter.setData(contractCheckListBean.getData().getLists());
                     }
                 });

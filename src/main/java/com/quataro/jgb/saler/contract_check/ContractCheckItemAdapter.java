@@ -41,7 +41,7 @@ class ContractCheckItemAdapter extends SortedAdapter<ContractCheckModel, Contrac
 
         ContractCheckItemViewHolder(View itemView) {
             super(itemView);
-            binding = (ItemContractCheckBinding2) DataBindingUtil.a(itemView);
+            binding = (ItemContractCheckBinding2) DataBindingUtil.bind(itemView);
         }
 
         /**
@@ -49,7 +49,7 @@ class ContractCheckItemAdapter extends SortedAdapter<ContractCheckModel, Contrac
          */
         void bind(ContractCheckModel contract) {
             binding.setContract(contract);
-            binding.T();
+            binding.executePendingBindings();
         }
     }
 }

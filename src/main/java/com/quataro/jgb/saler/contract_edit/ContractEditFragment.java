@@ -22,7 +22,7 @@ import com.quataro.jgb.utils.Analytics;
 import moe.renbezo.baseutils.utils.KeyboardUtils;
 import moe.renbezo.network.BaseBean;
 
-import rx.j;
+import rx.Subscriber;
 
 /**
  * Edits one contract's price and sends it through the menu's complete action; the contract arrives
@@ -108,13 +108,13 @@ public class ContractEditFragment extends BaseFragment {
 
         // Progress is dismissed in both onNext and onError, so every outcome closes it;
         // onCompleted has nothing to do.
-        showProgress();
+        showProgressDialog();
         RetrofitClient.getInstance()
                 .retrofit
                 .create(RetrofitApi.contract.class)
                 .updateContract(binding.getContract().getContractId(), binding.getContract().getPrice())
-                .a(RetrofitClient.preHandle())
-                .c(new j<BaseBean>() {
+                .compose(RetrofitClient.<BaseBean>preHandle())
+                .subscribe(new Subscriber<BaseBean>() {
                     @Override
                     public void onCompleted() {
 
@@ -122,13 +122,13 @@ public class ContractEditFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        dismissProgress();
+                        dismissProgressDialog();
                         showError(e);
                     }
 
                     @Override
                     public void onNext(BaseBean baseBean) {
-                        dismissProgress();
+                        dismissProgressDialog();
                         showMessage("修改成功");
                     }
                 });
