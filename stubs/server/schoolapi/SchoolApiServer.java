@@ -27,6 +27,7 @@ public final class SchoolApiServer {
         new UserHandlers(store).register(routes);
         new ClueHandlers(store).register(routes);
         new VideoHandlers(store).register(routes, http);
+        new ContractHandlers(store).register(routes);
         new StatueHandlers(store).register(routes);
     }
 

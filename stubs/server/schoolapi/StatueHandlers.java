@@ -1,6 +1,6 @@
 // Part of the replacement of the school's API server, for local runs and tests of the app.
 // Endpoints of the adviser statistics (statue/saler): other/saler_manager_home/, contract/static/,
-// try/static/, one adviser's contracts (contract/list/ by teacher_id) and contract/del/.
+// try/static/, and contract/del/ (one adviser's contracts come from ContractHandlers' contract/list/).
 package schoolapi;
 
 import java.math.BigDecimal;
@@ -24,10 +24,6 @@ final class StatueHandlers {
         routes.session(Routes.API + "contract/static/", this::contractStatic);
         routes.session(Routes.API + "try/static/", this::tryStatic);
         routes.session(Routes.API + "contract/del/", this::deleteContract);
-        // The contract screens have their own contract/list/; this one serves only until they join.
-        if (routes.find(Routes.API + "contract/list/") == null) {
-            routes.session(Routes.API + "contract/list/", this::contractList);
-        }
     }
 
     /** The range of fields start and end ("yyyy-MM-dd"): this month up to today when absent. */
@@ -183,45 +179,6 @@ final class StatueHandlers {
                 "arrive", String.valueOf(arrived),
                 "arrive_percent", Figures.percent(arrived, visits),
                 "contract_percent", Figures.percent(arrivedSigned, arrived));
-    }
-
-    /**
-     * Fields teacher_id, start, end, each optional: the contracts, newest first, with their sum,
-     * as bean/ContractListBean.
-     */
-    private Reply contractList(Request request) {
-        String teacherId = request.field("teacher_id");
-        LocalDate start = Figures.day(request.field("start"));
-        LocalDate end = Figures.day(request.field("end"));
-        List<Model.Contract> contracts = new ArrayList<>();
-        for (Model.Contract contract : store.contracts()) {
-            LocalDate day = Figures.day(contract.addtime);
-            if ((teacherId.isEmpty() || teacherId.equals(contract.teacher_id))
-                    && (start == null || day != null && !day.isBefore(start))
-                    && (end == null || day != null && !day.isAfter(end))) {
-                contracts.add(contract);
-            }
-        }
-        contracts.sort(Comparator.comparing((Model.Contract contract) -> contract.addtime).reversed());
-        BigDecimal total = BigDecimal.ZERO;
-        List<Map<String, Object>> lists = new ArrayList<>();
-        for (Model.Contract contract : contracts) {
-            total = total.add(Figures.price(contract.price));
-            Model.Clue clue = store.clue(contract.mem_id);
-            lists.add(Reply.obj(
-                    "contract_id", contract.contract_id,
-                    "mem_id", contract.mem_id,
-                    "mem_title", clue != null ? clue.title : "",
-                    "price", contract.price,
-                    "addtime", contract.addtime,
-                    "pay_title", "",
-                    "code", contract.code));
-        }
-        return Reply.ok(Reply.obj(
-                "start", request.field("start"),
-                "end", request.field("end"),
-                "total_price", Figures.amount(total),
-                "lists", lists));
     }
 
     /** Field contract_id. */
