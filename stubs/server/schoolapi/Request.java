@@ -1,5 +1,6 @@
 // Part of the replacement of the school's API server, for local runs and tests of the app.
-// One call of the app: its form fields, its raw body and the account of its session cookie.
+// One call of the app: its form fields, its raw body (with its multipart parts) and the account
+// of its session cookie.
 package schoolapi;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -10,6 +11,7 @@ import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -52,6 +54,60 @@ final class Request {
 
     boolean has(String name) {
         return fields.containsKey(name);
+    }
+
+    /** A part of a multipart/form-data body. */
+    static final class Part {
+        final String filename;
+        final byte[] bytes;
+
+        Part(String filename, byte[] bytes) {
+            this.filename = filename;
+            this.bytes = bytes;
+        }
+    }
+
+    /** The part of that name of a multipart/form-data body; null if there is none. */
+    Part part(String name) {
+        int at = contentType.indexOf("boundary=");
+        if (!contentType.startsWith("multipart/form-data") || at < 0) {
+            return null;
+        }
+        String boundary = contentType.substring(at + "boundary=".length()).split(";")[0].replace("\"", "").trim();
+        byte[] delimiter = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
+        byte[] blank = "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1);
+        int start = indexOf(body, delimiter, 0);
+        while (start >= 0) {
+            int headersStart = start + delimiter.length + 2;
+            int headersEnd = indexOf(body, blank, headersStart);
+            int next = indexOf(body, delimiter, headersStart);
+            if (headersEnd < 0 || next < 0 || headersEnd > next) {
+                return null;
+            }
+            String headers = new String(body, headersStart, headersEnd - headersStart, StandardCharsets.UTF_8);
+            if (headers.contains("name=\"" + name + "\"")) {
+                int filenameAt = headers.indexOf("filename=\"");
+                String filename = filenameAt < 0 ? ""
+                        : headers.substring(filenameAt + 10, headers.indexOf('"', filenameAt + 10));
+                // The content ends with the line break before the next delimiter.
+                return new Part(filename, Arrays.copyOfRange(body, headersEnd + blank.length, next - 2));
+            }
+            start = next;
+        }
+        return null;
+    }
+
+    private static int indexOf(byte[] data, byte[] pattern, int from) {
+        for (int i = Math.max(from, 0); i <= data.length - pattern.length; i++) {
+            int j = 0;
+            while (j < pattern.length && data[i + j] == pattern[j]) {
+                j++;
+            }
+            if (j == pattern.length) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     private static Map<String, String> parseForm(String form) throws UnsupportedEncodingException {

@@ -25,6 +25,7 @@ public final class SchoolApiServer {
         this.http = http;
         this.store = store;
         new UserHandlers(store).register(routes);
+        new TopicHandlers(store, url()).register(routes);
     }
 
     /** Loads the seed and starts serving on 127.0.0.1 at a free port. */
@@ -53,6 +54,19 @@ public final class SchoolApiServer {
     private void handle(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath();
+            if ("GET".equals(exchange.getRequestMethod()) && path.startsWith(Store.FILES)) {
+                byte[] file = store.upload(path.substring(Store.FILES.length()));
+                if (file == null) {
+                    send(exchange, 404, "text/plain; charset=utf-8", "not found: " + path);
+                } else {
+                    exchange.getResponseHeaders().set("Content-Type", path.endsWith(".png") ? "image/png" : "image/jpeg");
+                    exchange.sendResponseHeaders(200, file.length);
+                    try (OutputStream out = exchange.getResponseBody()) {
+                        out.write(file);
+                    }
+                }
+                return;
+            }
             Routes.Route route = routes.find(path);
             if (route == null) {
                 send(exchange, 404, "text/plain; charset=utf-8", "not found: " + path);

@@ -21,6 +21,8 @@ import java.util.List;
 import java.util.Map;
 
 public class Store {
+    /** Path under which uploaded files are served, e.g. FILES + "1001.jpg". */
+    public static final String FILES = "/upload/files/";
 
     /** The seed file as read by Gson; keys not listed here are ignored. */
     private static class Seed {
@@ -46,6 +48,7 @@ public class Store {
     private final List<Model.Visit> visits = new ArrayList<>();
     private final List<Model.Registration> registrations = new ArrayList<>();
     private final Map<String, Model.Account> sessions = new HashMap<>();
+    private final Map<String, byte[]> uploads = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private Clock clock = Clock.systemDefaultZone();
     private int lastId = 1000;
@@ -252,6 +255,22 @@ public class Store {
         registrations.removeIf(old -> old.username.equals(registration.username)
                 && old.registrationid.equals(registration.registrationid));
         registrations.add(registration);
+    }
+
+    // ---- uploaded files ----
+
+    /** Stores an uploaded file and returns the name it is served under (a fresh id, its extension). */
+    public synchronized String addUpload(String filename, byte[] bytes) {
+        int dot = filename == null ? -1 : filename.lastIndexOf('.');
+        String name = newId() + (dot < 0 ? "" : filename.substring(dot).toLowerCase());
+        uploads.put(name, bytes.clone());
+        return name;
+    }
+
+    /** The bytes of an uploaded file, or null if there is none of that name. */
+    public synchronized byte[] upload(String name) {
+        byte[] bytes = uploads.get(name);
+        return bytes == null ? null : bytes.clone();
     }
 
     // ---- sessions ----

@@ -8,15 +8,23 @@ import com.quataro.jgb.databinding.ActivityMainBinding;
 import com.quataro.jgb.databinding.ActivitySplashBinding;
 import com.quataro.jgb.databinding.ActivityWebviewBinding;
 import com.quataro.jgb.databinding.FragmentAboutBinding;
+import com.quataro.jgb.databinding.FragmentOnlyRecyclerViewAndSwipeFreshBinding;
+import com.quataro.jgb.databinding.FragmentTopicAddBinding;
 import com.quataro.jgb.databinding.LoginInActivityBinding;
+import com.quataro.jgb.databinding.TeacherImageAddedItemBinding;
+import com.quataro.jgb.databinding.TipBinding;
+import com.quataro.jgb.databinding.TipItemBinding;
 import com.quataro.jgb.databinding.ViewEmptyAppBinding;
 import com.quataro.jgb.databinding.ViewEmptyBinding;
 import com.quataro.jgb.databinding.ViewErrorBinding;
+import com.quataro.jgb.databinding.ViewEmptyTopicListBinding;
 import com.quataro.jgb.databinding.ViewLoadingBinding;
 
 import java.lang.reflect.InvocationTargetException;
 
 import moe.renbezo.baseutils.Init;
+import moe.renbezo.gallery.databinding.ActivityGalleryBinding;
+import moe.renbezo.gallery.databinding.ItemBigPicBinding;
 
 /**
  * Maps each layout of the app to its binding class, for {@link DataBindingUtil}. Every binding
@@ -37,6 +45,14 @@ class DataBinderMapper {
         BINDINGS.put(R.layout.view_empty, ViewEmptyBinding.class);
         BINDINGS.put(R.layout.view_error, ViewErrorBinding.class);
         BINDINGS.put(R.layout.view_loading, ViewLoadingBinding.class);
+        BINDINGS.put(R.layout.fragment_topic_add, FragmentTopicAddBinding.class);
+        BINDINGS.put(R.layout.fragment_tip, TipBinding.class);
+        BINDINGS.put(R.layout.item_tip, TipItemBinding.class);
+        BINDINGS.put(R.layout.fragment_only_recycler_view_and_swipe_fresh, FragmentOnlyRecyclerViewAndSwipeFreshBinding.class);
+        BINDINGS.put(R.layout.view_empty_topic_list, ViewEmptyTopicListBinding.class);
+        BINDINGS.put(R.layout.item_teacher_image_added, TeacherImageAddedItemBinding.class);
+        BINDINGS.put(R.layout.activity_gallery, ActivityGalleryBinding.class);
+        BINDINGS.put(R.layout.item_big_pic, ItemBigPicBinding.class);
     }
 
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {

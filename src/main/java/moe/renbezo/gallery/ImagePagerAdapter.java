@@ -60,19 +60,19 @@ class ImagePagerAdapter extends PagerAdapter {
         // null, the page is an empty inflated layout.
         if (pics != null) {
             String gifUrl = pics.get(position);
-            Glide.u(container.getContext()).u(gifUrl)
-                    .J(ResourceIds.Drawable2.img_holder)
-                    .cg()
-                    .a(homeDataBinding.pic);
+            Glide.with(container.getContext()).load(gifUrl)
+                    .placeholder(ResourceIds.Drawable2.img_holder)
+                    .dontAnimate()
+                    .into(homeDataBinding.pic);
         } else if (resIds != null) {
-            Glide.u(container.getContext()).b(resIds.get(position))
-                    .cg()
-                    .a(homeDataBinding.pic);
+            Glide.with(container.getContext()).load(resIds.get(position))
+                    .dontAnimate()
+                    .into(homeDataBinding.pic);
         }
 
         // The root view is both the added child and the returned page key, so isViewFromObject and
         // destroyItem can match it by identity.
-        container.addView(homeDataBinding.X());
-        return homeDataBinding.X();
+        container.addView(homeDataBinding.getRoot());
+        return homeDataBinding.getRoot();
     }
 }

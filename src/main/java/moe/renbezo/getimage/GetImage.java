@@ -7,7 +7,7 @@ import android.util.SparseArray;
 
 import java.io.File;
 
-import moe.renbezo.baseutils.ApplicationHolder;
+import moe.renbezo.baseutils.Init;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -84,7 +84,7 @@ public class GetImage {
                         }
                     }
 
-                    final Intent intent = GetImageActivity.newIntent(ApplicationHolder.getApplication(),
+                    final Intent intent = GetImageActivity.newIntent(Init.getApplication(),
 
                             /* generated request id */
                             requestCode,
@@ -96,7 +96,7 @@ public class GetImage {
                     // activity.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-                    ApplicationHolder.getApplication().startActivity(intent);
+                    Init.getApplication().startActivity(intent);
 
 
                     callbacks.append(requestCode, subscriber);

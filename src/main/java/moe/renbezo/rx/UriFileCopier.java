@@ -29,7 +29,7 @@ public class UriFileCopier extends FileUtils {
      * @return 返回临时文件
      */
     @NonNull
-    public static Observable<File> copyUriToCache(@NonNull Context context, @NonNull final Uri uri) {
+    public static Observable<File> copyUriToCache(@NonNull final Context context, @NonNull final Uri uri) {
         // The copy runs on the subscribing thread and repeats for each subscription.
         return Observable.create(new Observable.OnSubscribe<File>() {
             @Override
@@ -63,9 +63,9 @@ public class UriFileCopier extends FileUtils {
                         subscriber.onError(e);
                     } catch (SecurityException e) {
                         // 没有读取权限时申请权限, 并提示用户重新选择
-                        com.tbruyelle.rxpermissions.c.E(context)
-                                .c(Manifest.permission.READ_EXTERNAL_STORAGE)
-                                .a(new Action1<Boolean>() {
+                        com.tbruyelle.rxpermissions.RxPermissions.getInstance(context)
+                                .request(Manifest.permission.READ_EXTERNAL_STORAGE)
+                                .subscribe(new Action1<Boolean>() {
                                     @Override
                                     public void call(Boolean aBoolean) {
                                         onPermissionResult(aBoolean);

@@ -13,8 +13,8 @@ import com.quataro.jgb.R;
  * Holds a SwipeRefreshLayout root and its RecyclerView. Nothing is bound to data, so a pass only
  * clears the flags.
  */
-public class FragmentOnlyRecyclerViewAndSwipeFreshBinding extends android.databinding.n {
-    private static final android.databinding.n.b sIncludes = null;
+public class FragmentOnlyRecyclerViewAndSwipeFreshBinding extends android.databinding.ViewDataBinding {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     @NonNull
     public final RecyclerView recyclerView;
@@ -22,27 +22,27 @@ public class FragmentOnlyRecyclerViewAndSwipeFreshBinding extends android.databi
     public final SwipeRefreshLayout swipeRefreshLayout;
     private long dirtyFlags = -1;
 
-    public FragmentOnlyRecyclerViewAndSwipeFreshBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public FragmentOnlyRecyclerViewAndSwipeFreshBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // Size 2: the root at slot 0 and recyclerView at slot 1, taken from sViewsWithIds.
-        final Object[] bindings = a(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.recyclerView = (RecyclerView) bindings[1];
         this.swipeRefreshLayout = (SwipeRefreshLayout) bindings[0];
         this.swipeRefreshLayout.setTag(null);
-        b(root);
+        setRootTag(root);
         // rebind dirty flags
-        refreshAll();
+        invalidateAll();
     }
 
-    public void refreshAll() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        Y();
+        requestRebind();
     }
 
     @Override
-    public boolean W() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // True only until a pass has cleared the refresh bit.
             if (dirtyFlags != 0) {
@@ -53,12 +53,17 @@ public class FragmentOnlyRecyclerViewAndSwipeFreshBinding extends android.databi
     }
 
     @Override
-    protected boolean a(int LOCAL_FIELD_ID, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
     @Override
-    protected void V() {
+    protected boolean onFieldChange(int LOCAL_FIELD_ID, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -67,7 +72,7 @@ public class FragmentOnlyRecyclerViewAndSwipeFreshBinding extends android.databi
     }
 
     @NonNull
-    public static FragmentOnlyRecyclerViewAndSwipeFreshBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static FragmentOnlyRecyclerViewAndSwipeFreshBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/fragment_only_recycler_view_and_swipe_fresh_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

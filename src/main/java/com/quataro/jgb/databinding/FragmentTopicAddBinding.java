@@ -23,9 +23,9 @@ import me.kaede.tagview.TagView;
  * Binds the topic-add layout to a TopicModel. Bits in mDirtyFlags: 0x1 means a new topic was set,
  * 0x2 to 0x40 each mark one changed topic field, and 0x80 forces a full refresh.
  */
-public class FragmentTopicAddBinding extends android.databinding.n {
+public class FragmentTopicAddBinding extends android.databinding.ViewDataBinding {
   @Nullable
-  private static final android.databinding.n.b sIncludes = null;
+  private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
   @Nullable
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -53,12 +53,12 @@ public class FragmentTopicAddBinding extends android.databinding.n {
   @NonNull
   public final EditText tipTitleInput;
   // writes the edited text back to topic.tipTitle
-  private android.databinding.g tipTitleListener = new android.databinding.g (){
+  private android.databinding.InverseBindingListener tipTitleListener = new android.databinding.InverseBindingListener (){
     @Override
-    public void R() {
+    public void onChange() {
       // Copies the input's current value into the bound topic. If no topic is set yet, the edit is
       // not stored.
-      String callbackArg_0 = android.databinding.a.e.a(tipTitleInput);
+      String callbackArg_0 = android.databinding.adapters.TextViewBindingAdapter.getTextString(tipTitleInput);
       // localize variables for thread safety
       TopicModel topic = mTopic;
       // Despite its name, this is true when the topic is present.
@@ -77,9 +77,9 @@ public class FragmentTopicAddBinding extends android.databinding.n {
   @NonNull
   public final LinearLayout tipSwitchLayout;
   // writes the switch state back to topic.isTip
-  private android.databinding.g tipSwitchListener = new android.databinding.g (){
+  private android.databinding.InverseBindingListener tipSwitchListener = new android.databinding.InverseBindingListener (){
     @Override
-    public void R() {
+    public void onChange() {
       boolean performChecked = tipSwitch.isChecked();
       // localize variables for thread safety
       TopicModel topic = mTopic;
@@ -95,18 +95,18 @@ public class FragmentTopicAddBinding extends android.databinding.n {
   public final TextView typeText;
 
   /**
-   * Starts at all bits set so that W() reports pending work until markDirty() narrows the flags to
+   * Starts at all bits set so that hasPendingBindings() reports pending work until invalidateAll() narrows the flags to
    * 0x80.
    */
   private long mDirtyFlags = -1L;
   @Nullable
   private TopicModel mTopic;
 
-  public FragmentTopicAddBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+  public FragmentTopicAddBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     super(bindingComponent, root, 1);
     // 13 is the slot count, indexes 0 to 12. It must stay one above the highest index used in
     // sViewsWithIds.
-    final Object[] bindings = a(bindingComponent, root, 13, sIncludes, sViewsWithIds);
+    final Object[] bindings = mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds);
     this.scrollView = (NestedScrollView) bindings[0];
     this.scrollView.setTag(null);
     this.tipTimeText = (TextView) bindings[3];
@@ -129,36 +129,36 @@ public class FragmentTopicAddBinding extends android.databinding.n {
     this.tipLayout.setTag(null);
     this.typeText = (TextView) bindings[7];
     this.typeText.setTag(null);
-    b(root);
-    // 0x80 is part of every mask in V(), so the first pass fills every view and attaches both
+    setRootTag(root);
+    // 0x80 is part of every mask in executeBindings(), so the first pass fills every view and attaches both
     // listeners.
-    markDirty();
+    invalidateAll();
   }
 
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x80L;
     }
-    Y();
+    requestRebind();
   }
 
   @Override
-  public boolean W() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       return mDirtyFlags != 0;
     }
   }
 
   public void setTopic(@Nullable TopicModel topic) {
-    // Local field 0 is the only case handled in a(int, Object, int). The 1 given to super matches
+    // Local field 0 is the only case handled in onFieldChange. The 1 given to super matches
     // that single observed field.
-    a(0, topic);
+    updateRegistration(0, topic);
     this.mTopic = topic;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(154);
-    super.Y();
+    super.requestRebind();
   }
 
   @Nullable
@@ -167,7 +167,12 @@ public class FragmentTopicAddBinding extends android.databinding.n {
   }
 
   @Override
-  protected boolean a(int localFieldId, Object object, int fieldId) {
+  public boolean setVariable(int variableId, Object variable) {
+      return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeTopic((TopicModel) object, fieldId);
@@ -225,7 +230,7 @@ public class FragmentTopicAddBinding extends android.databinding.n {
   }
 
   @Override
-  protected void V() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       // Copies and clears the flags under the lock. Changes that arrive during binding then set
@@ -317,40 +322,40 @@ public class FragmentTopicAddBinding extends android.databinding.n {
       tipLayoutTipIsTipVISIBLEGONE = 0;
     }
     if ((dirtyFlags & 0x85L) != 0) {
-      android.databinding.a.e.a(this.tipTimeText, tipTime);
+      android.databinding.adapters.TextViewBindingAdapter.setText(this.tipTimeText, tipTime);
     }
     if ((dirtyFlags & 0x83L) != 0) {
-      android.databinding.a.e.a(this.tipContentTitle, tipContentTitleText);
+      android.databinding.adapters.TextViewBindingAdapter.setText(this.tipContentTitle, tipContentTitleText);
       this.tipTitleInput.setHint(tipInputHint);
-      android.databinding.a.a.a(this.tipSwitch, tipIsTip);
+      android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.tipSwitch, tipIsTip);
       this.tipLayout.setVisibility(tipLayoutTipIsTipVISIBLEGONE);
     }
     if ((dirtyFlags & 0xc1L) != 0) {
-      android.databinding.a.e.a(this.scoreText, stringConcate);
+      android.databinding.adapters.TextViewBindingAdapter.setText(this.scoreText, stringConcate);
     }
     if ((dirtyFlags & 0x89L) != 0) {
-      android.databinding.a.e.a(this.tipTitleInput, tipTitle);
+      android.databinding.adapters.TextViewBindingAdapter.setText(this.tipTitleInput, tipTitle);
     }
     // Listeners are attached only on a full refresh (0x80), not on every setTopic call.
     if ((dirtyFlags & 0x80L) != 0) {
-      android.databinding.a.e.a(this.tipTitleInput, (android.databinding.a.e.b) null,
-            (android.databinding.a.e.c) null,
-            (android.databinding.a.e.a) null,
+      android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.tipTitleInput, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null,
+            (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null,
+            (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null,
             tipTitleListener);
-      android.databinding.a.a.a(this.tipSwitch,
+      android.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.tipSwitch,
             (CompoundButton.OnCheckedChangeListener) null,
             tipSwitchListener);
     }
     if ((dirtyFlags & 0x91L) != 0) {
-      android.databinding.a.e.a(this.clueLevelText, clueLevelTitle);
+      android.databinding.adapters.TextViewBindingAdapter.setText(this.clueLevelText, clueLevelTitle);
     }
     if ((dirtyFlags & 0xa1L) != 0) {
-      android.databinding.a.e.a(this.typeText, typeTitle);
+      android.databinding.adapters.TextViewBindingAdapter.setText(this.typeText, typeTitle);
     }
   }
 
   @NonNull
-  public static FragmentTopicAddBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+  public static FragmentTopicAddBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
     // try tag check to avoid other cases
     if (!"layout/fragment_topic_add_0".equals(view.getTag())) {
       throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -9,12 +9,12 @@ import com.quataro.jgb.bean.model.TopicModel;
 
 /**
  * Binds a TopicModel to a tip row. With six flags, invalidate-all is 0x40 here, not 0x10, and the
- * outer mask in V is 0x7f.
+ * outer mask in executeBindings is 0x7f.
  */
-public class TipItemBinding extends android.databinding.n {
+public class TipItemBinding extends android.databinding.ViewDataBinding {
     
     @Nullable
-    private static final android.databinding.n.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     // views
@@ -35,10 +35,10 @@ public class TipItemBinding extends android.databinding.n {
     private TopicModel topic;
 
     
-    public TipItemBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public TipItemBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
         // Six bindings, indices 0 to 5. None has an id, so every tag is cleared.
-        final Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.root = (android.widget.LinearLayout) bindings[0];
         this.root.setTag(null);
         this.memTitle = (android.widget.TextView) bindings[1];
@@ -51,12 +51,12 @@ public class TipItemBinding extends android.databinding.n {
         this.statusIcon.setTag(null);
         this.tipTime = (android.widget.TextView) bindings[5];
         this.tipTime.setTag(null);
-        b(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     @Override
-    public boolean W() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -68,22 +68,27 @@ public class TipItemBinding extends android.databinding.n {
             // construction fills all five views.
             dirtyFlags = 0x40L;
         }
-        Y();
+        requestRebind();
     }
 
     public void setTopic(@Nullable TopicModel topic) {
-        a(0, topic);
+        updateRegistration(0, topic);
         this.topic = topic;
         synchronized(this) {
             // 0x1 is also in every per-view mask, so a new topic refreshes every view.
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(154);
-        super.Y();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeTopic((TopicModel) object, fieldId);
@@ -134,7 +139,7 @@ public class TipItemBinding extends android.databinding.n {
         return false;
     }
     @Override
-    protected void V() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Copied and cleared under the lock, so changes arriving during the pass are kept for the
         // next one.
@@ -196,25 +201,25 @@ public class TipItemBinding extends android.databinding.n {
             }
         }
         if ((dirtyFlags & 0x43L) != 0) {
-            android.databinding.a.e.a(this.memTitle, memTitleTopic);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.memTitle, memTitleTopic);
         }
         if ((dirtyFlags & 0x45L) != 0) {
-            android.databinding.a.e.a(this.memTel, memTelTopic);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.memTel, memTelTopic);
         }
         if ((dirtyFlags & 0x49L) != 0) {
-            android.databinding.a.e.a(this.tipTitle, tipTitleTopic);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tipTitle, tipTitleTopic);
         }
         // Visibility is the only property of statusIcon set here.
         if ((dirtyFlags & 0x51L) != 0) {
             this.statusIcon.setVisibility(topicIsTreatedStatusIconVISIBLEStatusIconGONE);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            android.databinding.a.e.a(this.tipTime, tipTimeTopic);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tipTime, tipTimeTopic);
         }
     }
 
     @NonNull
-    public static TipItemBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static TipItemBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // A null tag also fails this check and throws.
         if (!"layout/item_tip_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -32,9 +32,9 @@ public class ViewEmptyTopicListBinding extends ViewDataBinding {
         // binding.
         this.rootLayout.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // Plain assignment drops any earlier bits.
             dirtyFlags = 0x2L;
@@ -52,6 +52,11 @@ public class ViewEmptyTopicListBinding extends ViewDataBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -60,7 +65,7 @@ public class ViewEmptyTopicListBinding extends ViewDataBinding {
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
-            // Clearing under the same lock as markDirty keeps the read and reset atomic.
+            // Clearing under the same lock as invalidateAll keeps the read and reset atomic.
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }

@@ -29,7 +29,7 @@ public class ImageAddAdapter extends SortedAdapter {
         super(String.class);
         this.listener = listener;
         // one trailing "add image" item after the images
-        setExtraItemCount(1);
+        setExtraCount(1);
     }
 
     @Override
@@ -49,10 +49,10 @@ public class ImageAddAdapter extends SortedAdapter {
     }
 
     public void bindImage(ImageAddViewHolder holder, int position) {
-        // Positions before the extra count map to sortedList. The final position is the add cell.
+        // Positions before the extra count map to items. The final position is the add cell.
         // With 3 images, getItemCount() is 4, so position 3 shows the add button.
-        if (position < getItemCount() - getExtraItemCount()) {
-            holder.showImage((String) sortedList.get(position));
+        if (position < getItemCount() - getExtraCount()) {
+            holder.showImage((String) items.get(position));
         } else {
             holder.showImage("ADD_IMAGE");
         }
@@ -63,7 +63,7 @@ public class ImageAddAdapter extends SortedAdapter {
 
         ImageAddViewHolder(View itemView) {
             super(itemView);
-            binding = DataBindingUtil.a(itemView);
+            binding = DataBindingUtil.bind(itemView);
         }
 
         void showImage(final String url) {
@@ -74,11 +74,11 @@ public class ImageAddAdapter extends SortedAdapter {
             } else {
                 binding.setImageUrl(url);
             }
-            binding.T();
+            binding.executePendingBindings();
 
-            RxView.l(itemView)
-                    .a(DelayTransformer.create())
-                    .a(new Action1<Void>() {
+            RxView.clicks(itemView)
+                    .compose(DelayTransformer.create())
+                    .subscribe(new Action1<Void>() {
                         @Override
                         public void call(Void aVoid) {
                             if ("ADD_IMAGE".equals(url)) {
@@ -87,7 +87,7 @@ public class ImageAddAdapter extends SortedAdapter {
                                 // The handler keeps this bind's url, but the position is read at
                                 // tap time through getAdapterPosition(), so it reflects later list
                                 // changes.
-                                listener.onImagesClick(getDataList(), getAdapterPosition());
+                                listener.onImagesClick(getItemList(), getAdapterPosition());
                             }
                         }
                     });

@@ -62,17 +62,17 @@ public class ImageAddedAdapter extends SortedAdapter<String, RecyclerView.ViewHo
 
         ImageViewHolder(View itemView) {
             super(itemView);
-            imageBinding = DataBindingUtil.a(itemView);
+            imageBinding = DataBindingUtil.bind(itemView);
         }
 
         void bindUrl(String url) {
             imageBinding.setImageUrl(url);
-            imageBinding.T();
+            imageBinding.executePendingBindings();
 
             // A new click subscription is set up each time this holder is bound.
-            RxView.l(itemView)
-                    .a(DelayTransformer.create())
-                    .a(new Action1<Void>() {
+            RxView.clicks(itemView)
+                    .compose(DelayTransformer.create())
+                    .subscribe(new Action1<Void>() {
                         @Override
                         public void call(Void aVoid) {
                             imageClickListener.onImageClick(

@@ -71,7 +71,7 @@ public class ListCache {
         final boolean hasCache = isSet;
         //load network
         RetrofitClient.getInstance().retrofit.create(RetrofitApi.base.class)
-                .getClueLevelList("1")
+                .getClueLevelList("0")
                 .compose(RetrofitClient.<ClueLevelBean>preHandle())
                 .subscribe(new Subscriber<ClueLevelBean>() {
                     @Override

@@ -37,7 +37,7 @@ import moe.renbezo.baseutils.utils.KeyboardUtils;
 import moe.renbezo.gallery.GalleryActivity;
 import moe.renbezo.getimage.GetImage;
 
-import rx.j;
+import rx.Subscriber;
 
 /**
  * Show Tip Detail.
@@ -66,7 +66,7 @@ public class TipDetailFragment extends BaseFragment implements ImageAddAdapter.I
         TipDetailFragment fragment = new TipDetailFragment();
 
         Bundle bundle = new Bundle();
-        // This key must match the one read in setupViews.
+        // This key must match the one read in onViewCreated.
         bundle.putSerializable("TIP_MODEL", model);
         fragment.setArguments(bundle);
 
@@ -84,7 +84,7 @@ public class TipDetailFragment extends BaseFragment implements ImageAddAdapter.I
     }
 
     @Override
-    protected void setupViews(View view) {
+    protected void onViewCreated(View view) {
         // The constructor calls setPresenter on this view, so `presenter` is assigned before
         // start() below.
         new TipDetailPresenterImpl(this);
@@ -121,13 +121,12 @@ public class TipDetailFragment extends BaseFragment implements ImageAddAdapter.I
             binding.recyclerView.setNestedScrollingEnabled(false);
             // 用于添加图片
             picAdapter = new ImageAddAdapter(this);
-            picAdapter.setMode(0);
             binding.recyclerView.setAdapter(picAdapter);
 
             // insert tag text at the cursor
             binding.tagLayout.setOnTagClickListener(new OnTagClickListener() {
                 @Override
-                public void a(int tagId, Tag tagItem) {
+                public void onTagClick(int tagId, Tag tagItem) {
                     // Selection indices can be -1 when there is no cursor, so they are clamped to
                     // 0.
                     int pos1 = Math.max(binding.treatEditText.getSelectionStart(), 0);
@@ -140,7 +139,7 @@ public class TipDetailFragment extends BaseFragment implements ImageAddAdapter.I
             });
 
             // 显示已经上传的图片
-            picAdapter.addImages(topic.getPics());
+            picAdapter.addAll(topic.getPics());
 
             // 已经处理的不可编辑
             if ("1".equals(topic.getIsTreated())) {
@@ -187,7 +186,7 @@ public class TipDetailFragment extends BaseFragment implements ImageAddAdapter.I
     @Override
     public void showReminderDialog() {
 
-        // Set before showing, so a later setupViews closes this screen.
+        // Set before showing, so a later onViewCreated closes this screen.
         reminderShown = true;
 
         // The dialog cannot be cancelled, so the user must choose either to continue or to cancel.
@@ -200,7 +199,7 @@ public class TipDetailFragment extends BaseFragment implements ImageAddAdapter.I
                         Analytics.logEvent("前往继续添加工作记录");
 
                         // Passes the clue ID and treatment title on for a follow-up record. If the
-                        // user comes back here, setupViews sees reminderShown and leaves.
+                        // user comes back here, onViewCreated sees reminderShown and leaves.
                         replaceFragment(TopicAddOrEditFragment.newInstance(topic.getClueID(),
                                 topic.getTreatTitle()), true);
                     }
@@ -217,7 +216,7 @@ public class TipDetailFragment extends BaseFragment implements ImageAddAdapter.I
     public void addPics(@NonNull List<String> pics) {
         // The adapter and the topic are both updated, so the next submitTreatment sends the new
         // URLs too.
-        picAdapter.addImages(pics);
+        picAdapter.addAll(pics);
 
         List<String> picList = topic.getPics();
         // A topic with no pictures yet gets a fresh list instead of failing on addAll.
@@ -234,14 +233,14 @@ public class TipDetailFragment extends BaseFragment implements ImageAddAdapter.I
     public void showTags(@Nullable List<String> tags) {
         // On null (load failure), the tags already shown stay as they are.
         if (tags != null) {
-            binding.tagLayout.lm();
+            binding.tagLayout.removeAllTags();
 
             for (String tag : tags) {
                 Tag tag1 = new Tag(tag);
-                tag1.Tn = ContextCompat.getColor(mContext, R.color.white);
-                tag1.Ty = ContextCompat.getDrawable(mContext, R.drawable.bg_tag);
-                tag1.To = 16.0F;
-                binding.tagLayout.b(tag1);
+                tag1.tagTextColor = ContextCompat.getColor(mContext, R.color.white);
+                tag1.background = ContextCompat.getDrawable(mContext, R.drawable.bg_tag);
+                tag1.tagTextSize = 16.0F;
+                binding.tagLayout.addTag(tag1);
             }
         }
     }
@@ -258,9 +257,9 @@ public class TipDetailFragment extends BaseFragment implements ImageAddAdapter.I
         // nothing is uploaded.
         final List<File> files = new ArrayList<>();
         GetImage.newBuilder()
-                .setCrop(false)
-                .start()
-                .c(new j<File>() {
+                .setCropEnabled(false)
+                .build()
+                .subscribe(new Subscriber<File>() {
                     @Override
                     public void onNext(File file) {
                         files.add(file);

@@ -19,7 +19,7 @@ import moe.renbezo.network.BaseBean;
 
 import rx.Observable;
 import rx.functions.Func1;
-import rx.j;
+import rx.Subscriber;
 
 /**
  * Presenter for tip detail.
@@ -59,8 +59,8 @@ class TipDetailPresenterImpl implements TipDetailContract.TipDetailPresenter {
                         topic.getTreatTitle(),
                         topic.getScore(),
                         new Gson().toJson(topic.getPics())
-                ).a(RetrofitClient.preHandle())
-                .c(new j<BaseBean>() {
+                ).compose(RetrofitClient.<BaseBean>preHandle())
+                .subscribe(new Subscriber<BaseBean>() {
                     @Override
                     public void onCompleted() {
 
@@ -89,15 +89,15 @@ class TipDetailPresenterImpl implements TipDetailContract.TipDetailPresenter {
         // completes.
         final List<String> urls = new ArrayList<>();
 
-        Observable.a(files)
-                .b(new Func1<File, Observable<UpimgBean>>() {
+        Observable.from(files)
+                .flatMap(new Func1<File, Observable<UpimgBean>>() {
                     @Override
                     public Observable<UpimgBean> call(File file) {
                         return RetrofitClient.uploadImage(file)
-                                .a(RetrofitClient.preHandle());
+                                .compose(RetrofitClient.<UpimgBean>preHandle());
                     }
                 })
-                .c(new j<UpimgBean>() {
+                .subscribe(new Subscriber<UpimgBean>() {
                     @Override
                     public void onCompleted() {
                         view.dismissProgressDialog();
@@ -132,8 +132,8 @@ class TipDetailPresenterImpl implements TipDetailContract.TipDetailPresenter {
         view.showProgressDialog();
         RetrofitClient.getInstance().retrofit.create(RetrofitApi.topic.class)
                 .getTagList("2")
-                .a(RetrofitClient.preHandle())
-                .c(new j<TopicTagListBean>() {
+                .compose(RetrofitClient.<TopicTagListBean>preHandle())
+                .subscribe(new Subscriber<TopicTagListBean>() {
                     @Override
                     public void onCompleted() {
 
@@ -157,7 +157,7 @@ class TipDetailPresenterImpl implements TipDetailContract.TipDetailPresenter {
 
     @Override
     public void start() {
-        // Runs on every setupViews, so tags are reloaded each time the view is set up.
+        // Runs on every onViewCreated, so tags are reloaded each time the view is set up.
         loadTags();
     }
 }

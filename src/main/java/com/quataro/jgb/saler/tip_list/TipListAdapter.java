@@ -16,7 +16,7 @@ import moe.renbezo.rx.DelayTransformer;
 import rx.functions.Action1;
 
 /**
- * Binds TopicModel rows from mData and reports clicks and reaching the last row to the listener.
+ * Binds TopicModel rows from items and reports clicks and reaching the last row to the listener.
  */
 class TipListAdapter extends SortedAdapter {
     @NonNull
@@ -44,8 +44,8 @@ class TipListAdapter extends SortedAdapter {
     }
 
     public void bindItem(TipViewHolder holder, int position) {
-        // Every entry in mData must be a TopicModel, otherwise the cast throws ClassCastException.
-        holder.bindTopic((TopicModel) mData.get(position));
+        // Every entry in items must be a TopicModel, otherwise the cast throws ClassCastException.
+        holder.bindTopic((TopicModel) items.get(position));
         // Reaching the last item requests the next page
         if (position == getItemCount() - 1) {
             // This fires on every bind of the last row, including rebinds. The listener decides
@@ -58,17 +58,17 @@ class TipListAdapter extends SortedAdapter {
         TipItemBinding mBinding;
         TipViewHolder(View view) {
             super(view);
-            mBinding = DataBindingUtil.a(view);
+            mBinding = DataBindingUtil.bind(view);
         }
 
         void bindTopic(final TopicModel topic) {
             mBinding.setTopic(topic);
-            mBinding.T();
+            mBinding.executePendingBindings();
             // Each bind subscribes a new click handler for the topic bound here, and clicks pass
             // through DelayTransformer before reaching the listener.
-            RxView.l(itemView)
-                    .a(DelayTransformer.create())
-                    .a(new Action1<Void>() {
+            RxView.clicks(itemView)
+                    .compose(DelayTransformer.create())
+                    .subscribe(new Action1<Void>() {
                         @Override
                         public void call(Void aVoid) {
                             mListener.onTopicClick(topic);

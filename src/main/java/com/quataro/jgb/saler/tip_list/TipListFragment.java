@@ -53,7 +53,7 @@ public class TipListFragment extends BaseRefreshFragment implements TipListAdapt
     }
 
     @Override
-    protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Reuse the existing binding when the view was already created
         if (!mViewCreated) {
             mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_only_recycler_view_and_swipe_fresh, container, false);
@@ -63,8 +63,8 @@ public class TipListFragment extends BaseRefreshFragment implements TipListAdapt
     }
 
     @Override
-    protected void initViews(View view) {
-        super.initViews(view);
+    protected void onViewCreated(View view) {
+        super.onViewCreated(view);
         if (!mViewCreated) {
             // The presenter's constructor calls setPresenter on this fragment, so mPresenter is
             // set before start() runs. Keep this line first.

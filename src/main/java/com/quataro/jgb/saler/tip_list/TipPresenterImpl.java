@@ -10,7 +10,7 @@ import com.quataro.jgb.network.RetrofitClient;
 import moe.renbezo.baseutils.utils.DateUtils;
 import moe.renbezo.baseutils.utils.StringUtils;
 
-import rx.j;
+import rx.Subscriber;
 
 /**
  * Sends topic list requests and passes the results or errors to the view.
@@ -47,8 +47,8 @@ class TipPresenterImpl implements TipContract.TipPresenter {
                         DateUtils.getDate(0),
                         page
                 )
-                .a(RetrofitClient.preHandle())
-                .c(new j<TopicListBean>() {
+                .compose(RetrofitClient.<TopicListBean>preHandle())
+                .subscribe(new Subscriber<TopicListBean>() {
                     @Override
                     public void onCompleted() {
 
@@ -58,7 +58,7 @@ class TipPresenterImpl implements TipContract.TipPresenter {
                     public void onError(Throwable e) {
                         // Any failure, including one while loading a later page, calls
                         // showListResult(null), and the fragment clears its whole list.
-                        mView.dismissProgress();
+                        mView.dismissProgressDialog();
                         mView.showError(e);
                         mView.showListResult(null);
                     }
@@ -71,7 +71,7 @@ class TipPresenterImpl implements TipContract.TipPresenter {
                     // A plain helper, not a callback. Progress is dismissed on both the success
                     // and error paths.
                     public void onSuccess(TopicListBean bean) {
-                        mView.dismissProgress();
+                        mView.dismissProgressDialog();
                         // A page number means a further page is appended
                         if (StringUtils.isNotEmpty(page)) {
                             // bean.getData() must be non-null, otherwise this throws
@@ -97,8 +97,8 @@ class TipPresenterImpl implements TipContract.TipPresenter {
                         null,
                         page
                 )
-                .a(RetrofitClient.preHandle())
-                .c(new j<TopicListBean>() {
+                .compose(RetrofitClient.<TopicListBean>preHandle())
+                .subscribe(new Subscriber<TopicListBean>() {
                     @Override
                     public void onCompleted() {
 
@@ -108,7 +108,7 @@ class TipPresenterImpl implements TipContract.TipPresenter {
                     public void onError(Throwable e) {
                         // The error handling is the same as in loadTopics: the list is cleared
                         // even when a later page failed.
-                        mView.dismissProgress();
+                        mView.dismissProgressDialog();
                         mView.showError(e);
                         mView.showListResult(null);
                     }
@@ -119,7 +119,7 @@ class TipPresenterImpl implements TipContract.TipPresenter {
                     }
 
                     public void onSuccess(TopicListBean bean) {
-                        mView.dismissProgress();
+                        mView.dismissProgressDialog();
                         if (StringUtils.isNotEmpty(page)) {
                             mView.showMoreTopics(bean.getData().getLists());
                         } else {

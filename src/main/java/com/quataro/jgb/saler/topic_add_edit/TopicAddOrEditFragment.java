@@ -20,6 +20,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
+import com.jakewharton.rxbinding.view.RxView;
 import com.quataro.jgb.BaseFragment;
 import com.quataro.jgb.R;
 import com.quataro.jgb.databinding.FragmentTopicAddBinding;
@@ -33,6 +34,7 @@ import com.quataro.jgb.bean.model.TopicModel;
 import com.quataro.jgb.bean.model.TopicTypeModel;
 
 import io.techery.properratingbar.ProperRatingBar;
+import io.techery.properratingbar.RatingListener;
 
 import java.io.File;
 import java.text.ParseException;
@@ -42,6 +44,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import me.kaede.tagview.OnTagClickListener;
+import me.kaede.tagview.Tag;
+
 import moe.renbezo.baseutils.utils.DateUtils;
 import moe.renbezo.baseutils.utils.KeyboardUtils;
 import moe.renbezo.baseutils.utils.StringUtils;
@@ -50,7 +55,7 @@ import moe.renbezo.getimage.GetImage;
 import moe.renbezo.rx.DelayTransformer;
 
 import rx.functions.Action1;
-import rx.j;
+import rx.Subscriber;
 
 /**
  * Screen for adding a work record to a clue. It keeps one TopicModel bound to the layout, edits it
@@ -96,21 +101,21 @@ public class TopicAddOrEditFragment extends BaseFragment
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate only on first creation. Later calls return the same binding root, so any text,
         // picks and images already entered survive.
-        if (!viewCreated) {
+        if (!mViewCreated) {
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_topic_add, container, false);
         }
         return binding.getRoot();
     }
 
     @Override
-    protected void initViews(View view) {
+    protected void onViewCreated(View view) {
 
         //注册mvp
         new TopicAddPresenterImpl(this);
         presenter.start();
 
         // Listeners and the bound model already exist from the first pass.
-        if (viewCreated) {
+        if (mViewCreated) {
             return;
         }
 
@@ -133,9 +138,9 @@ public class TopicAddOrEditFragment extends BaseFragment
         if (topic != null) {
             binding.ratingBar.setRating(score);
         }
-        binding.ratingBar.setListener(new io.techery.properratingbar.b() {
+        binding.ratingBar.setListener(new RatingListener() {
             @Override
-            public void a(ProperRatingBar properRatingBar) {
+            public void onRatePicked(ProperRatingBar properRatingBar) {
                 // Stars are stored back as text, e.g. 3 stars becomes "3".
                 topic.setScore(String.valueOf(properRatingBar.getRating()));
             }
@@ -151,9 +156,9 @@ public class TopicAddOrEditFragment extends BaseFragment
                 binding.tipSwitchLayout.setTouchDelegate(touchDelegateSwitch);
             }
         });
-        com.jakewharton.rxbinding.view.b.l(binding.tipLayout)
-                .a(DelayTransformer.create())
-                .a(new Action1<Void>() {
+        RxView.clicks(binding.tipLayout)
+                .compose(DelayTransformer.create())
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         // If the stored date is missing or fails to parse, the picker opens on the
@@ -161,7 +166,7 @@ public class TopicAddOrEditFragment extends BaseFragment
                         Calendar calendar = Calendar.getInstance();
                         try {
                             calendar.setTime(
-                                    DateUtils.parse(topic.getTipTime() == null ? "" : topic.getTipTime(), "yyyy-MM-dd")
+                                    DateUtils.parseDate(topic.getTipTime() == null ? "" : topic.getTipTime(), "yyyy-MM-dd")
                             );
                         } catch (ParseException e) {
                             e.printStackTrace();
@@ -172,16 +177,16 @@ public class TopicAddOrEditFragment extends BaseFragment
                             public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
                                 // DatePicker months start at 0, so picking March gives 2 and is
                                 // passed on as 3, e.g. "2020-03-05".
-                                String dateString = DateUtils.format(DateUtils.buildDate(year, month + 1, dayOfMonth).getTime(), "yyyy-MM-dd");
+                                String dateString = DateUtils.formatDate(DateUtils.getCalendar(year, month + 1, dayOfMonth).getTime(), "yyyy-MM-dd");
                                 topic.setTipTime(dateString);
                             }
                         }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
                     }
                 });
 
-        com.jakewharton.rxbinding.view.b.l(binding.typeText)
-                .a(DelayTransformer.create())
-                .a(new Action1<Void>() {
+        RxView.clicks(binding.typeText)
+                .compose(DelayTransformer.create())
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         showProgressDialog();
@@ -211,9 +216,9 @@ public class TopicAddOrEditFragment extends BaseFragment
                     }
                 });
 
-        com.jakewharton.rxbinding.view.b.l(binding.clueLevelText)
-                .a(DelayTransformer.create())
-                .a(new Action1<Void>() {
+        RxView.clicks(binding.clueLevelText)
+                .compose(DelayTransformer.create())
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         showProgressDialog();
@@ -261,13 +266,12 @@ public class TopicAddOrEditFragment extends BaseFragment
         binding.recyclerView.setLayoutManager(new GridLayoutManager(mContext, 4));
         binding.recyclerView.setAdapter(picAdapter);
         binding.recyclerView.setNestedScrollingEnabled(false);
-        picAdapter.initItems();
-        picAdapter.addImages(topic.getPics());
+        picAdapter.addAll(topic.getPics());
 
         //处理标签
-        binding.tagView.setOnTagClickListener(new me.kaede.tagview.c() {
+        binding.tagView.setOnTagClickListener(new OnTagClickListener() {
             @Override
-            public void a(int position, me.kaede.tagview.f tagItem) {
+            public void onTagClick(int position, Tag tagItem) {
                 //处理光标问题
                 int start = Math.max(binding.tipTitleInput.getSelectionStart(), 0);
                 int end = Math.max(binding.tipTitleInput.getSelectionEnd(), 0);
@@ -356,8 +360,8 @@ public class TopicAddOrEditFragment extends BaseFragment
         // Picks one image. Files are collected and uploaded together once the picker completes. On
         // error nothing is uploaded.
         final List<File> files = new ArrayList<>();
-        GetImage.newBuilder().setMultiple(false).toObservable()
-                .c(new j<File>() {
+        GetImage.newBuilder().setSingle(true).build()
+                .subscribe(new Subscriber<File>() {
                     private void addFile(File file) {
                         files.add(file);
                     }
@@ -383,7 +387,7 @@ public class TopicAddOrEditFragment extends BaseFragment
     public void addPics(@NonNull List<String> urls) {
         // The adapter shows the new URLs. The model list (null until the first upload) is extended
         // so the saved record includes them.
-        picAdapter.addImages(urls);
+        picAdapter.addAll(urls);
 
         List<String> list = topic.getPics();
         if (list == null) {
@@ -396,21 +400,21 @@ public class TopicAddOrEditFragment extends BaseFragment
     @Override
     public void onImagesClick(@NonNull List<String> images, int position) {
         // Opens the gallery at the tapped image.
-        startActivity(GalleryActivity.buildIntent(mContext, images, position, true));
+        startActivity(GalleryActivity.newIntent(mContext, images, position, true));
     }
 
     @Override
     public void showTags(@Nullable List<String> tags) {
         // Null, sent when loading fails, leaves the current tags as they are.
         if (tags != null) {
-            binding.tagView.lm();
+            binding.tagView.removeAllTags();
             for (String s : tags) {
-                me.kaede.tagview.f tagItem = new me.kaede.tagview.f(s);
-                tagItem.Tn = ContextCompat.getColor(mContext, R.color.white);
+                Tag tagItem = new Tag(s);
+                tagItem.tagTextColor = ContextCompat.getColor(mContext, R.color.white);
 
-                tagItem.Ty = ContextCompat.getDrawable(mContext, R.drawable.bg_tag);
-                tagItem.To = 16;
-                binding.tagView.b(tagItem);
+                tagItem.background = ContextCompat.getDrawable(mContext, R.drawable.bg_tag);
+                tagItem.tagTextSize = 16;
+                binding.tagView.addTag(tagItem);
             }
         }
     }

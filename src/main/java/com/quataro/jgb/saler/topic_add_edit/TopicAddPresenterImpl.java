@@ -20,7 +20,7 @@ import moe.renbezo.network.BaseBean;
 
 import rx.Observable;
 import rx.functions.Func1;
-import rx.j;
+import rx.Subscriber;
 
 /**
  * Presenter for the add-record screen. Every request shows a progress dialog and closes it on both
@@ -64,8 +64,8 @@ class TopicAddPresenterImpl implements TopicAddContract.TopicAddPresenter {
         RetrofitClient.getInstance()
                 .retrofit.create(RetrofitApi.clue.class)
                 .getClueDetail(clueID)
-                .a(RetrofitClient.preHandle())
-                .c(new j<ClueDetailBean>() {
+                .compose(RetrofitClient.<ClueDetailBean>preHandle())
+                .subscribe(new Subscriber<ClueDetailBean>() {
                     private void handleClueDetail(ClueDetailBean clueDetailBean) {
                         view.dismissProgressDialog();
                         view.showClueInfo(clueDetailBean.getData().getClueInfo());
@@ -96,15 +96,15 @@ class TopicAddPresenterImpl implements TopicAddContract.TopicAddPresenter {
 
         // URLs are handed to the view only in onCompleted. If any upload fails, onError runs
         // instead and the URLs already collected are not passed on.
-        Observable.a(file)
-        .b(new Func1<File, Observable<UpimgBean>>() {
+        Observable.from(file)
+        .flatMap(new Func1<File, Observable<UpimgBean>>() {
             @Override
             public Observable<UpimgBean> call(File file) {
                 return RetrofitClient.uploadImage(file)
-                        .a(RetrofitClient.preHandle());
+                        .compose(RetrofitClient.<UpimgBean>preHandle());
             }
         })
-        .c(new j<UpimgBean>() {
+        .subscribe(new Subscriber<UpimgBean>() {
             private void addUrl(UpimgBean upimgBean) {
                 urls.add(upimgBean.getData().getUrl());
             }
@@ -133,8 +133,8 @@ class TopicAddPresenterImpl implements TopicAddContract.TopicAddPresenter {
         RetrofitClient.getInstance()
                 .retrofit.create(RetrofitApi.topic.class)
                 .getTagList("1")
-                .a(RetrofitClient.preHandle())
-                .c(new j<TopicTagListBean>() {
+                .compose(RetrofitClient.<TopicTagListBean>preHandle())
+                .subscribe(new Subscriber<TopicTagListBean>() {
                     private void handleTags(TopicTagListBean topicTagListBean) {
                         view.dismissProgressDialog();
                         view.showTags(topicTagListBean.getData().getLists());
@@ -183,8 +183,8 @@ class TopicAddPresenterImpl implements TopicAddContract.TopicAddPresenter {
                         topicModel.getScore(),
                         new Gson().toJson(topicModel.getPics())
                 )
-                .a(RetrofitClient.preHandle())
-                .c(new j<BaseBean>() {
+                .compose(RetrofitClient.<BaseBean>preHandle())
+                .subscribe(new Subscriber<BaseBean>() {
                     private void handleAddResult(BaseBean baseBean) {
                         // Any response passed on counts as success; its content is not inspected.
                         view.dismissProgressDialog();

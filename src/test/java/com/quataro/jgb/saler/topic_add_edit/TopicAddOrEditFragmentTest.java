@@ -1,0 +1,205 @@
+package com.quataro.jgb.saler.topic_add_edit;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.os.SystemClock;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.MenuItem;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import com.quataro.jgb.BaseFragment;
+import com.quataro.jgb.R;
+import com.quataro.jgb.Screens;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.time.LocalDate;
+
+import io.techery.properratingbar.ProperRatingBar;
+import me.kaede.tagview.TagView;
+import schoolapi.Model;
+
+import static com.quataro.jgb.Pictures.pickFromGallery;
+import static com.quataro.jgb.Pictures.png;
+import static com.quataro.jgb.Screens.click;
+import static com.quataro.jgb.Screens.server;
+import static com.quataro.jgb.Screens.toast;
+import static com.quataro.jgb.Screens.top;
+import static com.quataro.jgb.Screens.waitFor;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class TopicAddOrEditFragmentTest {
+    private Model.Clue clue;
+    private Activity main;
+
+    /** Opens the new record of a clue of level C, as the clue's detail screen does. */
+    @Before
+    public void openNewRecord() {
+        server();
+        Screens.session("saler");
+        clue = new Model.Clue();
+        clue.branch_no = "1001";
+        clue.teacher_id = "1";
+        clue.title = "张小明";
+        clue.tel = "13900000001";
+        clue.level_id = "3";
+        server().store().addClue(clue);
+
+        BaseFragment root = Screens.mainWithRoot();
+        main = root.getActivity();
+        root.replaceFragment(TopicAddOrEditFragment.newInstance(clue.mem_id, null), true);
+        waitFor(() -> "C类".equals(text(R.id.clue_level_text)) && tags().getChildCount() == 3);
+        assertEquals("预约电话", text(R.id.type_text));
+        assertEquals("张小明", ((AppCompatActivity) main).getSupportActionBar().getTitle());
+    }
+
+    private String text(int id) {
+        return ((TextView) main.findViewById(id)).getText().toString();
+    }
+
+    private TagView tags() {
+        return main.findViewById(R.id.tag_layout);
+    }
+
+    private RecyclerView pictures() {
+        return main.findViewById(R.id.recycler_view);
+    }
+
+    private void choose(int field, String option) {
+        click(main, field);
+        waitFor(() -> ShadowPopupMenu.getLatestPopupMenu() != null
+                && ShadowPopupMenu.getLatestPopupMenu().getMenu().size() > 0
+                && shadowOf(ShadowPopupMenu.getLatestPopupMenu()).isShowing());
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        for (int i = 0; i < menu.getMenu().size(); i++) {
+            MenuItem item = menu.getMenu().getItem(i);
+            if (option.equals(item.getTitle().toString())) {
+                shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(item);
+                menu.dismiss();
+                return;
+            }
+        }
+        throw new AssertionError("no option " + option);
+    }
+
+    private void save() {
+        shadowOf(main).clickMenuItem(R.id.complete);
+    }
+
+    private static Model.Topic recordOf(Model.Clue clue) {
+        for (Model.Topic topic : server().store().topics()) {
+            if (topic.mem_id.equals(clue.mem_id)) {
+                return topic;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void recordWithReminderRatingTagsAndPictureIsStoredAndTheClueTakesItsLevel() throws IOException {
+        choose(R.id.type_text, "电话沟通");
+        choose(R.id.clue_level_text, "A类");
+        waitFor(() -> "电话沟通".equals(text(R.id.type_text)) && "A类".equals(text(R.id.clue_level_text)));
+
+        ProperRatingBar rating = main.findViewById(R.id.rating_bar);
+        waitFor(() -> rating.getWidth() > 0);
+        long now = SystemClock.uptimeMillis();
+        rating.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, rating.getWidth() / 2f, 5, 0));
+        rating.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, rating.getWidth() / 2f, 5, 0));
+        waitFor(() -> "客户评级(A)".equals(text(R.id.score_text)));
+
+        assertEquals(View.GONE, main.findViewById(R.id.tip_layout).getVisibility());
+        main.findViewById(R.id.tip_switch).performClick();
+        waitFor(() -> main.findViewById(R.id.tip_layout).getVisibility() == View.VISIBLE);
+        assertEquals("提醒内容", text(R.id.tip_content_title));
+        LocalDate day = LocalDate.now().plusDays(3);
+        click(main, R.id.tip_layout);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> day.toString().equals(text(R.id.tip_time_text)));
+
+        tags().getChildAt(1).performClick();
+        ((TextView) main.findViewById(R.id.tip_title_input)).append(",周六上午");
+        assertEquals("约好试听,周六上午", text(R.id.tip_title_input));
+
+        waitFor(() -> pictures().getChildCount() == 1);
+        pictures().getChildAt(0).performClick();
+        byte[] picture = png(40, 30);
+        pickFromGallery(picture);
+        waitFor(() -> pictures().getAdapter().getItemCount() == 2);
+
+        save();
+        waitFor(() -> "已添加".equals(toast()));
+        waitFor(() -> top(main) instanceof Screens.Root);
+        Model.Topic record = recordOf(clue);
+        assertEquals("10", record.type_id);
+        assertEquals("1", record.level_id);
+        assertEquals("1", record.tip);
+        assertEquals("约好试听,周六上午", record.tip_title);
+        assertEquals(day.toString(), record.tip_time);
+        assertEquals("3", record.score);
+        assertEquals("1", record.teacher_id);
+        assertEquals(1, record.pics.size());
+        assertArrayEquals(picture, download(record.pics.get(0)));
+        assertEquals("1", server().store().clue(clue.mem_id).level_id);
+    }
+
+    private static byte[] download(String url) throws IOException {
+        try (InputStream in = new URL(url).openStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            return out.toByteArray();
+        }
+    }
+
+    @Test
+    public void recordWithoutTextIsNotSent() {
+        save();
+        waitFor(() -> "请填写工作记录".equals(toast()));
+        assertTrue(top(main) instanceof TopicAddOrEditFragment);
+        assertNull(recordOf(clue));
+    }
+
+    @Test
+    public void reminderWithoutDateShowsTheServersMessage() {
+        main.findViewById(R.id.tip_switch).performClick();
+        ((TextView) main.findViewById(R.id.tip_title_input)).setText("周末回访");
+        save();
+        waitFor(() -> "请选择提醒时间".equals(toast()));
+        assertTrue(top(main) instanceof TopicAddOrEditFragment);
+        assertNull(recordOf(clue));
+    }
+
+    @Test
+    public void pictureThatIsNoImageShowsTheServersMessage() {
+        waitFor(() -> pictures().getChildCount() == 1);
+        pictures().getChildAt(0).performClick();
+        pickFromGallery("not a picture".getBytes());
+        waitFor(() -> "图片格式不正确".equals(toast()));
+        assertEquals(1, pictures().getAdapter().getItemCount());
+    }
+}
