@@ -24,6 +24,8 @@ import com.quataro.jgb.databinding.ItemContractBinding;
 import com.quataro.jgb.databinding.ItemContractCheckBinding;
 import com.quataro.jgb.databinding.ItemContractCheckBinding2;
 import com.quataro.jgb.databinding.ItemContractInStudentBinding;
+import com.quataro.jgb.databinding.FragmentOnlyRecyclerViewAndSwipeFreshBinding;
+import com.quataro.jgb.databinding.FragmentTopicAddBinding;
 import com.quataro.jgb.databinding.LoginInActivityBinding;
 import com.quataro.jgb.databinding.VideoItemBinding;
 import com.quataro.jgb.databinding.FragmentSalerStatueBinding;
@@ -33,15 +35,21 @@ import com.quataro.jgb.databinding.ItemContractStaticBinding;
 import com.quataro.jgb.databinding.ItemSalerStatueBinding;
 import com.quataro.jgb.databinding.LoginInActivityBinding;
 import com.quataro.jgb.databinding.ViewDateSelectBinding;
+import com.quataro.jgb.databinding.TeacherImageAddedItemBinding;
+import com.quataro.jgb.databinding.TipBinding;
+import com.quataro.jgb.databinding.TipItemBinding;
 import com.quataro.jgb.databinding.ViewEmptyAppBinding;
 import com.quataro.jgb.databinding.ViewEmptyBinding;
 import com.quataro.jgb.databinding.ViewEmptyContractListBinding;
 import com.quataro.jgb.databinding.ViewErrorBinding;
+import com.quataro.jgb.databinding.ViewEmptyTopicListBinding;
 import com.quataro.jgb.databinding.ViewLoadingBinding;
 
 import java.lang.reflect.InvocationTargetException;
 
 import moe.renbezo.baseutils.Init;
+import moe.renbezo.gallery.databinding.ActivityGalleryBinding;
+import moe.renbezo.gallery.databinding.ItemBigPicBinding;
 
 /**
  * Maps each layout of the app to its binding class, for {@link DataBindingUtil}. Every binding
@@ -86,6 +94,14 @@ class DataBinderMapper {
         BINDINGS.put(R.layout.fragment_only_recycler_view_and_swipe_fresh, FragmentOnlyRecyclerViewAndSwipeFreshBinding.class);
         BINDINGS.put(R.layout.item_contract_check, ItemContractCheckBinding.class);
         BINDINGS.put(R.layout.item_item_contract_check, ItemContractCheckBinding2.class);
+        BINDINGS.put(R.layout.fragment_topic_add, FragmentTopicAddBinding.class);
+        BINDINGS.put(R.layout.fragment_tip, TipBinding.class);
+        BINDINGS.put(R.layout.item_tip, TipItemBinding.class);
+        BINDINGS.put(R.layout.fragment_only_recycler_view_and_swipe_fresh, FragmentOnlyRecyclerViewAndSwipeFreshBinding.class);
+        BINDINGS.put(R.layout.view_empty_topic_list, ViewEmptyTopicListBinding.class);
+        BINDINGS.put(R.layout.item_teacher_image_added, TeacherImageAddedItemBinding.class);
+        BINDINGS.put(R.layout.activity_gallery, ActivityGalleryBinding.class);
+        BINDINGS.put(R.layout.item_big_pic, ItemBigPicBinding.class);
     }
 
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
