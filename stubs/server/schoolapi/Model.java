@@ -145,4 +145,37 @@ public final class Model {
             return username + " " + openid + " " + registrationid;
         }
     }
+
+    /**
+     * A seeded course: one class on one day ("cal": bean/model/CourseModel's keys, with the
+     * teacher_id of its teacher) and its students' lessons ("lists"), as bean/CourseDetailBean's data.
+     */
+    public static class Course {
+        public Cal cal = new Cal();
+        public List<Lesson> lists = new ArrayList<>();
+    }
+
+    /** A class on one day (dated "yyyy-MM-dd", time "16:00-17:30") of a teacher. */
+    public static class Cal {
+        public String cal_id;
+        public String teacher_id = "";
+        public String dated = "";
+        public String time = "";
+        public String team_title = "";
+        public String kc_title = "";
+        public String room_title = "";
+        public String max_num = "";
+    }
+
+    /**
+     * One student's lesson in a class: sign "0" not yet signed in, "1" arrived, "2" late, "4" on
+     * leave (with its reason), "5" absent; comment is the teacher's comment, "" if none.
+     */
+    public static class Lesson {
+        public String lesson_id;
+        public String mem_id;
+        public String sign = "0";
+        public String reason = "";
+        public String comment = "";
+    }
 }

@@ -28,6 +28,7 @@ public final class SchoolApiServer {
         new ClueHandlers(store).register(routes);
         new VideoHandlers(store).register(routes, http);
         new StatueHandlers(store).register(routes);
+        new TeacherStatueHandlers(store).register(routes);
     }
 
     /** Loads the seed and starts serving on 127.0.0.1 at a free port. */

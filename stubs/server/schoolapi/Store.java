@@ -124,6 +124,15 @@ public class Store {
         return new ArrayList<>(seed.courses);
     }
 
+    /** The seeded courses in the form the statistics read them: each class with its lessons. */
+    public synchronized List<Model.Course> courseLessons() {
+        List<Model.Course> result = new ArrayList<>();
+        for (JsonObject course : seed.courses) {
+            result.add(new Gson().fromJson(course, Model.Course.class));
+        }
+        return result;
+    }
+
     public synchronized List<JsonObject> students() {
         return new ArrayList<>(seed.students);
     }

@@ -28,6 +28,17 @@ import com.quataro.jgb.databinding.ViewEmptyAppBinding;
 import com.quataro.jgb.databinding.ViewEmptyBinding;
 import com.quataro.jgb.databinding.ViewErrorBinding;
 import com.quataro.jgb.databinding.ViewLoadingBinding;
+import com.quataro.jgb.databinding.FragmentTeacherAdminBinding;
+import com.quataro.jgb.databinding.TeacherLessonCountItemBinding;
+import com.quataro.jgb.databinding.ItemTeacherStatueTransferBinding;
+import com.quataro.jgb.databinding.TeacherStatueContractBinding;
+import com.quataro.jgb.databinding.ItemTeacherStatueContractBinding;
+import com.quataro.jgb.databinding.TeacherStatueLessonDetailBinding;
+import com.quataro.jgb.databinding.TeacherLessonCountDetailHeaderBinding;
+import com.quataro.jgb.databinding.TeacherLessonCountDetailBinding;
+import com.quataro.jgb.databinding.TeacherStatueTransferDetailBinding;
+import com.quataro.jgb.databinding.ItemTeacherStatueTransferDetailHeaderBinding;
+import com.quataro.jgb.databinding.ItemTeacherStatueTransferDetailBinding;
 
 import java.lang.reflect.InvocationTargetException;
 
@@ -66,6 +77,17 @@ class DataBinderMapper {
         BINDINGS.put(R.layout.item_contract_static, ItemContractStaticBinding.class);
         BINDINGS.put(R.layout.item_saler_statue, ItemSalerStatueBinding.class);
         BINDINGS.put(R.layout.item_contract_in_static, ItemContractInStaticBinding.class);
+        BINDINGS.put(R.layout.fragment_teacher_admin, FragmentTeacherAdminBinding.class);
+        BINDINGS.put(R.layout.item_teacher_lesson_count, TeacherLessonCountItemBinding.class);
+        BINDINGS.put(R.layout.item_teacher_statue_transfer, ItemTeacherStatueTransferBinding.class);
+        BINDINGS.put(R.layout.fragment_teacher_statue_contract, TeacherStatueContractBinding.class);
+        BINDINGS.put(R.layout.item_teacher_statue_contract, ItemTeacherStatueContractBinding.class);
+        BINDINGS.put(R.layout.fragment_teacher_statue_lesson_detail, TeacherStatueLessonDetailBinding.class);
+        BINDINGS.put(R.layout.item_teacher_lesson_count_detail_header, TeacherLessonCountDetailHeaderBinding.class);
+        BINDINGS.put(R.layout.item_teacher_lesson_count_detail, TeacherLessonCountDetailBinding.class);
+        BINDINGS.put(R.layout.fragment_teacher_statue_transfer_detail, TeacherStatueTransferDetailBinding.class);
+        BINDINGS.put(R.layout.item_teacher_statue_transfer_detail_header, ItemTeacherStatueTransferDetailHeaderBinding.class);
+        BINDINGS.put(R.layout.item_teacher_statue_transfer_detail, ItemTeacherStatueTransferDetailBinding.class);
     }
 
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {

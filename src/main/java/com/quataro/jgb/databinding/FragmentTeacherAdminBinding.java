@@ -62,6 +62,11 @@ public class FragmentTeacherAdminBinding extends ViewDataBinding {
      * are the included bindings. The handlers set bits 0x1, 0x2, 0x4, 0x8 and 0x10 in that order.
      */
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
 
@@ -211,7 +216,7 @@ public class FragmentTeacherAdminBinding extends ViewDataBinding {
         TeacherLessonCountModel dataEntityLesson = null;
         String contractPrice = null;
         String memNum = null;
-        TeacherAdminBean.DataEntity.Contract dataEntityContract = null;
+        TeacherAdminBean.DataEntity.ContractSummary dataEntityContract = null;
 
         // 0x63 is the union of the masks below. For example, a change on the mem object sets only
         // 0x1, so only the 0x61 branches run and the text views are left untouched.

@@ -27,7 +27,7 @@ public class ItemTeacherStatueContractBinding extends android.databinding.ViewDa
   @Nullable
   private TeacherStatueContractModel mContract;
   /**
-   * Overwritten with 0x10 by markAllDirty in the constructor.
+   * Overwritten with 0x10 by invalidateAll in the constructor.
    */
   private long mDirtyFlags = -1;
   public ItemTeacherStatueContractBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
@@ -44,17 +44,17 @@ public class ItemTeacherStatueContractBinding extends android.databinding.ViewDa
     this.priceText = (TextView) bindings[3];
     this.priceText.setTag(null);
     setRootTag(root);
-    markAllDirty();
+    invalidateAll();
   }
-  public void markAllDirty() {
+  public void invalidateAll() {
     synchronized(this) {
         // 0x10 lies in every view mask below, so all three texts refresh on the first pass.
         mDirtyFlags = 0x10L;
     }
-    Y();
+    requestRebind();
   }
   @Override
-  public boolean W() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -71,7 +71,12 @@ public class ItemTeacherStatueContractBinding extends android.databinding.ViewDa
       this.mDirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(127);
-    super.Y();
+    super.requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+      return false;
   }
 
   @Override
@@ -112,7 +117,7 @@ public class ItemTeacherStatueContractBinding extends android.databinding.ViewDa
   }
 
   @Override
-  protected void V() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       // Snapshot and clear under the lock so that a change made during the pass is kept for the
@@ -154,15 +159,15 @@ public class ItemTeacherStatueContractBinding extends android.databinding.ViewDa
     // batch finished
     if ((dirtyFlags & 0x13L) != 0) {
 
-            android.databinding.a.e.a(this.teacherTitleText, contractTeacherTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.teacherTitleText, contractTeacherTitle);
     }
     if ((dirtyFlags & 0x15L) != 0) {
 
-            android.databinding.a.e.a(this.memNumText, contractMemNum);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.memNumText, contractMemNum);
     }
     if ((dirtyFlags & 0x19L) != 0) {
 
-            android.databinding.a.e.a(this.priceText, contractPrice);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, contractPrice);
     }
   }
   @NonNull

@@ -29,7 +29,7 @@ public class ItemTeacherStatueTransferBinding extends android.databinding.ViewDa
   @Nullable
   private TeacherStatueTransferredModel mTransferred;
   /**
-   * Overwritten with 0x20 by markAllDirty before the first pass.
+   * Overwritten with 0x20 by invalidateAll before the first pass.
    */
   private long mDirtyFlags = -1;
   public ItemTeacherStatueTransferBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
@@ -47,17 +47,17 @@ public class ItemTeacherStatueTransferBinding extends android.databinding.ViewDa
     this.contractNumText = (TextView) bindings[4];
     this.contractNumText.setTag(null);
     setRootTag(root);
-    markAllDirty();
+    invalidateAll();
   }
-  public void markAllDirty() {
+  public void invalidateAll() {
     synchronized(this) {
         // Assigned, not ORed: 0x20 is in every mask below.
         mDirtyFlags = 0x20L;
     }
-    Y();
+    requestRebind();
   }
   @Override
-  public boolean W() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -74,7 +74,12 @@ public class ItemTeacherStatueTransferBinding extends android.databinding.ViewDa
       this.mDirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(158);
-    super.Y();
+    super.requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+      return false;
   }
 
   @Override
@@ -121,7 +126,7 @@ public class ItemTeacherStatueTransferBinding extends android.databinding.ViewDa
   }
 
   @Override
-  protected void V() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       // Clearing inside the lock keeps changes made during the pass for the next one.
@@ -167,19 +172,19 @@ public class ItemTeacherStatueTransferBinding extends android.databinding.ViewDa
     // batch finished
     if ((dirtyFlags & 0x23L) != 0) {
 
-            android.databinding.a.e.a(this.teacherTitleText, teacherTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.teacherTitleText, teacherTitle);
     }
     if ((dirtyFlags & 0x25L) != 0) {
 
-            android.databinding.a.e.a(this.numText, num);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.numText, num);
     }
     if ((dirtyFlags & 0x29L) != 0) {
 
-            android.databinding.a.e.a(this.arriveText, arrive);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.arriveText, arrive);
     }
     if ((dirtyFlags & 0x31L) != 0) {
 
-            android.databinding.a.e.a(this.contractNumText, contractNum);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.contractNumText, contractNum);
     }
   }
   @NonNull

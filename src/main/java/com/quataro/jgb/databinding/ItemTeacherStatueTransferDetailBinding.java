@@ -30,7 +30,7 @@ public class ItemTeacherStatueTransferDetailBinding extends android.databinding.
   @Nullable
   private ClueInfoModel mClueInfo;
   /**
-   * Overwritten with 0x40 by markAllDirty in the constructor.
+   * Overwritten with 0x40 by invalidateAll in the constructor.
    */
   private long mDirtyFlags = -1;
   public ItemTeacherStatueTransferDetailBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
@@ -47,17 +47,17 @@ public class ItemTeacherStatueTransferDetailBinding extends android.databinding.
     this.levelText = (TextView) bindings[4];
     this.levelText.setTag(null);
     setRootTag(root);
-    markAllDirty();
+    invalidateAll();
   }
-  public void markAllDirty() {
+  public void invalidateAll() {
     synchronized(this) {
         // 0x40 is in every mask below, so every text refreshes.
         mDirtyFlags = 0x40L;
     }
-    Y();
+    requestRebind();
   }
   @Override
-  public boolean W() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -73,7 +73,12 @@ public class ItemTeacherStatueTransferDetailBinding extends android.databinding.
       this.mDirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(159);
-    super.Y();
+    super.requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+      return false;
   }
 
   @Override
@@ -126,7 +131,7 @@ public class ItemTeacherStatueTransferDetailBinding extends android.databinding.
   }
 
   @Override
-  protected void V() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       // Snapshot and clear under the lock so a change made during the pass gets its own pass.
@@ -206,19 +211,19 @@ public class ItemTeacherStatueTransferDetailBinding extends android.databinding.
     // batch finished
     if ((dirtyFlags & 0x47L) != 0) {
 
-            android.databinding.a.e.a(this.nameText, nameText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, nameText);
     }
     if ((dirtyFlags & 0x49L) != 0) {
 
-            android.databinding.a.e.a(this.addTimeText, addTime);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.addTimeText, addTime);
     }
     if ((dirtyFlags & 0x51L) != 0) {
 
-            android.databinding.a.e.a(this.teacherText, teacherText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.teacherText, teacherText);
     }
     if ((dirtyFlags & 0x61L) != 0) {
 
-            android.databinding.a.e.a(this.levelText, levelText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.levelText, levelText);
     }
   }
   @NonNull

@@ -27,7 +27,7 @@ public class ItemTeacherStatueTransferDetailHeaderBinding extends android.databi
   @Nullable
   private TeacherStatueTransferredModel mTransferred;
   /**
-   * Overwritten with 0x10 by markAllDirty in the constructor.
+   * Overwritten with 0x10 by invalidateAll in the constructor.
    */
   private long mDirtyFlags = -1;
   public ItemTeacherStatueTransferDetailHeaderBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
@@ -43,17 +43,17 @@ public class ItemTeacherStatueTransferDetailHeaderBinding extends android.databi
     this.contractNumText = (TextView) bindings[3];
     this.contractNumText.setTag(null);
     setRootTag(root);
-    markAllDirty();
+    invalidateAll();
   }
-  public void markAllDirty() {
+  public void invalidateAll() {
     synchronized(this) {
         // 0x10 lies in every mask below, so all texts refresh.
         mDirtyFlags = 0x10L;
     }
-    Y();
+    requestRebind();
   }
   @Override
-  public boolean W() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -69,7 +69,12 @@ public class ItemTeacherStatueTransferDetailHeaderBinding extends android.databi
       this.mDirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(158);
-    super.Y();
+    super.requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+      return false;
   }
 
   @Override
@@ -110,7 +115,7 @@ public class ItemTeacherStatueTransferDetailHeaderBinding extends android.databi
   }
 
   @Override
-  protected void V() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       // Snapshot and clear under the lock so changes made mid-pass are kept for the next pass.
@@ -150,15 +155,15 @@ public class ItemTeacherStatueTransferDetailHeaderBinding extends android.databi
     // batch finished
     if ((dirtyFlags & 0x13L) != 0) {
 
-            android.databinding.a.e.a(this.numText, num);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.numText, num);
     }
     if ((dirtyFlags & 0x15L) != 0) {
 
-            android.databinding.a.e.a(this.arriveText, arrive);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.arriveText, arrive);
     }
     if ((dirtyFlags & 0x19L) != 0) {
 
-            android.databinding.a.e.a(this.contractNumText, contractNum);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.contractNumText, contractNum);
     }
   }
   @NonNull

@@ -12,11 +12,11 @@ import com.quataro.jgb.bean.model.TeacherLessonCountDetailModel;
 /**
  * Binds the item_teacher_lesson_count_detail layout to a TeacherLessonCountDetailModel. Each
  * mDirtyFlags bit is one reason to refresh: 0x1 is the whole model, 0x2 to 0x80 are single
- * properties, and 0x100 is a full refresh from markDirty.
+ * properties, and 0x100 is a full refresh from invalidateAll.
  */
-public class TeacherLessonCountDetailBinding extends android.databinding.n {
+public class TeacherLessonCountDetailBinding extends android.databinding.ViewDataBinding {
 
-    private static final b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     @NonNull
     private final LinearLayout root;
@@ -36,11 +36,11 @@ public class TeacherLessonCountDetailBinding extends android.databinding.n {
     @Nullable
     private TeacherLessonCountDetailModel model;
 
-    public TeacherLessonCountDetailBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public TeacherLessonCountDetailBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
         // Seven slots: 0 is the root and 1 to 6 are the text views. The casts below rely on this
         // order.
-        final Object[] bindings = a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         this.root = (LinearLayout) bindings[0];
         // Tags are cleared after lookup, so a later bind() on this same root fails its tag check.
         this.root.setTag(null);
@@ -56,23 +56,23 @@ public class TeacherLessonCountDetailBinding extends android.databinding.n {
         this.commentNumText.setTag(null);
         this.leaveNumText = (TextView) bindings[6];
         this.leaveNumText.setTag(null);
-        b(root);
-        // This sets 0x100, which every mask in V() includes, so the first pass fills all six
+        setRootTag(root);
+        // This sets 0x100, which every mask in executeBindings() includes, so the first pass fills all six
         // views.
-        markDirty();
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Plain assignment, not OR: pending bits are replaced, because 0x100 already covers
             // every view.
             mDirtyFlags = 0x100L;
         }
-        Y();
+        requestRebind();
     }
 
     @Override
-    public boolean W() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -82,18 +82,23 @@ public class TeacherLessonCountDetailBinding extends android.databinding.n {
     }
 
     public void setModel(@Nullable TeacherLessonCountDetailModel model) {
-        a(0, model);
+        updateRegistration(0, model);
         this.model = model;
         synchronized (this) {
             // 0x1 is in every mask, so a new model, null included, rewrites all six views.
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(34);
-        super.Y();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeModel((TeacherLessonCountDetailModel) object, fieldId);
@@ -152,7 +157,7 @@ public class TeacherLessonCountDetailBinding extends android.databinding.n {
     }
 
     @Override
-    protected void V() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         String modelKsNum = null;
         String modelTeamTitleKcTitle = null;
@@ -219,27 +224,27 @@ public class TeacherLessonCountDetailBinding extends android.databinding.n {
             }
         }
         if ((dirtyFlags & 0x107L) != 0) {
-            android.databinding.a.e.a(this.titleText, modelTeamTitleKcTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, modelTeamTitleKcTitle);
         }
         if ((dirtyFlags & 0x109L) != 0) {
-            android.databinding.a.e.a(this.calTimeText, modelCalTime);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.calTimeText, modelCalTime);
         }
         if ((dirtyFlags & 0x111L) != 0) {
-            android.databinding.a.e.a(this.ksNumText, modelKsNum);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.ksNumText, modelKsNum);
         }
         if ((dirtyFlags & 0x121L) != 0) {
-            android.databinding.a.e.a(this.memNumText, modelMemNum);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.memNumText, modelMemNum);
         }
         if ((dirtyFlags & 0x141L) != 0) {
-            android.databinding.a.e.a(this.commentNumText, modelCommentNum);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.commentNumText, modelCommentNum);
         }
         if ((dirtyFlags & 0x181L) != 0) {
-            android.databinding.a.e.a(this.leaveNumText, modelLeaveNum);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.leaveNumText, modelLeaveNum);
         }
     }
 
     @NonNull
-    public static TeacherLessonCountDetailBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static TeacherLessonCountDetailBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // The constructor clears this tag, so binding the same view twice throws, and the message
         // then shows "null".
         if (!"layout/item_teacher_lesson_count_detail_0".equals(view.getTag())) {

@@ -12,11 +12,11 @@ import com.quataro.jgb.bean.model.TeacherLessonCountModel;
 /**
  * Binds item_teacher_lesson_count_detail_header to a TeacherLessonCountModel. Bits: 0x1 is the
  * whole model, 0x2 ksNum, 0x4 memNum, 0x8 commentNum, 0x10 leaveNum, and 0x20 is a full refresh
- * from markDirty.
+ * from invalidateAll.
  */
-public class TeacherLessonCountDetailHeaderBinding extends android.databinding.n {
+public class TeacherLessonCountDetailHeaderBinding extends android.databinding.ViewDataBinding {
 
-    private static final b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     @NonNull
     private final LinearLayout root;
@@ -32,11 +32,11 @@ public class TeacherLessonCountDetailHeaderBinding extends android.databinding.n
     @Nullable
     private TeacherLessonCountModel model;
 
-    public TeacherLessonCountDetailHeaderBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public TeacherLessonCountDetailHeaderBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
         // Five slots: the root, then the ksNum, memNum, commentNum and leaveNum text views in that
         // order.
-        final Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.root = (LinearLayout) bindings[0];
         this.root.setTag(null);
         this.ksNumText = (TextView) bindings[1];
@@ -47,20 +47,20 @@ public class TeacherLessonCountDetailHeaderBinding extends android.databinding.n
         this.commentNumText.setTag(null);
         this.leaveNumText = (TextView) bindings[4];
         this.leaveNumText.setTag(null);
-        b(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Replaces pending bits with 0x20, which every mask in V() contains.
+            // Replaces pending bits with 0x20, which every mask in executeBindings() contains.
             mDirtyFlags = 0x20L;
         }
-        Y();
+        requestRebind();
     }
 
     @Override
-    public boolean W() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -70,18 +70,23 @@ public class TeacherLessonCountDetailHeaderBinding extends android.databinding.n
     }
 
     public void setModel(@Nullable TeacherLessonCountModel model) {
-        a(0, model);
+        updateRegistration(0, model);
         this.model = model;
         synchronized (this) {
             // 0x1 is in every mask, so any new model, null included, rewrites all four views.
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(34);
-        super.Y();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeModel((TeacherLessonCountModel) object, fieldId);
@@ -123,7 +128,7 @@ public class TeacherLessonCountDetailHeaderBinding extends android.databinding.n
     }
 
     @Override
-    protected void V() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         String modelKsNum = null;
         String modelLeaveNum = null;
@@ -165,21 +170,21 @@ public class TeacherLessonCountDetailHeaderBinding extends android.databinding.n
             }
         }
         if ((dirtyFlags & 0x23L) != 0) {
-            android.databinding.a.e.a(this.ksNumText, modelKsNum);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.ksNumText, modelKsNum);
         }
         if ((dirtyFlags & 0x25L) != 0) {
-            android.databinding.a.e.a(this.memNumText, modelMemNum);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.memNumText, modelMemNum);
         }
         if ((dirtyFlags & 0x29L) != 0) {
-            android.databinding.a.e.a(this.commentNumText, modelCommentNum);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.commentNumText, modelCommentNum);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            android.databinding.a.e.a(this.leaveNumText, modelLeaveNum);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.leaveNumText, modelLeaveNum);
         }
     }
 
     @NonNull
-    public static TeacherLessonCountDetailHeaderBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static TeacherLessonCountDetailHeaderBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // The constructor clears this tag, so a second bind on the same view throws.
         if (!"layout/item_teacher_lesson_count_detail_header_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

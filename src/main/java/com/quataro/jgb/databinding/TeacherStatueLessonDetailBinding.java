@@ -59,7 +59,7 @@ public class TeacherStatueLessonDetailBinding extends ViewDataBinding {
     }
 
     /**
-     * Bit 4 forces setLessonCountDetail on the next pass. The child is invalidated too.
+     * Bit 4 forces setStaticBean on the next pass. The child is invalidated too.
      */
     public void invalidateAll() {
         synchronized (this) {
@@ -96,6 +96,11 @@ public class TeacherStatueLessonDetailBinding extends ViewDataBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
@@ -127,7 +132,7 @@ public class TeacherStatueLessonDetailBinding extends ViewDataBinding {
         TeacherStatueLessonCountDetailListBean.DataEntity dataEntry = this.mDataEntry;
         // 6 = 2 (entry set) | 4 (full refresh). A null entry is forwarded as it is.
         if ((dirtyFlags & 6) != 0) {
-            this.dateSelect.setLessonCountDetail(dataEntry);
+            this.dateSelect.setStaticBean(dataEntry);
         }
         // Runs on every pass so that pending child changes are flushed together with this binding.
         executeBindingsOn(this.dateSelect);

@@ -58,7 +58,7 @@ public class TeacherStatueTransferDetailBinding extends ViewDataBinding {
     }
 
     /**
-     * Bit 4 forces setTransferDetail on the next pass. The child is invalidated too so that it
+     * Bit 4 forces setStaticBean on the next pass. The child is invalidated too so that it
      * rebinds fully.
      */
     public void invalidateAll() {
@@ -95,6 +95,11 @@ public class TeacherStatueTransferDetailBinding extends ViewDataBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
@@ -126,7 +131,7 @@ public class TeacherStatueTransferDetailBinding extends ViewDataBinding {
         TeacherStatueTransferDetailListBean.DataEntity dataEntry = this.mDataEntry;
         // 6 = 2 (entry set) | 4 (full refresh). A null entry is still passed to the child.
         if ((dirtyFlags & 6) != 0) {
-            this.dateSelect.setTransferDetail(dataEntry);
+            this.dateSelect.setStaticBean(dataEntry);
         }
         // Unconditional, so child changes are flushed on every pass of this binding.
         executeBindingsOn(this.dateSelect);

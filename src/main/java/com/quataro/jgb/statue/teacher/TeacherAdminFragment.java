@@ -46,61 +46,61 @@ public class TeacherAdminFragment extends AdminBaseFragment implements TeacherAd
     @Override
     protected View createView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         // The binding is inflated only once. Later calls reuse the same root view.
-        if (!viewCreated) {
+        if (!mViewCreated) {
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_teacher_admin, container, false);
         }
         return binding.getRoot();
     }
 
     @Override
-    protected void initView(final View view) {
-        super.initView(view);
-        // Runs on every initView. The constructor passes itself to setPresenter, so presenter is
-        // set before it is used below.
+    protected void onViewCreated(final View view) {
+        super.onViewCreated(view);
+        // Runs on every onViewCreated. The constructor passes itself to setPresenter, so presenter
+        // is set before it is used below.
         new TeacherAdminPresenterImpl(this);
-        if (!viewCreated) {
+        if (!mViewCreated) {
             // The initial load and the click handlers are set up only on first creation. start()
             // loads with no date range.
             presenter.start();
-            RxView.l(binding.dateSelect.getRoot())
-                .a(DelayTransformer.create())
-                .a(new Action1<Void>() {
+            RxView.clicks(binding.dateSelect.getRoot())
+                .compose(DelayTransformer.create())
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(final Void aVoid) {
                         // Both date fields are passed to the picker.
-                        pickStartDate(binding.dateSelect.startDate, binding.dateSelect.endDate);
+                        pickStartDate(binding.dateSelect.startText, binding.dateSelect.endText);
                     }
                 });
-            RxView.l(binding.lessonCount.getRoot())
-                .a(DelayTransformer.create())
-                .a(new Action1<Void>() {
+            RxView.clicks(binding.lessonCount.getRoot())
+                .compose(DelayTransformer.create())
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(final Void aVoid) {
                         Analytics.logEvent("点击消课统计");
                         // Each detail screen receives the dates shown at the moment of the tap, as
                         // text. The two entries below do the same.
-                        addFragment(TeacherStatueLessonCountListFragment.newInstance(binding.dateSelect.startDate.getText().toString(),
-                            binding.dateSelect.endDate.getText().toString()), true);
+                        addFragment(TeacherStatueLessonCountListFragment.newInstance(binding.dateSelect.startText.getText().toString(),
+                            binding.dateSelect.endText.getText().toString()), true);
                     }
                 });
-            RxView.l(binding.statueTransfer.getRoot())
-                .a(DelayTransformer.create())
-                .a(new Action1<Void>() {
+            RxView.clicks(binding.statueTransfer.getRoot())
+                .compose(DelayTransformer.create())
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(final Void aVoid) {
                         Analytics.logEvent("点击转介绍统计");
-                        addFragment(TeacherStatueTransferListFragment.newInstance(binding.dateSelect.startDate.getText().toString(),
-                            binding.dateSelect.endDate.getText().toString()), true);
+                        addFragment(TeacherStatueTransferListFragment.newInstance(binding.dateSelect.startText.getText().toString(),
+                            binding.dateSelect.endText.getText().toString()), true);
                     }
                 });
-            RxView.l(binding.contractStaticLayout)
-                .a(DelayTransformer.create())
-                .a(new Action1<Void>() {
+            RxView.clicks(binding.contractStaticLayout)
+                .compose(DelayTransformer.create())
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(final Void aVoid) {
                         Analytics.logEvent("点击续课统计");
-                        addFragment(TeacherStatueContractListFragment.newInstance(binding.dateSelect.startDate.getText().toString(),
-                            binding.dateSelect.endDate.getText().toString()), true);
+                        addFragment(TeacherStatueContractListFragment.newInstance(binding.dateSelect.startText.getText().toString(),
+                            binding.dateSelect.endText.getText().toString()), true);
                     }
                 });
         }
@@ -115,7 +115,7 @@ public class TeacherAdminFragment extends AdminBaseFragment implements TeacherAd
     @Override
     protected void reload() {
         // A reload takes the current text of both date fields.
-        presenter.loadData(binding.dateSelect.startDate.getText().toString(), binding.dateSelect.endDate.getText().toString());
+        presenter.loadData(binding.dateSelect.startText.getText().toString(), binding.dateSelect.endText.getText().toString());
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.quataro.jgb.bean.TeacherAdminBean;
 import com.quataro.jgb.network.RetrofitApi;
 import com.quataro.jgb.network.RetrofitClient;
 
-import rx.j;
+import rx.Subscriber;
 
 /**
  * 教务统计
@@ -32,13 +32,13 @@ class TeacherAdminPresenterImpl implements TeacherAdminContract.TeacherAdminPres
     @Override
     public void loadData(@Nullable String startDate, @Nullable String endDate) {
         // Progress is hidden again in both onError and onData.
-        view.showProgress();
+        view.showProgressDialog();
         RetrofitClient.getInstance()
             .retrofit
             .create(RetrofitApi.statue.class)
             .getTeacherAdmin(startDate, endDate)
-            .a(RetrofitClient.preHandle())
-            .c(new j<TeacherAdminBean>() {
+            .compose(RetrofitClient.<TeacherAdminBean>preHandle())
+            .subscribe(new Subscriber<TeacherAdminBean>() {
                 @Override
                 public void onNext(final TeacherAdminBean teacherAdminBean) {
                     onData(teacherAdminBean);
@@ -52,13 +52,13 @@ class TeacherAdminPresenterImpl implements TeacherAdminContract.TeacherAdminPres
                 public void onError(final Throwable e) {
                     // After the error is shown, the view receives null so that its bound data is
                     // cleared.
-                    view.hideProgress();
+                    view.dismissProgressDialog();
                     view.showError(e);
                     view.showTeacherAdmin(null);
                 }
 
                 public void onData(final TeacherAdminBean teacherAdminBean) {
-                    view.hideProgress();
+                    view.dismissProgressDialog();
                     view.showTeacherAdmin(teacherAdminBean.getData());
                 }
             });

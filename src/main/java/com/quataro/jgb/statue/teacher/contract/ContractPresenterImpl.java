@@ -46,7 +46,7 @@ class ContractPresenterImpl implements TeacherStatueContractContract.Presenter {
                     @Override
                     public void onError(Throwable e) {
                         view.dismissProgressDialog();
-                        view.showMessage(e);
+                        view.showError(e);
                         // On failure the list is cleared rather than left showing results from an
                         // earlier range.
                         view.showData(null);

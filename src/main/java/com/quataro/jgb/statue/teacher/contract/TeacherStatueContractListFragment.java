@@ -18,7 +18,7 @@ import com.quataro.jgb.bean.model.TeacherStatueContractModel;
 import com.quataro.jgb.statue.AdminBaseFragment;
 
 import moe.renbezo.adapter.StateAdapter;
-import moe.renbezo.rx_utils.ClickTransformer;
+import moe.renbezo.rx.DelayTransformer;
 import rx.functions.Action1;
 
 /**
@@ -44,7 +44,7 @@ public class TeacherStatueContractListFragment extends AdminBaseFragment impleme
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // reuse the existing binding when the view was already created
-        if (!viewCreated)
+        if (!mViewCreated)
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_teacher_statue_contract, container, false);
 
         return binding.getRoot();
@@ -55,7 +55,7 @@ public class TeacherStatueContractListFragment extends AdminBaseFragment impleme
         super.onViewCreated(view);
         // Setup runs only on the first view creation. Running it again would build a second
         // presenter and add a second date-picker click subscription.
-        if (viewCreated)
+        if (mViewCreated)
             return;
 
         // The constructor calls setPresenter on this fragment, so presenter is assigned before
@@ -70,7 +70,7 @@ public class TeacherStatueContractListFragment extends AdminBaseFragment impleme
 
 
         RxView.clicks(binding.dateSelect.getRoot())
-                .compose(ClickTransformer.create())
+                .compose(DelayTransformer.create())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {

@@ -45,7 +45,7 @@ class LessonCountPresenterImpl implements TeacherStatueLessonCountContract.Prese
                     @Override
                     public void onError(Throwable e) {
                         view.dismissProgressDialog();
-                        view.showMessage(e);
+                        view.showError(e);
 
                         // After an error the list is emptied instead of keeping results from an
                         // earlier range.

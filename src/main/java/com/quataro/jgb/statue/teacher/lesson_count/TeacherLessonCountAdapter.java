@@ -13,7 +13,7 @@ import com.quataro.jgb.databinding.TeacherLessonCountItemBinding;
 import com.quataro.jgb.bean.model.TeacherLessonCountModel;
 
 import moe.renbezo.adapter.SortedAdapter;
-import moe.renbezo.rx_utils.ClickTransformer;
+import moe.renbezo.rx.DelayTransformer;
 import rx.functions.Action1;
 
 /**
@@ -84,7 +84,7 @@ class TeacherLessonCountAdapter extends SortedAdapter<TeacherLessonCountModel, T
             // data is captured as final here, so a tap reports the model bound in this call. Each
             // rebind subscribes again with the new model.
             RxView.clicks(itemView)
-                    .compose(ClickTransformer.create())
+                    .compose(DelayTransformer.create())
                     .subscribe(new Action1<Void>() {
                         @Override
                         public void call(Void aVoid) {

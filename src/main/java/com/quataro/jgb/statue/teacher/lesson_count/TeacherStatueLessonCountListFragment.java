@@ -44,7 +44,7 @@ public class TeacherStatueLessonCountListFragment extends AdminBaseFragment impl
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // reuse the existing binding when the view was already created
-        if (!viewCreated)
+        if (!mViewCreated)
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_static_list, container, false);
 
         return binding.getRoot();
@@ -56,7 +56,7 @@ public class TeacherStatueLessonCountListFragment extends AdminBaseFragment impl
 
         // Setup runs only once per fragment. This also keeps the item decoration from being added
         // again on each view creation, which would stack the spacing.
-        if (viewCreated)
+        if (mViewCreated)
             return;
 
         // The constructor assigns presenter through setPresenter before start() is called.
@@ -80,8 +80,8 @@ public class TeacherStatueLessonCountListFragment extends AdminBaseFragment impl
     @Override
     protected void reload() {
         // Reload uses the dates shown in the selector's text fields, not the original arguments.
-        presenter.loadData(binding.dateSelect.startDate.getText().toString()
-                , binding.dateSelect.endDate.getText().toString());
+        presenter.loadData(binding.dateSelect.startText.getText().toString()
+                , binding.dateSelect.endText.getText().toString());
     }
 
     /**
@@ -132,7 +132,7 @@ public class TeacherStatueLessonCountListFragment extends AdminBaseFragment impl
 
         // 点击老师详情
         replaceFragment(TeacherStatueLessonCountDetailFragment.newInstance(data.getTeacherId(),
-                binding.dateSelect.startDate.getText().toString()
-                , binding.dateSelect.endDate.getText().toString()), true);
+                binding.dateSelect.startText.getText().toString()
+                , binding.dateSelect.endText.getText().toString()), true);
     }
 }

@@ -68,7 +68,7 @@ class LessonCountDetailAdapter extends SortedAdapter<TeacherLessonCountDetailMod
             ((HeaderViewHolder) holder).bind(headerModel);
         }
         if (holder instanceof ItemViewHolder) {
-            ((ItemViewHolder) holder).bind(sortedList.get(position - getExtraCount()));
+            ((ItemViewHolder) holder).bind(items.get(position - getExtraCount()));
             // Binding the row at getItemCount() - getExtraCount() - 1 asks for the next page. The
             // listener decides whether a request is actually made.
             if (position == getItemCount() - getExtraCount() - 1) {

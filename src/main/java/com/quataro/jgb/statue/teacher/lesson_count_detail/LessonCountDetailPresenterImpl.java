@@ -42,7 +42,7 @@ class LessonCountDetailPresenterImpl implements LessonCountDetailContract.Lesson
 
     @Override
     public void fetchDetail(@Nullable String startDate, @Nullable String endDate) {
-        view.showLoading();
+        view.showProgressDialog();
         RetrofitClient.getInstance().retrofit.create(RetrofitApi.statue.class)
                 .getTeacherLessonCountDetailList(
                         startDate,
@@ -58,7 +58,7 @@ class LessonCountDetailPresenterImpl implements LessonCountDetailContract.Lesson
 
                     @Override
                     public void onError(Throwable e) {
-                        view.hideLoading();
+                        view.dismissProgressDialog();
                         view.showError(e);
                         view.showData(null);
 
@@ -69,7 +69,7 @@ class LessonCountDetailPresenterImpl implements LessonCountDetailContract.Lesson
 
                     @Override
                     public void onNext(TeacherStatueLessonCountDetailListBean bean) {
-                        view.hideLoading();
+                        view.dismissProgressDialog();
                         // page is checked when the response arrives. Page 1 replaces the view's
                         // contents, and later pages are appended.
                         if (page == 1) {

@@ -58,7 +58,7 @@ public class TeacherStatueLessonCountDetailFragment extends AdminBaseFragment im
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The binding is inflated only on the first call. Later calls return the same root, so the
         // list and its data survive the view being recreated.
-        if (!viewCreated) {
+        if (!mViewCreated) {
             binding = DataBindingUtil.inflate(inflater,
                     R.layout.fragment_teacher_statue_lesson_detail,
                     container, false);
@@ -71,7 +71,7 @@ public class TeacherStatueLessonCountDetailFragment extends AdminBaseFragment im
         super.onViewCreated(rootView);
         // The setup below must run only once. A second pass would add another click subscription,
         // another item decoration and another first request.
-        if (viewCreated) {
+        if (mViewCreated) {
             return;
         }
 
@@ -161,8 +161,8 @@ public class TeacherStatueLessonCountDetailFragment extends AdminBaseFragment im
         if (hasMore) {
             // Paging uses the dates currently shown in the selector, not the ones passed in the
             // arguments.
-            detailPresenter.fetchDetail(binding.dateSelect.startDate.getText().toString(),
-                    binding.dateSelect.endDate.getText().toString());
+            detailPresenter.fetchDetail(binding.dateSelect.startText.getText().toString(),
+                    binding.dateSelect.endText.getText().toString());
         } else {
             showMessage("已全部加载");
         }

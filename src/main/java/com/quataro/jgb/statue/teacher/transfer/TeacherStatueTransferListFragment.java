@@ -51,7 +51,7 @@ public class TeacherStatueTransferListFragment extends AdminBaseFragment impleme
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The binding is inflated only once. Later calls return the same root, so state survives
         // the view being recreated.
-        if (!viewCreated) {
+        if (!mViewCreated) {
             binding = DataBindingUtil.inflate(
                     inflater, R.layout.fragment_static_list, container, false
             );
@@ -64,7 +64,7 @@ public class TeacherStatueTransferListFragment extends AdminBaseFragment impleme
         super.onViewCreated(rootView);
         // This is one-time setup. Repeating it would add a second click subscription, another
         // decoration and another request.
-        if (viewCreated) {
+        if (mViewCreated) {
             return;
         }
 
@@ -141,8 +141,8 @@ public class TeacherStatueTransferListFragment extends AdminBaseFragment impleme
         // same range as this list.
         startFragment(TeacherStatueTransferDetailFragment.newInstance(
                 transferred.getTeacherId(),
-                binding.dateSelect.startDate.getText().toString(),
-                binding.dateSelect.endDate.getText().toString()
+                binding.dateSelect.startText.getText().toString(),
+                binding.dateSelect.endText.getText().toString()
         ), true);
     }
 }

@@ -17,7 +17,7 @@ import moe.renbezo.rx.DelayTransformer;
 import rx.functions.Action1;
 
 /**
- * There is no header row, so adapter positions map straight to sortedList indexes.
+ * There is no header row, so adapter positions map straight to items indexes.
  */
 class TransferListAdapter extends SortedAdapter<TeacherStatueTransferredModel, TransferListAdapter.TransferViewHolder> {
 
@@ -43,7 +43,7 @@ class TransferListAdapter extends SortedAdapter<TeacherStatueTransferredModel, T
 
     @Override
     public void onBindViewHolder(TransferViewHolder holder, int position) {
-        holder.bind(sortedList.get(position));
+        holder.bind(items.get(position));
     }
 
     class TransferViewHolder extends RecyclerView.ViewHolder {

@@ -30,7 +30,7 @@ class TransferListPresenterImpl implements TransferListContract.TransferListPres
      */
     @Override
     public void loadData(@Nullable String startDate, @Nullable String endDate) {
-        view.showLoading();
+        view.showProgressDialog();
         RetrofitClient.getInstance().retrofit.create(RetrofitApi.statue.class)
                 .getTeacherTransferList(startDate, endDate)
                 .compose(RetrofitClient.preHandle())
@@ -44,14 +44,14 @@ class TransferListPresenterImpl implements TransferListContract.TransferListPres
                     public void onError(Throwable e) {
                         // Loading is hidden before the error is shown. The view is then cleared
                         // with null so rows from an earlier range are not left on screen.
-                        view.hideLoading();
+                        view.dismissProgressDialog();
                         view.showError(e);
                         view.showData(null);
                     }
 
                     @Override
                     public void onNext(TeacherStatueTransferListBean bean) {
-                        view.hideLoading();
+                        view.dismissProgressDialog();
                         view.showData(bean.getData());
                     }
                 });

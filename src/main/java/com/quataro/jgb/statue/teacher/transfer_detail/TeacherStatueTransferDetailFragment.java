@@ -23,14 +23,14 @@ import moe.renbezo.rx.DelayTransformer;
 import rx.functions.Action1;
 
 /**
- * 消课统计详细
+ * 转介绍统计详细
  */
 public class TeacherStatueTransferDetailFragment extends AdminBaseFragment implements TransferDetailAdapter.LoadMoreListener,
         TransferDetailContract.TransferDetailView {
 
     /**
      * Inflated once and kept across view recreations; createView returns the same root while
-     * viewInitialized is set.
+     * mViewCreated is set.
      */
     private TeacherStatueTransferDetailBinding transferDetailBinding;
     private StateAdapter<ClueInfoModel> listAdapter;
@@ -63,7 +63,7 @@ public class TeacherStatueTransferDetailFragment extends AdminBaseFragment imple
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Only the first call inflates; later calls reuse the existing view hierarchy and its
         // state.
-        if (!viewInitialized) {
+        if (!mViewCreated) {
             transferDetailBinding =
                     DataBindingUtil.inflate(
                             inflater,
@@ -79,15 +79,15 @@ public class TeacherStatueTransferDetailFragment extends AdminBaseFragment imple
     protected void onViewCreated(View view) {
         super.onViewCreated(view);
 
-        if (!viewInitialized) {
+        if (!mViewCreated) {
             // The presenter constructor calls setPresenter, which assigns presenter4, so this must
             // run before presenter4 is used below.
             new TransferDetailPresenterImpl(this, getArguments().getString("TEACHER_ID", ""));
             presenter4.start();
 
-            RxView.l(transferDetailBinding.dateSelect.getRoot())
-                    .a(DelayTransformer.create())
-                    .a(new Action1<Void>() {
+            RxView.clicks(transferDetailBinding.dateSelect.getRoot())
+                    .compose(DelayTransformer.create())
+                    .subscribe(new Action1<Void>() {
                         @Override
                         public void call(Void aVoid) {
                             initDatePickers(transferDetailBinding.dateSelect);
@@ -126,7 +126,7 @@ public class TeacherStatueTransferDetailFragment extends AdminBaseFragment imple
         presenter4 = presenter;
 
         // Shared with the base class, which holds the same object as an AdminPresenter.
-        adminPresenter = presenter;
+        super.presenter = presenter;
     }
 
     @Override
@@ -140,8 +140,8 @@ public class TeacherStatueTransferDetailFragment extends AdminBaseFragment imple
         // number only after a successful response.
         if (hasMore) {
             presenter4.loadDetails(
-                    transferDetailBinding.dateSelect.startDate.getText().toString(),
-                    transferDetailBinding.dateSelect.endDate.getText().toString()
+                    transferDetailBinding.dateSelect.startText.getText().toString(),
+                    transferDetailBinding.dateSelect.endText.getText().toString()
             );
         } else {
             showMessage("已全部加载");
@@ -157,7 +157,7 @@ public class TeacherStatueTransferDetailFragment extends AdminBaseFragment imple
         // A null result, which comes from a failed request, leaves loading more enabled. Otherwise
         // only an ismore of "1" allows another page.
         hasMore = (data == null || "1".equals(data.getIsmore()));
-        setTitle(data == null ? "消课统计" : data.getMem().getTeacherTitle());
+        setTitle(data == null ? "转介绍统计" : data.getMem().getTeacherTitle());
     }
 
     @Override

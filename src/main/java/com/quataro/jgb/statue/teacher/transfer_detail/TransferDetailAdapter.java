@@ -97,13 +97,13 @@ class TransferDetailAdapter extends SortedAdapter<ClueInfoModel, RecyclerView.Vi
         TransferDetailHeaderHolder(View itemView) {
             super(itemView);
 
-            headerBinding = DataBindingUtil.a(itemView);
+            headerBinding = DataBindingUtil.bind(itemView);
         }
 
         void bindHeader(@Nullable TeacherStatueTransferredModel header) {
             headerBinding.setTransferred(header);
 
-            headerBinding.T();
+            headerBinding.executePendingBindings();
         }
     }
 
@@ -114,13 +114,13 @@ class TransferDetailAdapter extends SortedAdapter<ClueInfoModel, RecyclerView.Vi
         TransferDetailItemHolder(View itemView) {
             super(itemView);
 
-            itemBinding = DataBindingUtil.a(itemView);
+            itemBinding = DataBindingUtil.bind(itemView);
         }
 
         void bindItem(ClueInfoModel clue) {
             itemBinding.setClueInfo(clue);
 
-            itemBinding.T();
+            itemBinding.executePendingBindings();
         }
     }
 }

@@ -7,7 +7,7 @@ import com.quataro.jgb.bean.TeacherStatueTransferDetailListBean;
 import com.quataro.jgb.network.RetrofitApi;
 import com.quataro.jgb.network.RetrofitClient;
 
-import rx.j;
+import rx.Subscriber;
 
 class TransferDetailPresenterImpl implements TransferDetailContract.TransferDetailPresenter {
 
@@ -45,8 +45,8 @@ class TransferDetailPresenterImpl implements TransferDetailContract.TransferDeta
                 .getTeacherTransferDetailList(
                         start, end, teacherId, String.valueOf(page)
                 )
-                .a(RetrofitClient.preHandle())
-                .c(new j<TeacherStatueTransferDetailListBean>() {
+                .compose(RetrofitClient.<TeacherStatueTransferDetailListBean>preHandle())
+                .subscribe(new Subscriber<TeacherStatueTransferDetailListBean>() {
                     @Override public void onNext(TeacherStatueTransferDetailListBean data) {
                         handleData(data);
                     }
