@@ -44,6 +44,17 @@ import com.quataro.jgb.databinding.ViewEmptyContractListBinding;
 import com.quataro.jgb.databinding.ViewErrorBinding;
 import com.quataro.jgb.databinding.ViewEmptyTopicListBinding;
 import com.quataro.jgb.databinding.ViewLoadingBinding;
+import com.quataro.jgb.databinding.FragmentTeacherAdminBinding;
+import com.quataro.jgb.databinding.TeacherLessonCountItemBinding;
+import com.quataro.jgb.databinding.ItemTeacherStatueTransferBinding;
+import com.quataro.jgb.databinding.TeacherStatueContractBinding;
+import com.quataro.jgb.databinding.ItemTeacherStatueContractBinding;
+import com.quataro.jgb.databinding.TeacherStatueLessonDetailBinding;
+import com.quataro.jgb.databinding.TeacherLessonCountDetailHeaderBinding;
+import com.quataro.jgb.databinding.TeacherLessonCountDetailBinding;
+import com.quataro.jgb.databinding.TeacherStatueTransferDetailBinding;
+import com.quataro.jgb.databinding.ItemTeacherStatueTransferDetailHeaderBinding;
+import com.quataro.jgb.databinding.ItemTeacherStatueTransferDetailBinding;
 
 import java.lang.reflect.InvocationTargetException;
 
@@ -102,6 +113,17 @@ class DataBinderMapper {
         BINDINGS.put(R.layout.item_teacher_image_added, TeacherImageAddedItemBinding.class);
         BINDINGS.put(R.layout.activity_gallery, ActivityGalleryBinding.class);
         BINDINGS.put(R.layout.item_big_pic, ItemBigPicBinding.class);
+        BINDINGS.put(R.layout.fragment_teacher_admin, FragmentTeacherAdminBinding.class);
+        BINDINGS.put(R.layout.item_teacher_lesson_count, TeacherLessonCountItemBinding.class);
+        BINDINGS.put(R.layout.item_teacher_statue_transfer, ItemTeacherStatueTransferBinding.class);
+        BINDINGS.put(R.layout.fragment_teacher_statue_contract, TeacherStatueContractBinding.class);
+        BINDINGS.put(R.layout.item_teacher_statue_contract, ItemTeacherStatueContractBinding.class);
+        BINDINGS.put(R.layout.fragment_teacher_statue_lesson_detail, TeacherStatueLessonDetailBinding.class);
+        BINDINGS.put(R.layout.item_teacher_lesson_count_detail_header, TeacherLessonCountDetailHeaderBinding.class);
+        BINDINGS.put(R.layout.item_teacher_lesson_count_detail, TeacherLessonCountDetailBinding.class);
+        BINDINGS.put(R.layout.fragment_teacher_statue_transfer_detail, TeacherStatueTransferDetailBinding.class);
+        BINDINGS.put(R.layout.item_teacher_statue_transfer_detail_header, ItemTeacherStatueTransferDetailHeaderBinding.class);
+        BINDINGS.put(R.layout.item_teacher_statue_transfer_detail, ItemTeacherStatueTransferDetailBinding.class);
     }
 
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
