@@ -8,6 +8,7 @@ import com.quataro.jgb.databinding.ActivityMainBinding;
 import com.quataro.jgb.databinding.ActivitySplashBinding;
 import com.quataro.jgb.databinding.ActivityWebviewBinding;
 import com.quataro.jgb.databinding.FragmentAboutBinding;
+import com.quataro.jgb.databinding.FragmentPreviewBinding;
 import com.quataro.jgb.databinding.FragmentClueNewBinding;
 import com.quataro.jgb.databinding.FragmentClueTransferBinding;
 import com.quataro.jgb.databinding.FragmentOnlyRecyclerViewBinding;
@@ -124,6 +125,7 @@ class DataBinderMapper {
         BINDINGS.put(R.layout.fragment_teacher_statue_transfer_detail, TeacherStatueTransferDetailBinding.class);
         BINDINGS.put(R.layout.item_teacher_statue_transfer_detail_header, ItemTeacherStatueTransferDetailHeaderBinding.class);
         BINDINGS.put(R.layout.item_teacher_statue_transfer_detail, ItemTeacherStatueTransferDetailBinding.class);
+        BINDINGS.put(R.layout.fragment_preview, FragmentPreviewBinding.class);
     }
 
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {

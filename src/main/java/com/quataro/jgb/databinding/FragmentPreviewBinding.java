@@ -15,8 +15,8 @@ import com.quataro.jgb.R;
 /**
  * Phone and sign-code login form. It exposes views only and binds no data.
  */
-public class FragmentPreviewBinding extends android.databinding.n {
-    private static final android.databinding.n.b sIncludes = null;
+public class FragmentPreviewBinding extends android.databinding.ViewDataBinding {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     @NonNull
     public final TextView getSignCodeText;
@@ -34,10 +34,10 @@ public class FragmentPreviewBinding extends android.databinding.n {
     private final LinearLayout rootLayout;
     private long dirtyFlags = -1;
 
-    public FragmentPreviewBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public FragmentPreviewBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // Size 7: the root at slot 0 plus the six ids mapped to slots 1–6 in sViewsWithIds.
-        final Object[] bindings = a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         // Only the root has its tag cleared. The six id-mapped views keep theirs.
         this.getSignCodeText = (TextView) bindings[5];
         this.loginButton = (Button) bindings[6];
@@ -47,20 +47,20 @@ public class FragmentPreviewBinding extends android.databinding.n {
         this.phoneEdit = (TextInputEditText) bindings[2];
         this.signInputLayout = (TextInputLayout) bindings[3];
         this.signEdit = (TextInputEditText) bindings[4];
-        b(root);
+        setRootTag(root);
         // rebind dirty flags
-        refreshAll();
+        invalidateAll();
     }
 
-    public void refreshAll() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        Y();
+        requestRebind();
     }
 
     @Override
-    public boolean W() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -70,12 +70,17 @@ public class FragmentPreviewBinding extends android.databinding.n {
     }
 
     @Override
-    protected boolean a(int LOCAL_FIELD_ID, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
     @Override
-    protected void V() {
+    protected boolean onFieldChange(int LOCAL_FIELD_ID, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         // No data is bound, so the pass only consumes the flags.
         long dirtyFlags = 0;
         synchronized (this) {
@@ -85,7 +90,7 @@ public class FragmentPreviewBinding extends android.databinding.n {
     }
 
     @NonNull
-    public static FragmentPreviewBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static FragmentPreviewBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/fragment_preview_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -11,7 +11,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.jakewharton.rxbinding.view.RxView;
-import com.jakewharton.rxbinding.textview.RxTextView;
+import com.jakewharton.rxbinding.widget.RxTextView;
 import com.quataro.jgb.BaseFragment;
 import com.quataro.jgb.R;
 import com.quataro.jgb.databinding.FragmentPreviewBinding;
@@ -32,7 +32,7 @@ public class PreviewFragment extends BaseFragment implements LoginContract.View2
     private LoginContract.Presenter presenter;
 
     @Override
-    protected View onCreateContentView(
+    protected View createView(
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         binding = DataBindingUtil
@@ -59,8 +59,8 @@ public class PreviewFragment extends BaseFragment implements LoginContract.View2
         presenter.start();
 
         // Setup onClick listeners
-        RxView.clicks(binding.getSignCodeText).b(1L, TimeUnit.SECONDS)
-                .a(new Action1<Void>() {
+        RxView.clicks(binding.getSignCodeText).throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         // Sends the current phone text. The presenter acts only if the number is
@@ -69,8 +69,8 @@ public class PreviewFragment extends BaseFragment implements LoginContract.View2
                     }
                 });
 
-        RxView.clicks(binding.loginButton).b(1L, TimeUnit.SECONDS)
-                .a(new Action1<Void>() {
+        RxView.clicks(binding.loginButton).throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         submitVerification();
@@ -78,7 +78,7 @@ public class PreviewFragment extends BaseFragment implements LoginContract.View2
                 });
 
         // Setup phone number field error handling
-        RxTextView.textChanges(binding.phoneEdit).a(new Action1<CharSequence>() {
+        RxTextView.textChanges(binding.phoneEdit).subscribe(new Action1<CharSequence>() {
             @Override
             public void call(CharSequence charSequence) {
                 // This only clears the error once the number becomes valid. It never turns the
