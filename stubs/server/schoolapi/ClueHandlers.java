@@ -5,6 +5,8 @@ package schoolapi;
 
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
+import java.time.Period;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -60,7 +62,7 @@ final class ClueHandlers {
         return Reply.ok();
     }
 
-    /** The clue as bean/ClueDetailBean: the clue and its follow-up records, newest first. */
+    /** The clue as bean/ClueDetailBean: the clue with its age and its follow-up records, newest first. */
     private Reply detail(Request request) {
         Model.Clue clue = clueOfBranch(request);
         if (clue == null) {
@@ -73,7 +75,9 @@ final class ClueHandlers {
             }
         }
         Collections.reverse(topics);
-        return Reply.ok(Reply.obj("mem", views.clue(clue), "topic_lists", topics));
+        Map<String, Object> mem = views.clue(clue);
+        mem.put("age", age(clue.birth));
+        return Reply.ok(Reply.obj("mem", mem, "topic_lists", topics));
     }
 
     /**
@@ -113,6 +117,7 @@ final class ClueHandlers {
             return Reply.fail("中心不存在");
         }
         clue.from_branch_no = clue.branch_no;
+        clue.from_teacher_id = clue.teacher_id;
         clue.branch_no = to;
         clue.teacher_id = "";
         return Reply.ok();
@@ -178,6 +183,12 @@ final class ClueHandlers {
         clue.rec_teacher_id = request.has("rec_teacher_id") ? request.field("rec_teacher_id") : clue.rec_teacher_id;
         clue.introducer = request.has("introducer") ? request.field("introducer") : clue.introducer;
         clue.parents_tel = request.has("parents_tel") ? request.field("parents_tel") : clue.parents_tel;
+    }
+
+    /** Whole years since a "yyyy-MM-dd" birthday, as "8岁"; "" without one. */
+    private String age(String birth) {
+        LocalDate day = Figures.day(birth);
+        return day == null ? "" : Period.between(day, store.today()).getYears() + "岁";
     }
 
     /** The clue of field mem_id, if it belongs to the session's centre. */

@@ -87,6 +87,8 @@ public final class Model {
         public String introducer = "";
         /** The centre that passed it on by mem/branch_change/, "" if none. */
         public String from_branch_no = "";
+        /** The adviser who passed it on by mem/branch_change/, "" if none. */
+        public String from_teacher_id = "";
     }
 
     /** A follow-up record of a clue, with an optional reminder (tip "1" at tip_time). */

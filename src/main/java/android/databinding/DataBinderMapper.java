@@ -44,6 +44,13 @@ import com.quataro.jgb.databinding.ViewEmptyContractListBinding;
 import com.quataro.jgb.databinding.ViewErrorBinding;
 import com.quataro.jgb.databinding.ViewEmptyTopicListBinding;
 import com.quataro.jgb.databinding.ViewLoadingBinding;
+import com.quataro.jgb.databinding.ClueListMainFragmentBinding;
+import com.quataro.jgb.databinding.ClueListFragmentBinding;
+import com.quataro.jgb.databinding.ItemClueListBinding;
+import com.quataro.jgb.databinding.ItemClueTransferredBinding;
+import com.quataro.jgb.databinding.ClueDetailFragmentBinding;
+import com.quataro.jgb.databinding.ItemTopicInClueDetailBinding;
+import com.quataro.jgb.databinding.FragmentViewPagerBinding;
 
 import java.lang.reflect.InvocationTargetException;
 
@@ -102,6 +109,13 @@ class DataBinderMapper {
         BINDINGS.put(R.layout.item_teacher_image_added, TeacherImageAddedItemBinding.class);
         BINDINGS.put(R.layout.activity_gallery, ActivityGalleryBinding.class);
         BINDINGS.put(R.layout.item_big_pic, ItemBigPicBinding.class);
+        BINDINGS.put(R.layout.fragment_clue_list_main, ClueListMainFragmentBinding.class);
+        BINDINGS.put(R.layout.fragment_clue_list, ClueListFragmentBinding.class);
+        BINDINGS.put(R.layout.item_clue_list, ItemClueListBinding.class);
+        BINDINGS.put(R.layout.item_clue_transferred, ItemClueTransferredBinding.class);
+        BINDINGS.put(R.layout.fragment_clue_detail, ClueDetailFragmentBinding.class);
+        BINDINGS.put(R.layout.item_topic_in_clue_detail, ItemTopicInClueDetailBinding.class);
+        BINDINGS.put(R.layout.fragment_view_pager, FragmentViewPagerBinding.class);
     }
 
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {

@@ -111,10 +111,10 @@ public class ClueDetailFragmentBinding extends ViewDataBinding {
         this.textView.setTag(null);
         this.transferClue = (TextView) bindings[12];
         setRootTag(root);
-        setDirtyFlags();
+        invalidateAll();
     }
 
-    public void setDirtyFlags() {
+    public void invalidateAll() {
         synchronized (this) {
             // 512 is 0x200, the bit that every mask in executeBindings includes, so the next pass
             // reads and writes all nine views.
@@ -149,6 +149,11 @@ public class ClueDetailFragmentBinding extends ViewDataBinding {
     @Nullable
     public ClueInfoModel getClue() {
         return this.clueInfo;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override
@@ -284,9 +289,9 @@ public class ClueDetailFragmentBinding extends ViewDataBinding {
                     // read clue.introducerTeacherName
                     clueIntroducerTeacherName = clue.getIntroducerTeacherName();
                 }
-                // This runs even when clue is null, in which case a.i.d receives null.
-                stringClueIntroducerTeacherNameIsNullOr = moe.renbezo.baseutils.a.i
-                        .d(clueIntroducerTeacherName);
+                // This runs even when clue is null, in which case isNotEmpty receives null.
+                stringClueIntroducerTeacherNameIsNullOr = moe.renbezo.baseutils.utils.StringUtils
+                        .isNotEmpty(clueIntroducerTeacherName);
 
 
                 if ((dirtyFlags & 0x281L) != 0) {
@@ -297,8 +302,8 @@ public class ClueDetailFragmentBinding extends ViewDataBinding {
                     }
                 }
 
-                // 0 is View.VISIBLE and 8 is View.GONE. The container is shown when a.i.d returns
-                // true and hidden otherwise.
+                // 0 is View.VISIBLE and 8 is View.GONE. The container is shown when isNotEmpty
+                // returns true and hidden otherwise.
                 introducerContainerVisibility =
                         stringClueIntroducerTeacherNameIsNullOr ? 0 : 8;
             }

@@ -51,10 +51,10 @@ public class ClueListFragmentBinding extends ViewDataBinding {
         this.swipeRefresh = (SwipeRefreshLayout) bindings[0];
         this.swipeRefresh.setTag(null);
         setRootTag(root);
-        setDirtyFlags();
+        invalidateAll();
     }
 
-    public void setDirtyFlags() {
+    public void invalidateAll() {
         synchronized (this) {
             // 2 is the initial full-rebind bit and setCount uses bit 1. Mask 0x3 covers both, so
             // either one rebuilds the label.
@@ -85,6 +85,11 @@ public class ClueListFragmentBinding extends ViewDataBinding {
     @Nullable
     public Integer getCount() {
         return this.count;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override

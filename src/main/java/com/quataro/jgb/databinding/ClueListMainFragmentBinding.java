@@ -51,10 +51,10 @@ public class ClueListMainFragmentBinding extends ViewDataBinding {
         this.tabLayout = (TabLayout) bindings[1];
         this.viewPager = (ViewPager) bindings[2];
         setRootTag(root);
-        setDirtyFlags();
+        invalidateAll();
     }
 
-    public void setDirtyFlags() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 1 is the only flag. The first pass clears it, after which hasPendingBindings
             // turns false.
@@ -70,6 +70,11 @@ public class ClueListMainFragmentBinding extends ViewDataBinding {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 

@@ -13,9 +13,9 @@ import com.quataro.jgb.R;
 /**
  * Exposes the tab layout and view pager of the view-pager layout. No variable is bound.
  */
-public class FragmentViewPagerBinding extends android.databinding.n {
+public class FragmentViewPagerBinding extends android.databinding.ViewDataBinding {
   @Nullable
-  private static final android.databinding.n.b sIncludes = null;
+  private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
   @Nullable
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -33,40 +33,45 @@ public class FragmentViewPagerBinding extends android.databinding.n {
 
   private long mDirtyFlags = -1L;
 
-  public FragmentViewPagerBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+  public FragmentViewPagerBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     super(bindingComponent, root, 0);
     // Three slots: root at 0, tabLayout at 1, viewPager at 2.
-    final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+    final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
     this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
     this.tabLayout = (TabLayout) bindings[1];
     this.viewPager = (ViewPager) bindings[2];
-    b(root);
-    markDirty();
+    setRootTag(root);
+    invalidateAll();
   }
 
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized(this) {
-      // Any nonzero value keeps W() true until V() clears it.
+      // Any nonzero value keeps hasPendingBindings() true until executeBindings() clears it.
       mDirtyFlags = 0x1L;
     }
-    Y();
+    requestRebind();
   }
 
   @Override
-  public boolean W() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       return mDirtyFlags != 0;
     }
   }
 
   @Override
-  protected boolean a(int localFieldId, Object object, int fieldId) {
+  public boolean setVariable(int variableId, Object variable) {
     return false;
   }
 
   @Override
-  protected void V() {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -75,7 +80,7 @@ public class FragmentViewPagerBinding extends android.databinding.n {
   }
 
   @NonNull
-  public static FragmentViewPagerBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+  public static FragmentViewPagerBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
     // try tag check to avoid other cases
     if (!"layout/fragment_view_pager_0".equals(view.getTag())) {
       throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

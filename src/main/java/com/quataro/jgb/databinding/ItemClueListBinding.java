@@ -13,9 +13,9 @@ import com.quataro.jgb.bean.model.ClueInfoModel;
  * Binds a ClueInfoModel to the name, phone and promo texts. sViewsWithIds is null because every
  * slot 0 to 3 carries a binding expression.
  */
-public class ItemClueListBinding extends android.databinding.n {
+public class ItemClueListBinding extends android.databinding.ViewDataBinding {
   @Nullable
-  private static final android.databinding.n.b sIncludes = null;
+  private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
   @Nullable
   private static final SparseIntArray sViewsWithIds = null;
 
@@ -32,9 +32,9 @@ public class ItemClueListBinding extends android.databinding.n {
   @Nullable
   private ClueInfoModel mClueInfo;
 
-  public ItemClueListBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+  public ItemClueListBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     super(bindingComponent, root, 1);
-    final Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+    final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
     this.rootLayout = (RelativeLayout) bindings[0];
     this.rootLayout.setTag(null);
     this.phoneText = (TextView) bindings[2];
@@ -43,36 +43,41 @@ public class ItemClueListBinding extends android.databinding.n {
     this.promoText.setTag(null);
     this.nameText = (TextView) bindings[1];
     this.nameText.setTag(null);
-    b(root);
-    markDirty();
+    setRootTag(root);
+    invalidateAll();
   }
 
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x10L;
     }
-    Y();
+    requestRebind();
   }
 
   @Override
-  public boolean W() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       return mDirtyFlags != 0;
     }
   }
 
   public void setClueInfo(@Nullable ClueInfoModel clueInfo) {
-    a(0, clueInfo);
+    updateRegistration(0, clueInfo);
     this.mClueInfo = clueInfo;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(19);
-    super.Y();
+    super.requestRebind();
   }
 
   @Override
-  protected boolean a(int localFieldId, Object object, int fieldId) {
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeClueInfo((ClueInfoModel) object, fieldId);
@@ -112,7 +117,7 @@ public class ItemClueListBinding extends android.databinding.n {
   }
 
   @Override
-  protected void V() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -164,18 +169,18 @@ public class ItemClueListBinding extends android.databinding.n {
       clueInfoPromoTitle = null;
     }
     if ((dirtyFlags & 0x15L) != 0) {
-      android.databinding.a.e.a(this.phoneText, clueInfoPhone);
+      android.databinding.adapters.TextViewBindingAdapter.setText(this.phoneText, clueInfoPhone);
     }
     if ((dirtyFlags & 0x19L) != 0) {
-      android.databinding.a.e.a(this.promoText, clueInfoPromoTitle);
+      android.databinding.adapters.TextViewBindingAdapter.setText(this.promoText, clueInfoPromoTitle);
     }
     if ((dirtyFlags & 0x13L) != 0) {
-      android.databinding.a.e.a(this.nameText, clueInfoName);
+      android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, clueInfoName);
     }
   }
 
   @NonNull
-  public static ItemClueListBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+  public static ItemClueListBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
     // try tag check to avoid other cases
     if (!"layout/item_clue_list_0".equals(view.getTag())) {
       throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

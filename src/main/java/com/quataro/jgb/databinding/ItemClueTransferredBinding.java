@@ -11,16 +11,16 @@ import com.quataro.jgb.bean.model.TransferredClueModel;
  * Binds a TransferredClueModel to five text views. Dirty bits: 0x1 model reference, 0x2 title, 0x4
  * levelTitle, 0x8 teacherTitle, 0x10 branchTitle, 0x20 desc, 0x40 full refresh.
  */
-public class ItemClueTransferredBinding extends android.databinding.n {
+public class ItemClueTransferredBinding extends android.databinding.ViewDataBinding {
 
     @android.support.annotation.Nullable
-    private static final android.databinding.n.b includes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
     @android.support.annotation.Nullable
     private static final SparseIntArray viewsWithIds = null;
     @android.support.annotation.Nullable
     private TransferredClueModel clueModel;
     /**
-     * Starts with every bit set. The constructor's markAllDirty then replaces this with 0x40.
+     * Starts with every bit set. The constructor's invalidateAll then replaces this with 0x40.
      */
     private long mDirtyFlags = -1L;
     @android.support.annotation.NonNull
@@ -36,9 +36,9 @@ public class ItemClueTransferredBinding extends android.databinding.n {
     @android.support.annotation.NonNull
     private final TextView descView;
 
-    public ItemClueTransferredBinding(@android.support.annotation.NonNull android.databinding.d bindingComponent, @android.support.annotation.NonNull View root) {
+    public ItemClueTransferredBinding(@android.support.annotation.NonNull android.databinding.DataBindingComponent bindingComponent, @android.support.annotation.NonNull View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 6, includes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, includes, viewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.titleView = (TextView) bindings[1];
@@ -51,21 +51,21 @@ public class ItemClueTransferredBinding extends android.databinding.n {
         this.branchView.setTag(null);
         this.descView = (TextView) bindings[5];
         this.descView.setTag(null);
-        b(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs, so bits set earlier are dropped. 0x40 alone is in
             // every view mask, so all five views still refresh.
             mDirtyFlags = 0x40L;
         }
-        Y();
+        requestRebind();
     }
 
     @Override
-    public boolean W() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
@@ -76,17 +76,22 @@ public class ItemClueTransferredBinding extends android.databinding.n {
      * five views.
      */
     public void setClueModel(@android.support.annotation.Nullable TransferredClueModel clueModel) {
-        a(0, clueModel);
+        updateRegistration(0, clueModel);
         this.clueModel = clueModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(19);
-        super.Y();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch(localFieldId) {
             case 0 :
                 return onChangeModel((TransferredClueModel) object, fieldId);
@@ -138,7 +143,7 @@ public class ItemClueTransferredBinding extends android.databinding.n {
     }
 
     @Override
-    protected void V() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Flags are copied and cleared under the lock. A change arriving while the views are
@@ -182,23 +187,23 @@ public class ItemClueTransferredBinding extends android.databinding.n {
             }
         }
         if ((dirtyFlags & 0x43L) != 0) {
-            android.databinding.a.e.a(this.titleView, ClueModelTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, ClueModelTitle);
         }
         if ((dirtyFlags & 0x45L) != 0) {
-            android.databinding.a.e.a(this.levelView, ClueModelLevelTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.levelView, ClueModelLevelTitle);
         }
         if ((dirtyFlags & 0x49L) != 0) {
-            android.databinding.a.e.a(this.teacherView, ClueModelTeacherTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.teacherView, ClueModelTeacherTitle);
         }
         if ((dirtyFlags & 0x51L) != 0) {
-            android.databinding.a.e.a(this.branchView, ClueModelBranchTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.branchView, ClueModelBranchTitle);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            android.databinding.a.e.a(this.descView, ClueModelDesc);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.descView, ClueModelDesc);
         }
     }
     @android.support.annotation.NonNull
-    public static ItemClueTransferredBinding bind(@android.support.annotation.NonNull View view, @android.support.annotation.Nullable android.databinding.d bindingComponent) {
+    public static ItemClueTransferredBinding bind(@android.support.annotation.NonNull View view, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
         // The literal is the receiver, so a null tag fails the check and throws RuntimeException
         // rather than NullPointerException.
         if (!"layout/item_clue_transferred_0".equals(view.getTag())) {

@@ -125,6 +125,11 @@ public class ItemTopicInClueDetailBinding extends ViewDataBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
@@ -349,9 +354,9 @@ public class ItemTopicInClueDetailBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x109L) != 0) {
             ImageViewBindingAdapter.setImageDrawable(this.clockIcon, clockIconAndroidDrawableIc_clockClockIconResources);
             ViewBindingAdapter.setBackground(this.tipText, Converters.convertColorToDrawable(thisTipTextTextIsSelectableTopicIsTipTextBackgo));
-            ViewBindingAdapter.a(this.tipText, padding2);
-            ViewBindingAdapter.b(this.tipText, padding2);
-            ViewBindingAdapter.c(this.tipText, padding2);
+            ViewBindingAdapter.setPaddingBottom(this.tipText, padding2);
+            ViewBindingAdapter.setPaddingLeft(this.tipText, padding2);
+            ViewBindingAdapter.setPaddingRight(this.tipText, padding2);
             // setTextIsSelectable exists from API 11 on
             if (getBuildSdkInt() >= 11) {
                 this.tipText.setTextIsSelectable(tipTextSelectable);
@@ -359,9 +364,9 @@ public class ItemTopicInClueDetailBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x101L) != 0) {
             // When the topic is null, all three thumbnails receive null URLs.
-            com.quataro.jgb.binding.BindingAdapters.loadImage(this.firstPic, pic0);
-            com.quataro.jgb.binding.BindingAdapters.loadImage(this.secondPic, pic1);
-            com.quataro.jgb.binding.BindingAdapters.loadImage(this.thirdPic, pic2);
+            com.quataro.jgb.utils.ImageUtils.loadImage(this.firstPic, pic0);
+            com.quataro.jgb.utils.ImageUtils.loadImage(this.secondPic, pic1);
+            com.quataro.jgb.utils.ImageUtils.loadImage(this.thirdPic, pic2);
         }
         if ((dirtyFlags & 0x131L) != 0) {
             TextViewBindingAdapter.setText(this.titleText, typeTitleTeacherTitleStringsButtonButton);

@@ -51,9 +51,9 @@ public class ClueDetailFragment extends BaseRefreshFragment implements ClueDetai
 
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The view is inflated only while viewCreated is false. Otherwise the earlier binding's
+        // The view is inflated only while mViewCreated is false. Otherwise the earlier binding's
         // root is returned again, with its adapter and listeners still in place.
-        if (!viewCreated) {
+        if (!mViewCreated) {
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_clue_detail, container, false);
         }
         return binding.getRoot();
@@ -65,7 +65,7 @@ public class ClueDetailFragment extends BaseRefreshFragment implements ClueDetai
 
         // One-time setup. Running it again would create a second presenter and attach duplicate
         // handlers and another RxBus subscription.
-        if (!viewCreated) {
+        if (!mViewCreated) {
             // This constructor calls setPresenter, so presenter is non-null from the next line on.
             new ClueDetailPresenterImpl(this);
             presenter.start();
@@ -84,9 +84,9 @@ public class ClueDetailFragment extends BaseRefreshFragment implements ClueDetai
 
             presenter.loadClueDetail(getArguments().getString("CLUE_ID", ""));
 
-            RxView.l(binding.addShopIn)
-                    .a(DelayTransformer.create())
-                    .a(new Action1<Void>() {
+            RxView.clicks(binding.addShopIn)
+                    .compose(DelayTransformer.create())
+                    .subscribe(new Action1<Void>() {
                         @Override
                         public void call(Void aVoid) {
                             Analytics.logEvent("进入体验课页面");
@@ -98,9 +98,9 @@ public class ClueDetailFragment extends BaseRefreshFragment implements ClueDetai
                         }
                     });
 
-            RxView.l(binding.addContract)
-                    .a(DelayTransformer.create())
-                    .a(new Action1<Void>() {
+            RxView.clicks(binding.addContract)
+                    .compose(DelayTransformer.create())
+                    .subscribe(new Action1<Void>() {
                         @Override
                         public void call(Void aVoid) {
                             // Passes the clue last shown in the header. That clue is null until
@@ -109,18 +109,18 @@ public class ClueDetailFragment extends BaseRefreshFragment implements ClueDetai
                         }
                     });
 
-            RxView.l(binding.transferClue)
-                    .a(DelayTransformer.create())
-                    .a(new Action1<Void>() {
+            RxView.clicks(binding.transferClue)
+                    .compose(DelayTransformer.create())
+                    .subscribe(new Action1<Void>() {
                         @Override
                         public void call(Void aVoid) {
                             replaceFragment(ClueTransferFragment.newInstance(getArguments().getString("CLUE_ID", "")), true);
                         }
                     });
 
-            RxView.l(binding.addTopic)
-                    .a(DelayTransformer.create())
-                    .a(new Action1<Void>() {
+            RxView.clicks(binding.addTopic)
+                    .compose(DelayTransformer.create())
+                    .subscribe(new Action1<Void>() {
                         @Override
                         public void call(Void aVoid) {
                             replaceFragment(TopicAddOrEditFragment.newInstance(getArguments().getString("CLUE_ID", ""), null), true);
@@ -131,8 +131,8 @@ public class ClueDetailFragment extends BaseRefreshFragment implements ClueDetai
             // fragment is detached, because startRefresh would touch a missing view.
             RxBus.getInstance()
                     .getObservable()
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new Action1<Object>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<Object>() {
                         @Override
                         public void call(Object o) {
                             if (o instanceof ClueTransferFragment.TransferSuccessEvent) {
@@ -209,8 +209,8 @@ public class ClueDetailFragment extends BaseRefreshFragment implements ClueDetai
         } else {
             // Assumes a successful response always carries data. getData() is dereferenced twice
             // without a check.
-            binding.setClue(bean.getData().getClue());
-            topicAdapter.setData(bean.getData().getTopics());
+            binding.setClue(bean.getData().getClueInfo());
+            topicAdapter.setData(bean.getData().getTopicLists());
         }
     }
 
@@ -222,7 +222,7 @@ public class ClueDetailFragment extends BaseRefreshFragment implements ClueDetai
     @Override
     public void onImagesClick(@NonNull List<String> images, int position) {
         // The gallery opens at the tapped picture's index within the given list.
-        startActivity(GalleryActivity.buildIntent(mContext,
+        startActivity(GalleryActivity.newIntent(mContext,
                 images,
                 position,
                 true

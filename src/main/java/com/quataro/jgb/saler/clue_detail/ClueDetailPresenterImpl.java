@@ -6,7 +6,8 @@ import com.quataro.jgb.bean.ClueDetailBean;
 import com.quataro.jgb.network.RetrofitApi;
 import com.quataro.jgb.network.RetrofitClient;
 
-import rx.j;
+import rx.Subscriber;
+import rx.observers.SafeSubscriber;
 
 /**
  * Fetches one clue's detail and passes it to the view.
@@ -43,8 +44,8 @@ class ClueDetailPresenterImpl implements ClueDetailContract.ClueDetailPresenter 
                 .retrofit
                 .create(RetrofitApi.clue.class)
                 .getClueDetail(mid)
-                .a(RetrofitClient.preHandle())
-                .c(new rx.b.c(new j<ClueDetailBean>() {
+                .compose(RetrofitClient.<ClueDetailBean>preHandle())
+                .subscribe(new SafeSubscriber<>(new Subscriber<ClueDetailBean>() {
                     @Override
                     public void onCompleted() {
 
@@ -53,7 +54,7 @@ class ClueDetailPresenterImpl implements ClueDetailContract.ClueDetailPresenter 
                     @Override
                     public void onError(Throwable e) {
                         view.dismissProgressDialog();
-                        view.showMessage(e);
+                        view.showError(e);
                         // Null tells the view the load failed, and the view then clears its topic
                         // list.
                         view.showClueDetail(null);

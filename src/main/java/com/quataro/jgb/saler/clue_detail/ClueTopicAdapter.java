@@ -49,7 +49,7 @@ class ClueTopicAdapter extends SortedAdapter {
     }
 
     public void bindTopic(ClueTopicViewHolder holder, int position) {
-        holder.showTopic((TopicModel) sortedList.get(position));
+        holder.showTopic((TopicModel) items.get(position));
     }
 
     interface ClueTopicListener {
@@ -63,12 +63,12 @@ class ClueTopicAdapter extends SortedAdapter {
 
         ClueTopicViewHolder(View itemView) {
             super(itemView);
-            binding = DataBindingUtil.a(itemView);
+            binding = DataBindingUtil.bind(itemView);
         }
 
         void showTopic(final TopicModel topic) {
             binding.setTopic(topic);
-            binding.T();
+            binding.executePendingBindings();
 
             // Posting delays this until after layout. At that point tipText and tipLayout have
             // measured heights for this item. If read right away on a recycled view, they may
@@ -84,9 +84,9 @@ class ClueTopicAdapter extends SortedAdapter {
                     binding.divLine.setLayoutParams(layoutParams);
                 }
             });
-            RxView.l(binding.tipText)
-                    .a(DelayTransformer.create())
-                    .a(new Action1<Void>() {
+            RxView.clicks(binding.tipText)
+                    .compose(DelayTransformer.create())
+                    .subscribe(new Action1<Void>() {
                         @Override
                         public void call(Void aVoid) {
                             // Taps on a topic that is not a tip do nothing.
@@ -97,25 +97,25 @@ class ClueTopicAdapter extends SortedAdapter {
                     });
             // Slots pass fixed indexes 0, 1 and 2 with topic.getPics(). The gallery receives that
             // index unchanged, so a visible slot needs a picture at its index.
-            RxView.l(binding.firstPic)
-                    .a(DelayTransformer.create())
-                    .a(new Action1<Void>() {
+            RxView.clicks(binding.firstPic)
+                    .compose(DelayTransformer.create())
+                    .subscribe(new Action1<Void>() {
                         @Override
                         public void call(Void aVoid) {
                             listener.onImagesClick(topic.getPics(), 0);
                         }
                     });
-            RxView.l(binding.secondPic)
-                    .a(DelayTransformer.create())
-                    .a(new Action1<Void>() {
+            RxView.clicks(binding.secondPic)
+                    .compose(DelayTransformer.create())
+                    .subscribe(new Action1<Void>() {
                         @Override
                         public void call(Void aVoid) {
                             listener.onImagesClick(topic.getPics(), 1);
                         }
                     });
-            RxView.l(binding.thirdPic)
-                    .a(DelayTransformer.create())
-                    .a(new Action1<Void>() {
+            RxView.clicks(binding.thirdPic)
+                    .compose(DelayTransformer.create())
+                    .subscribe(new Action1<Void>() {
                         @Override
                         public void call(Void aVoid) {
                             listener.onImagesClick(topic.getPics(), 2);

@@ -74,17 +74,17 @@ class ClueListAdapter extends SortedAdapter {
 
         ClueInfoHolder(View itemView) {
             super(itemView);
-            binding = DataBindingUtil.a(itemView);
+            binding = DataBindingUtil.bind(itemView);
         }
 
         void bind(final ClueInfoModel model) {
             binding.setClueInfo(model);
-            binding.T();
+            binding.executePendingBindings();
 
             // Clicks pass through DelayTransformer before the listener receives the bound model.
-            RxView.l(itemView)
-                    .a(DelayTransformer.create())
-                    .a(new Action1<Void>() {
+            RxView.clicks(itemView)
+                    .compose(DelayTransformer.create())
+                    .subscribe(new Action1<Void>() {
                         @Override
                         public void call(Void aVoid) {
                             listener.onClueClick(model);

@@ -53,16 +53,16 @@ public class ClueListFragment extends BaseRefreshFragment implements ClueListAda
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The binding is inflated only on the first pass. Later createView calls return the same
         // root view.
-        if (!mInitialized) {
+        if (!mViewCreated) {
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_clue_list, container, false);
         }
         return binding.getRoot();
     }
 
     @Override
-    protected void initViews(View view) {
-        super.initViews(view);
-        if (mInitialized) return;
+    protected void onViewCreated(View view) {
+        super.onViewCreated(view);
+        if (mViewCreated) return;
 
         // The presenter's constructor calls setPresenter on this view, so the presenter field is
         // already set when start() runs on the next line.
@@ -109,7 +109,7 @@ public class ClueListFragment extends BaseRefreshFragment implements ClueListAda
             binding.setCount(Integer.valueOf(clues.getTotal()));
         }
 
-        hideLoading();
+        dismissProgressDialog();
     }
 
     @Override

@@ -24,7 +24,7 @@ import java.util.List;
 
 import moe.renbezo.rx.RxBus;
 import rx.functions.Action1;
-import rx.j;
+import rx.Subscriber;
 
 /**
  * 线索列表，可在各个层级间滑动
@@ -45,23 +45,23 @@ public class ClueListMainFragment extends BaseFragment {
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        if (!mInitialized) {
+        if (!mViewCreated) {
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_clue_list_main, container, false);
         }
         return binding.getRoot();
     }
 
     @Override
-    protected void initViews(View view) {
+    protected void onViewCreated(View view) {
         // Views, the bus listener and both requests are set up only once. They are skipped when
         // the view is recreated, so none of them is registered twice.
-        if (mInitialized) return;
+        if (mViewCreated) return;
         pagerAdapter = new ClueLevelPagerAdapter(getChildFragmentManager());
         binding.viewPager.setAdapter(pagerAdapter);
         binding.tabLayout.setupWithViewPager(binding.viewPager);
 
         // 点击客户后打开客户详情
-        RxBus.getInstance().getObservable().a(new Action1<Object>() {
+        RxBus.getInstance().getObservable().subscribe(new Action1<Object>() {
             @Override
             public void call(Object obj) {
                 if (obj instanceof ClueInfoModel) {
@@ -72,21 +72,21 @@ public class ClueListMainFragment extends BaseFragment {
             }
         });
 
-        showLoading();
+        showProgressDialog();
         // The level request and the transferred-list request run independently, and either can
         // finish first. If the transferred list arrives first, the pager has no levels yet, so
         // that page sits at position 0.
         RetrofitClient.getInstance().retrofit.create(RetrofitApi.clue.class)
                 .getExistLevelList(null)
-                .a(RetrofitClient.preHandle())
-                .c(new j() {
+                .compose(RetrofitClient.<ExistLevelListBean>preHandle())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        hideLoading();
+                        dismissProgressDialog();
                         showError(e);
                     }
 
@@ -123,7 +123,7 @@ public class ClueListMainFragment extends BaseFragment {
                                         binding.emptyView.setVisibility(View.VISIBLE);
                                     }
                                     pagerAdapter.setLevels(syncedLevels);
-                                    hideLoading();
+                                    dismissProgressDialog();
                                 }
                             }
                         });
@@ -133,8 +133,8 @@ public class ClueListMainFragment extends BaseFragment {
 
         RetrofitClient.getInstance().retrofit.create(RetrofitApi.clue.class)
                 .getTransferredClueList()
-                .a(RetrofitClient.preHandle())
-                .c(new j() {
+                .compose(RetrofitClient.<TransferredClueListBean>preHandle())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 

@@ -9,7 +9,7 @@ import com.quataro.jgb.network.RetrofitClient;
 
 import moe.renbezo.baseutils.utils.StringUtils;
 
-import rx.j;
+import rx.Subscriber;
 
 /**
  * 线索列表Presenter
@@ -35,8 +35,8 @@ class ClueListPresenter implements ClueListContract.Presenter {
     public void loadClues(@Nullable final String levelId, @Nullable final String page) {
         RetrofitClient.getInstance().retrofit.create(RetrofitApi.clue.class)
                 .getClueList("", levelId, page)
-                .a(RetrofitClient.preHandle())
-                .c(new j() {
+                .compose(RetrofitClient.<ClueListBean>preHandle())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -47,7 +47,7 @@ class ClueListPresenter implements ClueListContract.Presenter {
                         // Any error, including a failed load-more, is shown as an empty first
                         // page. This resets the count to 0, which stops further load-more calls.
                         view.showClueList(null);
-                        view.hideLoading();
+                        view.dismissProgressDialog();
                     }
 
                     @Override
@@ -56,7 +56,7 @@ class ClueListPresenter implements ClueListContract.Presenter {
                     }
 
                     public void onClueListLoaded(ClueListBean clues) {
-                        view.hideLoading();
+                        view.dismissProgressDialog();
                         // 带页码时为加载更多
                         if (StringUtils.isNotEmpty(page)) {
                             view.showMoreClues(clues.getData().getLists());

@@ -55,12 +55,12 @@ class TransferredAdapter extends SortedAdapter {
 
         TransferredHolder(View itemView) {
             super(itemView);
-            binding = DataBindingUtil.a(itemView);
+            binding = DataBindingUtil.bind(itemView);
         }
 
         void bind(TransferredClueModel model) {
             binding.setClueModel(model);
-            binding.T();
+            binding.executePendingBindings();
         }
 
     }

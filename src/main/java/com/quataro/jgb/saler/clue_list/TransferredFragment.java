@@ -19,7 +19,7 @@ import com.quataro.jgb.network.RetrofitApi;
 import com.quataro.jgb.network.RetrofitClient;
 
 import moe.renbezo.adapter.StateAdapter;
-import rx.j;
+import rx.Subscriber;
 
 /**
  * A single unpaged list of transferred clues. Both the first load and pull-to-refresh fetch the
@@ -40,7 +40,7 @@ public class TransferredFragment extends BaseRefreshFragment {
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Inflated only once. Later createView calls reuse the same root.
-        if (!mInitialized) {
+        if (!mViewCreated) {
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_clue_list, container, false);
         }
         return binding.getRoot();
@@ -49,10 +49,10 @@ public class TransferredFragment extends BaseRefreshFragment {
     private StateAdapter<TransferredClueModel> adapter;
 
     @Override
-    protected void initViews(View view) {
-        super.initViews(view);
+    protected void onViewCreated(View view) {
+        super.onViewCreated(view);
         // The adapter and the first load are set up once only. Later view recreation skips them.
-        if (mInitialized) return;
+        if (mViewCreated) return;
 
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         binding.recyclerView.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL));
@@ -82,8 +82,8 @@ public class TransferredFragment extends BaseRefreshFragment {
     private void loadTransferredClues() {
         RetrofitClient.getInstance().retrofit.create(RetrofitApi.clue.class)
                 .getTransferredClueList()
-                .a(RetrofitClient.preHandle())
-                .c(new j() {
+                .compose(RetrofitClient.<TransferredClueListBean>preHandle())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                     }
@@ -94,7 +94,7 @@ public class TransferredFragment extends BaseRefreshFragment {
                         // showing the error.
                         showError(e);
                         showClues(null);
-                        hideLoading();
+                        dismissProgressDialog();
                     }
 
                     @Override
@@ -105,7 +105,7 @@ public class TransferredFragment extends BaseRefreshFragment {
                     public void onTransferredLoaded(TransferredClueListBean clues) {
                         // The loading indicator is hidden before the data is shown. The error path
                         // hides it too, so it never stays up.
-                        hideLoading();
+                        dismissProgressDialog();
                         showClues(clues.getData());
                     }
                 });

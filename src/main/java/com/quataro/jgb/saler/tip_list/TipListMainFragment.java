@@ -42,14 +42,14 @@ public class TipListMainFragment extends BaseFragment {
     }
 
     @Override
-    protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The binding and the RxBus subscription are created once per instance, even if the view
         // is recreated.
         if (!mViewCreated) {
             mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_view_pager, container, false);
 
             // Open the clue detail when a topic is clicked in one of the lists
-            RxBus.getInstance().getObservable().a(new Action1<Object>() {
+            RxBus.getInstance().getObservable().subscribe(new Action1<Object>() {
                 @Override
                 public void call(Object o) {
                     // Bus events can arrive while this fragment is not attached. isAdded keeps
@@ -65,7 +65,7 @@ public class TipListMainFragment extends BaseFragment {
     }
 
     @Override
-    protected void initViews(View view) {
+    protected void onViewCreated(View view) {
         if (!mViewCreated) {
             boolean today = getArguments().getBoolean("IS_TODAY", true);
             // The pages are nested fragments, so they need the child manager.

@@ -169,7 +169,9 @@ public class TipListFragmentTest {
     public void noRemindersShowTheEmptyView() {
         // Nothing sets reminders for the super admin, who is an adviser in the app too.
         RecyclerView list = open("iceo", false, true);
-        waitFor(() -> list.getChildCount() == 1 && list.getChildAt(0).findViewById(R.id.tip_title) == null);
+        // The loading row is a single row without a title too: wait for the row with a text.
+        waitFor(() -> list.getChildCount() == 1 && list.getChildAt(0).findViewById(R.id.tip_title) == null
+                && ((android.view.ViewGroup) list.getChildAt(0)).getChildAt(0) instanceof TextView);
         assertEquals("暂无提醒", ((TextView) ((android.view.ViewGroup) list.getChildAt(0)).getChildAt(0)).getText().toString());
     }
 }

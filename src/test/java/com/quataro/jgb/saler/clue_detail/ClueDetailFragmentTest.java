@@ -1,0 +1,326 @@
+package com.quataro.jgb.saler.clue_detail;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.quataro.jgb.BaseFragment;
+import com.quataro.jgb.R;
+import com.quataro.jgb.Screens;
+import com.quataro.jgb.saler.clue_list.ClueListMainFragment;
+import com.quataro.jgb.saler.clue_new_edit.ClueNewOrEditFragment;
+import com.quataro.jgb.saler.clue_transfer.ClueTransferFragment;
+import com.quataro.jgb.saler.contract_add.ContractAddFragment;
+import com.quataro.jgb.saler.tip_detail.TipDetailFragment;
+import com.quataro.jgb.saler.topic_add_edit.TopicAddOrEditFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+
+import io.techery.properratingbar.ProperRatingBar;
+import moe.renbezo.gallery.GalleryActivity;
+import moe.renbezo.webviewutils.WebViewActivity;
+import schoolapi.Model;
+import schoolapi.Store;
+
+import static com.quataro.jgb.Pictures.png;
+import static com.quataro.jgb.Screens.click;
+import static com.quataro.jgb.Screens.launch;
+import static com.quataro.jgb.Screens.nextStarted;
+import static com.quataro.jgb.Screens.server;
+import static com.quataro.jgb.Screens.toast;
+import static com.quataro.jgb.Screens.top;
+import static com.quataro.jgb.Screens.type;
+import static com.quataro.jgb.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * A clue of the adviser with a record of three pictures and a reminder, and what its detail
+ * opens. The screens it opens are tested on their own; these tests go there and back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ClueDetailFragmentTest {
+    private BaseFragment root;
+    private Activity main;
+    private Model.Clue clue;
+
+    @Before
+    public void setUp() {
+        server();
+        Screens.session("saler");
+        root = Screens.mainWithRoot();
+        main = root.getActivity();
+
+        clue = new Model.Clue();
+        clue.branch_no = "1001";
+        clue.teacher_id = "1";
+        clue.title = "邓小云";
+        clue.tel = "13500000001";
+        clue.level_id = "2";
+        clue.promo_id = "2";
+        clue.score = "4";
+        clue.birth = server().store().today().minusYears(8).toString();
+        clue.rec_teacher_id = "6";
+        clue.cont = "喜欢画画";
+        server().store().addClue(clue);
+
+        Model.Topic record = topic("0");
+        record.treat_title = "家长想先试听";
+        for (String name : new String[]{"a.png", "b.png", "c.png"}) {
+            record.pics.add(server().url() + Store.FILES + server().store().addUpload(name, png(20, 20)));
+        }
+        server().store().addTopic(record);
+        Model.Topic reminder = topic("1");
+        reminder.tip_title = "周末回访";
+        reminder.tip_time = LocalDate.now().plusDays(2).toString();
+        server().store().addTopic(reminder);
+    }
+
+    private Model.Topic topic(String tip) {
+        Model.Topic topic = new Model.Topic();
+        topic.mem_id = clue.mem_id;
+        topic.teacher_id = "1";
+        topic.type_id = "10";
+        topic.level_id = "2";
+        topic.tip = tip;
+        topic.add_time = server().store().now();
+        return topic;
+    }
+
+    /** Closes the screens this test opened, so that none of them answers the app's events later. */
+    @After
+    public void closeScreens() {
+        ((FragmentActivity) main).getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+    }
+
+    /** Opens the detail as the clue list does. */
+    private void openDetail() {
+        root.replaceFragment(ClueDetailFragment.newInstance(clue.mem_id), true);
+        waitForDetail();
+    }
+
+    private void waitForDetail() {
+        waitFor(() -> top(main) instanceof ClueDetailFragment && "邓小云".equals(text(R.id.clue_name_text))
+                && records().getChildCount() == 2);
+        assertEquals("客户详情", ((AppCompatActivity) main).getSupportActionBar().getTitle());
+    }
+
+    private String text(int id) {
+        return ((TextView) main.findViewById(id)).getText().toString();
+    }
+
+    private RecyclerView records() {
+        return main.findViewById(R.id.recycler_view);
+    }
+
+    /** The record row whose text begins with this. */
+    private View record(String text) {
+        for (int i = 0; i < records().getChildCount(); i++) {
+            View row = records().getChildAt(i);
+            if (((TextView) row.findViewById(R.id.tip_text)).getText().toString().startsWith(text)) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aClueOpenedFromItsLevelShowsItsFieldsAndRecords() {
+        root.replaceFragment(ClueListMainFragment.newInstance(), true);
+        waitFor(() -> tab("B类") != null);
+        tab("B类").select();
+        waitFor(() -> row(main.findViewById(R.id.viewpager), "邓小云") != null);
+        assertTrue(row(main.findViewById(R.id.viewpager), "邓小云").performClick());
+        waitForDetail();
+
+        assertEquals("8岁", text(R.id.age_text));
+        assertEquals(4, ((ProperRatingBar) main.findViewById(R.id.score_bar)).getRating());
+        assertEquals("13500000001", text(R.id.phone_text));
+        assertEquals("B类", text(R.id.level_title_text));
+        assertEquals("网络", text(R.id.promo_title_text));
+        assertTrue(main.findViewById(R.id.introducer_container).isShown());
+        assertEquals("刘老师", text(R.id.introducer_name_text));
+        assertEquals("喜欢画画", text(R.id.remark_text));
+
+        View reminder = record("周末回访");
+        assertEquals("电话沟通(李顾问)", text(reminder, R.id.title_text));
+        assertEquals(View.GONE, reminder.findViewById(R.id.pic_layout).getVisibility());
+        View record = record("家长想先试听");
+        assertEquals(LocalDate.now().getYear() + "", text(record, R.id.add_year_text));
+        assertTrue(record.findViewById(R.id.third_pic).isShown());
+        assertEquals("共3张", text(record, R.id.pic_count_text));
+    }
+
+    private TabLayout.Tab tab(String title) {
+        TabLayout tabs = main.findViewById(R.id.tab_layout);
+        for (int i = 0; tabs != null && i < tabs.getTabCount(); i++) {
+            if (title.equals(String.valueOf(tabs.getTabAt(i).getText()))) {
+                return tabs.getTabAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** The view in a list under the root that shows this text, up to the list's row. */
+    private static View row(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            while (!(view.getParent() instanceof RecyclerView)) {
+                view = (View) view.getParent();
+            }
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = row(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aRecordsPicturesOpenFullScreen() {
+        openDetail();
+        assertTrue(record("家长想先试听").findViewById(R.id.second_pic).performClick());
+        Intent intent = nextStarted();
+        assertEquals(GalleryActivity.class.getName(), intent.getComponent().getClassName());
+        ViewPager pager = launch(GalleryActivity.class, intent).findViewById(R.id.picsViewPager);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void bookATrialLessonOnTheWebPageOfTheClue() {
+        openDetail();
+        click(main, R.id.add_shop_in);
+        Intent intent = nextStarted();
+        assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("http://crm.example/experience/new_experience.php?mid=" + clue.mem_id,
+                intent.getStringExtra("URL_LOAD"));
+    }
+
+    @Test
+    public void addAContract() {
+        openDetail();
+        click(main, R.id.add_contract);
+        waitFor(() -> top(main) instanceof ContractAddFragment);
+        type(main, R.id.price, "6800");
+        assertTrue(shadowOf(main).clickMenuItem(R.id.complete));
+        waitForDetail();
+        assertEquals("合同已添加", toast());
+        List<String> prices = new ArrayList<>();
+        for (Model.Contract contract : server().store().contracts()) {
+            if (contract.mem_id.equals(clue.mem_id)) {
+                prices.add(contract.price);
+            }
+        }
+        assertEquals("[6800]", prices.toString());
+    }
+
+    @Test
+    public void transferTheClueAndTheDetailLoadsAgain() {
+        openDetail();
+        click(main, R.id.transfer_clue);
+        waitFor(() -> top(main) instanceof ClueTransferFragment);
+        ViewGroup teachers = main.findViewById(R.id.in_branch_recycler_view);
+        waitFor(() -> row(teachers, "周主管") != null);
+        clue.cont = "由周主管跟进"; // what the detail shows after the transfer is loaded again
+        assertTrue(row(teachers, "周主管").performClick());
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        waitForDetail();
+        assertEquals("转分配成功", toast());
+        assertEquals("2", clue.teacher_id);
+        waitFor(() -> "由周主管跟进".equals(text(R.id.remark_text)));
+    }
+
+    @Test
+    public void addARecord() {
+        openDetail();
+        click(main, R.id.add_topic);
+        waitFor(() -> top(main) instanceof TopicAddOrEditFragment && "B类".equals(text(R.id.clue_level_text)));
+        type(main, R.id.tip_title_input, "约了周六试听");
+        assertTrue(shadowOf(main).clickMenuItem(R.id.complete));
+        waitFor(() -> top(main) instanceof ClueDetailFragment && records().getChildCount() == 3);
+        assertEquals("已添加", toast());
+        assertEquals("预约电话(李顾问)", text(record("约了周六试听"), R.id.title_text));
+    }
+
+    private static TextView withHint(View view, String hint) {
+        if (view instanceof TextView && hint.equals(String.valueOf(((TextView) view).getHint()))) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = withHint(((ViewGroup) view).getChildAt(i), hint);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void editTheClue() {
+        openDetail();
+        assertTrue(shadowOf(main).clickMenuItem(R.id.edit));
+        waitFor(() -> top(main) instanceof ClueNewOrEditFragment);
+        assertEquals("更新信息", ((AppCompatActivity) main).getSupportActionBar().getTitle());
+        withHint(top(main).getView(), "请输入备注").setText("喜欢画画和跳舞");
+        assertTrue(shadowOf(main).clickMenuItem(R.id.complete));
+        waitForDetail();
+        assertEquals("已更新", toast());
+        waitFor(() -> "喜欢画画和跳舞".equals(text(R.id.remark_text)));
+        assertEquals("喜欢画画和跳舞", clue.cont);
+    }
+
+    @Test
+    public void handleTheReminder() {
+        openDetail();
+        assertTrue(record("周末回访").findViewById(R.id.tip_text).performClick());
+        waitFor(() -> top(main) instanceof TipDetailFragment && "周末回访".equals(text(R.id.tip_title_text)));
+        type(main, R.id.treat_edit_text, "已约周六试听");
+        shadowOf(main).clickMenuItem(R.id.complete);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+
+        waitForDetail();
+        waitFor(() -> record("周末回访\n处理结果:已约周六试听") != null);
+    }
+
+    @Test
+    public void aClueThatLeftTheCentreShowsTheServersMessage() {
+        clue.branch_no = "1002";
+        root.replaceFragment(ClueDetailFragment.newInstance(clue.mem_id), true);
+        waitFor(() -> "线索不存在".equals(toast()));
+        assertTrue(top(main) instanceof ClueDetailFragment);
+        assertEquals("", text(R.id.clue_name_text));
+    }
+}
