@@ -56,6 +56,13 @@ import com.quataro.jgb.databinding.TeacherLessonCountDetailBinding;
 import com.quataro.jgb.databinding.TeacherStatueTransferDetailBinding;
 import com.quataro.jgb.databinding.ItemTeacherStatueTransferDetailHeaderBinding;
 import com.quataro.jgb.databinding.ItemTeacherStatueTransferDetailBinding;
+import com.quataro.jgb.databinding.ClueListMainFragmentBinding;
+import com.quataro.jgb.databinding.ClueListFragmentBinding;
+import com.quataro.jgb.databinding.ItemClueListBinding;
+import com.quataro.jgb.databinding.ItemClueTransferredBinding;
+import com.quataro.jgb.databinding.ClueDetailFragmentBinding;
+import com.quataro.jgb.databinding.ItemTopicInClueDetailBinding;
+import com.quataro.jgb.databinding.FragmentViewPagerBinding;
 
 import java.lang.reflect.InvocationTargetException;
 
@@ -126,6 +133,13 @@ class DataBinderMapper {
         BINDINGS.put(R.layout.item_teacher_statue_transfer_detail_header, ItemTeacherStatueTransferDetailHeaderBinding.class);
         BINDINGS.put(R.layout.item_teacher_statue_transfer_detail, ItemTeacherStatueTransferDetailBinding.class);
         BINDINGS.put(R.layout.fragment_preview, FragmentPreviewBinding.class);
+        BINDINGS.put(R.layout.fragment_clue_list_main, ClueListMainFragmentBinding.class);
+        BINDINGS.put(R.layout.fragment_clue_list, ClueListFragmentBinding.class);
+        BINDINGS.put(R.layout.item_clue_list, ItemClueListBinding.class);
+        BINDINGS.put(R.layout.item_clue_transferred, ItemClueTransferredBinding.class);
+        BINDINGS.put(R.layout.fragment_clue_detail, ClueDetailFragmentBinding.class);
+        BINDINGS.put(R.layout.item_topic_in_clue_detail, ItemTopicInClueDetailBinding.class);
+        BINDINGS.put(R.layout.fragment_view_pager, FragmentViewPagerBinding.class);
     }
 
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
