@@ -177,5 +177,16 @@ public final class Model {
         public String sign = "0";
         public String reason = "";
         public String comment = "";
+        /** The class photos (Photo.photo_id) chosen for the comment. */
+        public List<String> photo_ids = new ArrayList<>();
+    }
+
+    /** A photo of a class (cal_id), uploaded by upimg/ and attached by cal/photo_add/. */
+    public static class Photo {
+        public String photo_id;
+        public String cal_id;
+        public String url = "";
+        public String width = "";
+        public String height = "";
     }
 }

@@ -31,6 +31,7 @@ public final class SchoolApiServer {
         new StatueHandlers(store).register(routes);
         new TopicHandlers(store, url()).register(routes);
         new TeacherStatueHandlers(store).register(routes);
+        new CourseHandlers(store).register(routes);
     }
 
     /** Loads the seed and starts serving on 127.0.0.1 at a free port. */

@@ -49,6 +49,8 @@ public class Store {
     private final List<Model.Registration> registrations = new ArrayList<>();
     private final Map<String, Model.Account> sessions = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
+    private List<Model.Course> courseLessons;
+    private final List<Model.Photo> photos = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();
     private Clock clock = Clock.systemDefaultZone();
     private int lastId = 1000;
@@ -127,13 +129,34 @@ public class Store {
         return new ArrayList<>(seed.courses);
     }
 
-    /** The seeded courses in the form the statistics read them: each class with its lessons. */
+    /**
+     * The courses, each class with its lessons: read from the seed once, then kept with the
+     * sign-ins and comments the app stores in their lessons.
+     */
     public synchronized List<Model.Course> courseLessons() {
-        List<Model.Course> result = new ArrayList<>();
-        for (JsonObject course : seed.courses) {
-            result.add(new Gson().fromJson(course, Model.Course.class));
+        if (courseLessons == null) {
+            courseLessons = new ArrayList<>();
+            for (JsonObject course : seed.courses) {
+                courseLessons.add(new Gson().fromJson(course, Model.Course.class));
+            }
         }
-        return result;
+        return new ArrayList<>(courseLessons);
+    }
+
+    /** A class by its cal_id, or null. */
+    public synchronized Model.Course course(String calId) {
+        for (Model.Course course : courseLessons()) {
+            if (course.cal.cal_id.equals(calId)) {
+                return course;
+            }
+        }
+        return null;
+    }
+
+    /** Puts the courses back as seeded: the sign-ins, comments and class photos stored are dropped. */
+    public synchronized void resetCourses() {
+        courseLessons = null;
+        photos.clear();
     }
 
     public synchronized List<JsonObject> students() {
@@ -288,6 +311,19 @@ public class Store {
         registrations.removeIf(old -> old.username.equals(registration.username)
                 && old.registrationid.equals(registration.registrationid));
         registrations.add(registration);
+    }
+
+    /** The photos of the classes, oldest first. */
+    public synchronized List<Model.Photo> photos() {
+        return new ArrayList<>(photos);
+    }
+
+    public synchronized Model.Photo addPhoto(Model.Photo photo) {
+        if (photo.photo_id == null) {
+            photo.photo_id = newId();
+        }
+        photos.add(photo);
+        return photo;
     }
 
     // ---- uploaded files ----

@@ -55,6 +55,16 @@ import com.quataro.jgb.databinding.TeacherLessonCountDetailBinding;
 import com.quataro.jgb.databinding.TeacherStatueTransferDetailBinding;
 import com.quataro.jgb.databinding.ItemTeacherStatueTransferDetailHeaderBinding;
 import com.quataro.jgb.databinding.ItemTeacherStatueTransferDetailBinding;
+import com.quataro.jgb.databinding.TeacherMainFragmentBinding;
+import com.quataro.jgb.databinding.TeacherCourseItemBinding;
+import com.quataro.jgb.databinding.FragmentTeacherCourseListBinding;
+import com.quataro.jgb.databinding.TeacherSignInBinding;
+import com.quataro.jgb.databinding.ItemTeacherSignInBinding;
+import com.quataro.jgb.databinding.ViewSignInSelectorBinding;
+import com.quataro.jgb.databinding.TeacherUploadImageBinding;
+import com.quataro.jgb.databinding.FragmentTeacherStudentCommentBinding;
+import com.quataro.jgb.databinding.TeacherImageSelectItemBinding;
+import com.quataro.jgb.databinding.UncommentLessonItemBinding;
 
 import java.lang.reflect.InvocationTargetException;
 
@@ -124,6 +134,16 @@ class DataBinderMapper {
         BINDINGS.put(R.layout.fragment_teacher_statue_transfer_detail, TeacherStatueTransferDetailBinding.class);
         BINDINGS.put(R.layout.item_teacher_statue_transfer_detail_header, ItemTeacherStatueTransferDetailHeaderBinding.class);
         BINDINGS.put(R.layout.item_teacher_statue_transfer_detail, ItemTeacherStatueTransferDetailBinding.class);
+        BINDINGS.put(R.layout.fragment_teacher_main, TeacherMainFragmentBinding.class);
+        BINDINGS.put(R.layout.item_teacher_course, TeacherCourseItemBinding.class);
+        BINDINGS.put(R.layout.fragment_teacher_course_list, FragmentTeacherCourseListBinding.class);
+        BINDINGS.put(R.layout.fragment_teacher_sign_in, TeacherSignInBinding.class);
+        BINDINGS.put(R.layout.item_teacher_sign_in, ItemTeacherSignInBinding.class);
+        BINDINGS.put(R.layout.view_sign_in_selector, ViewSignInSelectorBinding.class);
+        BINDINGS.put(R.layout.fragment_teacher_upload_image, TeacherUploadImageBinding.class);
+        BINDINGS.put(R.layout.fragment_teacher_student_comment, FragmentTeacherStudentCommentBinding.class);
+        BINDINGS.put(R.layout.item_teacher_image_select, TeacherImageSelectItemBinding.class);
+        BINDINGS.put(R.layout.item_teacher_uncomment_lesson, UncommentLessonItemBinding.class);
     }
 
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {

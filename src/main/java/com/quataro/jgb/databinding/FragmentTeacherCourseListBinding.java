@@ -16,17 +16,17 @@ import com.quataro.jgb.bean.CourseListBean;
  * Binds fragment_teacher_course_list. countText drives the title and the empty layout's
  * visibility, and course is passed to the included date selector.
  */
-public class FragmentTeacherCourseListBinding extends android.databinding.n{
+public class FragmentTeacherCourseListBinding extends android.databinding.ViewDataBinding{
 
     @Nullable
-    private static final android.databinding.n.b sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         // Slot 1 (rootLayout) holds a view_date_select include, whose binding lands at index 4 of
         // the 6-entry view array.
-        sIncludes = new android.databinding.n.b(6);
-        sIncludes.a(1, new String[]{"view_date_select"}, new int[]{4}, new int[]{R.layout.view_date_select});
+        sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(6);
+        sIncludes.setIncludes(1, new String[]{"view_date_select"}, new int[]{4}, new int[]{R.layout.view_date_select});
         sViewsWithIds = new SparseIntArray();
         // recycler_view has no binding expression, so it is looked up by id and stored at index 5.
         sViewsWithIds.put(R.id.recycler_view, 5);
@@ -54,13 +54,13 @@ public class FragmentTeacherCourseListBinding extends android.databinding.n{
     // 0x1 dateSelect, 0x2 course, 0x4 countText, 0x8 all
     private long dirtyFlags = -1L;
 
-    public FragmentTeacherCourseListBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public FragmentTeacherCourseListBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
         // Array indices: 0 refreshLayout (the root), 1 rootLayout, 2 emptyLayout, 3 titleView, 4
         // dateSelect, 5 recyclerView.
-        final Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         dateSelect = (ViewDateSelectBinding) bindings[4];
-        e(dateSelect);
+        setContainedBinding(dateSelect);
         this.emptyLayout = (LinearLayout) bindings[2];
         this.emptyLayout.setTag(null);
         this.recyclerView = (RecyclerView) bindings[5];
@@ -70,29 +70,29 @@ public class FragmentTeacherCourseListBinding extends android.databinding.n{
         this.refreshLayout.setTag(null);
         this.titleView = (TextView) bindings[3];
         this.titleView.setTag(null);
-        b(root);
+        setRootTag(root);
 
         invalidateAll();
     }
 
     public void invalidateAll() {
         synchronized (this) {
-                // This assigns instead of ORing. 0x8 alone selects every branch in V(), because
+                // This assigns instead of ORing. 0x8 alone selects every branch in executeBindings(), because
                 // both masks (0xa and 0xc) contain it.
                 dirtyFlags = 0x8L;
         }
         dateSelect.invalidateAll();
-        Y();
+        requestRebind();
     }
 
     @Override
-    public boolean W() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (dateSelect.W()) {
+        if (dateSelect.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -104,7 +104,7 @@ public class FragmentTeacherCourseListBinding extends android.databinding.n{
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(127);
-        super.Y();
+        super.requestRebind();
     }
     public void setCountText(@Nullable String countText) {
         this.countText = countText;
@@ -112,10 +112,15 @@ public class FragmentTeacherCourseListBinding extends android.databinding.n{
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(166);
-        super.Y();
+        super.requestRebind();
     }
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             // Local field 0 is the dateSelect include. Field id 0 from it sets bit 0x1.
             case 0 :
@@ -136,7 +141,7 @@ public class FragmentTeacherCourseListBinding extends android.databinding.n{
     }
 
     @Override
-    protected void V() {
+    protected void executeBindings() {
         // Flags are read and cleared under the lock, so a setter that runs during this pass sets
         // bits for the next pass instead of losing them.
         long dirtyFlags = 0;
@@ -164,7 +169,7 @@ public class FragmentTeacherCourseListBinding extends android.databinding.n{
         }
         if ((dirtyFlags & 0x20L) != 0) {
             // countText must be null or parse as an int, otherwise Integer.valueOf throws.
-            countNegative = android.databinding.f.a(Integer.valueOf(countText)) < 0;
+            countNegative = safeUnbox(Integer.valueOf(countText)) < 0;
         }
 
         int emptyLayoutVisibility;
@@ -192,15 +197,15 @@ public class FragmentTeacherCourseListBinding extends android.databinding.n{
             dateSelect.setStaticBean(course);
         }
         if ((dirtyFlags & 0xcL) != 0L) {
-            android.databinding.a.e.a(this.titleView, countText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, countText);
             this.emptyLayout.setVisibility(emptyLayoutVisibility);
         }
         // This runs on every pass, whatever bits were dirty.
-        d(dateSelect);
+        executeBindingsOn(dateSelect);
     }
 
     @NonNull
-    public static FragmentTeacherCourseListBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static FragmentTeacherCourseListBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Only a root carrying this layout's tag is accepted. Any other view throws.
         if (!"layout/fragment_teacher_course_list_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

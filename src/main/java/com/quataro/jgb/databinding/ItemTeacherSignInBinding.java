@@ -34,7 +34,7 @@ public class ItemTeacherSignInBinding extends android.databinding.ViewDataBindin
   @Nullable
   private LessonModel mLesson;
   /**
-   * Starts with every bit set, but the constructor's markAllDirty overwrites it with 0x20 before
+   * Starts with every bit set, but the constructor's invalidateAll overwrites it with 0x20 before
    * any pass runs.
    */
   private long mDirtyFlags = -1;
@@ -55,19 +55,19 @@ public class ItemTeacherSignInBinding extends android.databinding.ViewDataBindin
     this.signButton = (ImageButton) bindings[4];
     this.signButton.setTag(null);
     setRootTag(root);
-    markAllDirty();
+    invalidateAll();
   }
-  public void markAllDirty() {
+  public void invalidateAll() {
     synchronized(this) {
         // Assigned rather than ORed: 0x20 is in every view mask below, so any pending per-field
         // bits would add nothing.
         mDirtyFlags = 0x20L;
     }
-    Y();
+    requestRebind();
   }
   @Override
-  public boolean W() {
-    // True while a change is waiting for the next V pass.
+  public boolean hasPendingBindings() {
+    // True while a change is waiting for the next executeBindings pass.
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -84,7 +84,12 @@ public class ItemTeacherSignInBinding extends android.databinding.ViewDataBindin
       this.mDirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(70);
-    super.Y();
+    super.requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+      return false;
   }
 
   @Override
@@ -131,7 +136,7 @@ public class ItemTeacherSignInBinding extends android.databinding.ViewDataBindin
   }
 
   @Override
-  protected void V() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       // Snapshot and clear under the lock. A change that arrives mid-pass sets fresh bits and gets
@@ -204,7 +209,7 @@ public class ItemTeacherSignInBinding extends android.databinding.ViewDataBindin
                 // read "1".equals(lesson.sign) ? View.VISIBLE : View.INVISIBLE
                 addCommentViewVISIBLEINVISIBLE = lessonSignEqual ? 0 : 4;
                 // unbox Integer.valueOf(lesson.sign)
-                lessonSignDialogIntViewSignValue = android.databinding.f.a(lessonSignInteger);
+                lessonSignDialogIntViewSignValue = safeUnbox(lessonSignInteger);
         }
         if ((dirtyFlags & 0x25L) != 0) {
                 if (lesson != null) {
@@ -216,7 +221,7 @@ public class ItemTeacherSignInBinding extends android.databinding.ViewDataBindin
     // batch finished
     if ((dirtyFlags & 0x29L) != 0) {
 
-            android.databinding.a.c.a(this.addCommentButton, addCommentDrawable);
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.addCommentButton, addCommentDrawable);
     }
     // Visibility and the sign image depend only on the sign bit, so they refresh together.
     if ((dirtyFlags & 0x31L) != 0) {
@@ -230,7 +235,7 @@ public class ItemTeacherSignInBinding extends android.databinding.ViewDataBindin
     }
     if ((dirtyFlags & 0x25L) != 0) {
 
-            android.databinding.a.e.a(this.memTitleText, lessonMemTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.memTitleText, lessonMemTitle);
     }
   }
   @NonNull

@@ -12,10 +12,10 @@ import com.quataro.jgb.bean.model.LessonModel;
  * Binds a LessonModel to the lesson card's three text views. Each view refreshes only when its own
  * flag, the lesson flag 0x1 or the invalidate-all flag 0x10 is set.
  */
-public class UncommentLessonItemBinding extends android.databinding.n {
+public class UncommentLessonItemBinding extends android.databinding.ViewDataBinding {
     
     @Nullable
-    private static final android.databinding.n.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -40,10 +40,10 @@ public class UncommentLessonItemBinding extends android.databinding.n {
     private LessonModel lesson;
 
     
-    public UncommentLessonItemBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public UncommentLessonItemBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
         // The count 5 must equal the highest index used below plus one, here indices 0 to 4.
-        final Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.addCommentBtn = (android.widget.Button) bindings[4];
         this.card = (android.support.v7.widget.CardView) bindings[0];
         this.card.setTag(null);
@@ -53,14 +53,14 @@ public class UncommentLessonItemBinding extends android.databinding.n {
         this.calTime.setTag(null);
         this.memTitle = (android.widget.TextView) bindings[3];
         this.memTitle.setTag(null);
-        b(root);
-        // Replaces the all-ones initial flags with 0x10 alone. Every mask in V contains 0x10, so
+        setRootTag(root);
+        // Replaces the all-ones initial flags with 0x10 alone. Every mask in executeBindings contains 0x10, so
         // the first pass fills every view.
         invalidateAll();
     }
 
     @Override
-    public boolean W() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -70,22 +70,27 @@ public class UncommentLessonItemBinding extends android.databinding.n {
         synchronized (this) {
             dirtyFlags = 0x10L;
         }
-        Y();
+        requestRebind();
     }
 
     public void setLesson(@Nullable LessonModel lesson) {
-        a(0, lesson);
+        updateRegistration(0, lesson);
         this.lesson = lesson;
         synchronized(this) {
             // Setting 0x1 refreshes all three texts, because 0x13, 0x15 and 0x19 each contain it.
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(70);
-        super.Y();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeLesson((LessonModel) object, fieldId);
@@ -124,7 +129,7 @@ public class UncommentLessonItemBinding extends android.databinding.n {
         return false;
     }
     @Override
-    protected void V() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are copied and cleared under the lock. A change arriving during this pass then
         // sets bits for the next pass and is not lost.
@@ -161,18 +166,18 @@ public class UncommentLessonItemBinding extends android.databinding.n {
             }
         }
         if ((dirtyFlags & 0x13L) != 0) {
-            android.databinding.a.e.a(this.teamTitle, teamTitleLesson);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.teamTitle, teamTitleLesson);
         }
         if ((dirtyFlags & 0x15L) != 0) {
-            android.databinding.a.e.a(this.calTime, calTimeLesson);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.calTime, calTimeLesson);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            android.databinding.a.e.a(this.memTitle, memTitleLesson);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.memTitle, memTitleLesson);
         }
     }
 
     @NonNull
-    public static UncommentLessonItemBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static UncommentLessonItemBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // The literal comes first, so a null tag fails the check and throws the RuntimeException
         // rather than a NullPointerException.
         if (!"layout/item_teacher_uncomment_lesson_0".equals(view.getTag())) {

@@ -57,9 +57,9 @@ public class ViewSignInSelectorBinding extends ViewDataBinding {
         this.rootLayout.setTag(null);
         this.notComingView = (TextView) bindings[4];
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // Replaces any earlier bits with 0x1.
             dirtyFlags = 0x1L;
@@ -73,6 +73,11 @@ public class ViewSignInSelectorBinding extends ViewDataBinding {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 

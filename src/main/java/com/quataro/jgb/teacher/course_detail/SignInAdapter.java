@@ -66,27 +66,27 @@ class SignInAdapter extends SortedAdapter<LessonModel, RecyclerView.ViewHolder> 
 
         SignInViewHolder(View itemView) {
             super(itemView);
-            itemBinding = DataBindingUtil.a(itemView);
+            itemBinding = DataBindingUtil.bind(itemView);
         }
 
         void bind(final LessonModel lesson) {
             itemBinding.setLesson(lesson);
-            itemBinding.T();
+            itemBinding.executePendingBindings();
 
             // The handlers capture the lesson bound now; a recycled holder gets new handlers on
             // its next bind.
-            RxView.l(itemBinding.signButton)
-                    .a(DelayTransformer.create())
-                    .a(new Action1<Void>() {
+            RxView.clicks(itemBinding.signButton)
+                    .compose(DelayTransformer.create())
+                    .subscribe(new Action1<Void>() {
                         @Override
                         public void call(Void aVoid) {
                             // The listener decides whether the lesson may still be signed.
                             signInListener.showSignInDialog(lesson);
                         }
                     });
-            RxView.l(itemBinding.addCommentButton)
-                    .a(DelayTransformer.create())
-                    .a(new Action1<Void>() {
+            RxView.clicks(itemBinding.addCommentButton)
+                    .compose(DelayTransformer.create())
+                    .subscribe(new Action1<Void>() {
                         @Override
                         public void call(Void aVoid) {
                             signInListener.openComment(lesson);

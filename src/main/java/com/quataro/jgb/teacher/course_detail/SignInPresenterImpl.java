@@ -9,7 +9,7 @@ import com.quataro.jgb.network.RetrofitClient;
 
 import moe.renbezo.network.BaseBean;
 
-import rx.j;
+import rx.Subscriber;
 
 class SignInPresenterImpl implements SignInContract.SignInPresenter {
     @NonNull
@@ -32,8 +32,8 @@ class SignInPresenterImpl implements SignInContract.SignInPresenter {
         Analytics.logEvent("签到");
         RetrofitClient.getInstance().retrofit.create(RetrofitApi.Lesson.class)
                 .getCourseDetail(courseId)
-                .a(RetrofitClient.preHandle())
-                .c(new j<CourseDetailBean>() {
+                .compose(RetrofitClient.preHandle())
+                .subscribe(new Subscriber<CourseDetailBean>() {
                     @Override
                     public void onNext(CourseDetailBean courseDetailBean) {
                         handleData(courseDetailBean);
@@ -64,8 +64,8 @@ class SignInPresenterImpl implements SignInContract.SignInPresenter {
         view.showProgressDialog();
         RetrofitClient.getInstance().retrofit.create(RetrofitApi.Lesson.class)
                 .sign(lessonId, sign, null)
-                .a(RetrofitClient.preHandle())
-                .c(new j<BaseBean>() {
+                .compose(RetrofitClient.preHandle())
+                .subscribe(new Subscriber<BaseBean>() {
                     @Override
                     public void onNext(BaseBean baseBean) {
                         handleResult(baseBean);

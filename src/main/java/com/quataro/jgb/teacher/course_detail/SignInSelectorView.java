@@ -29,9 +29,9 @@ class SignInSelectorView {
                 false
         );
 
-        RxView.l(binding.arrivalView)
-                .a(DelayTransformer.create())
-                .a(new Action1<Void>() {
+        RxView.clicks(binding.arrivalView)
+                .compose(DelayTransformer.create())
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         // Each click clears all four options first, so only the tapped one stays
@@ -45,9 +45,9 @@ class SignInSelectorView {
                         ));
                     }
                 });
-        RxView.l(binding.leaveView)
-                .a(DelayTransformer.create())
-                .a(new Action1<Void>() {
+        RxView.clicks(binding.leaveView)
+                .compose(DelayTransformer.create())
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         resetSelection(binding);
@@ -58,9 +58,9 @@ class SignInSelectorView {
                         ));
                     }
                 });
-        RxView.l(binding.lateView)
-                .a(DelayTransformer.create())
-                .a(new Action1<Void>() {
+        RxView.clicks(binding.lateView)
+                .compose(DelayTransformer.create())
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         resetSelection(binding);
@@ -69,9 +69,9 @@ class SignInSelectorView {
                         binding.lateView.setTextColor(ContextCompat.getColor(activity, R.color.white));
                     }
                 });
-        RxView.l(binding.notComingView)
-                .a(DelayTransformer.create())
-                .a(new Action1<Void>() {
+        RxView.clicks(binding.notComingView)
+                .compose(DelayTransformer.create())
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         resetSelection(binding);

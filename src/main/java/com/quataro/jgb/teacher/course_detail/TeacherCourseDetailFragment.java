@@ -33,7 +33,7 @@ import rx.functions.Action1;
 public class TeacherCourseDetailFragment extends BaseRefreshFragment implements SignInAdapter.SignInListener, SignInContract.SignInView {
 
     /**
-     * Inflated once and reused while viewInitialized is set.
+     * Inflated once and reused while mViewCreated is set.
      */
     private TeacherSignInBinding binding;
     private StateAdapter<LessonModel> listAdapter;
@@ -54,7 +54,7 @@ public class TeacherCourseDetailFragment extends BaseRefreshFragment implements 
 
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (!viewInitialized) {
+        if (!mViewCreated) {
             binding =
                     DataBindingUtil.inflate(inflater, R.layout.fragment_teacher_sign_in, container, false);
         }
@@ -66,7 +66,7 @@ public class TeacherCourseDetailFragment extends BaseRefreshFragment implements 
     protected void onViewCreated(View view) {
         super.onViewCreated(view);
 
-        if (!viewInitialized) {
+        if (!mViewCreated) {
             // The constructor calls setPresenter, which assigns the presenter field used on the
             // next line.
             new SignInPresenterImpl(this);
@@ -79,9 +79,9 @@ public class TeacherCourseDetailFragment extends BaseRefreshFragment implements 
             binding.recyclerView.setAdapter(listAdapter);
             binding.recyclerView.setNestedScrollingEnabled(false);
 
-            RxView.l(binding.imageListLayout)
-                    .a(DelayTransformer.create())
-                    .a(new Action1<Void>() {
+            RxView.clicks(binding.imageListLayout)
+                    .compose(DelayTransformer.create())
+                    .subscribe(new Action1<Void>() {
                         @Override
                         public void call(Void aVoid) {
                             replaceFragment(

@@ -67,7 +67,7 @@ class CourseListAdapter
     }
 
     public void bindItem(CourseViewHolder holder, int position) {
-        holder.bindCourse((CourseModel) mData.get(position));
+        holder.bindCourse((CourseModel) items.get(position));
 
         // reaching the last item requests the next page
         if (position == getDataSize() - 1) {

@@ -52,7 +52,7 @@ class CourseListPresenterImpl implements CourseListContract.CourseListPresenter 
                     @Override
                     public void onError(Throwable e) {
                         view.dismissProgressDialog();
-                        view.showMessage(e);
+                        view.showError(e);
                         // Failures are routed by page exactly like successes. A first-page failure
                         // clears the list, and a later-page failure only marks the paging state.
                         if (page == null) {
@@ -108,7 +108,7 @@ class CourseListPresenterImpl implements CourseListContract.CourseListPresenter 
                     public void onError(Throwable e) {
                         // A failed count request only shows the error, and the previous count text
                         // stays.
-                        view.showMessage(e);
+                        view.showError(e);
                     }
 
                     public void onLessonCountData(TotalBean totalBean) {

@@ -77,7 +77,7 @@ public class TeacherCourseListFragment
                               ViewGroup viewGroup,
                               Bundle savedInstance) {
         // an already created view is reused with its binding
-        if (!isViewCreated) {
+        if (!mViewCreated) {
             binding = DataBindingUtil.inflate(layoutInflater,
                     R.layout.fragment_teacher_course_list,
                     viewGroup,
@@ -88,9 +88,9 @@ public class TeacherCourseListFragment
     }
 
     @Override
-    protected void initViews(View view) {
-        super.initViews(view);
-        if (!isViewCreated) {
+    protected void onViewCreated(View view) {
+        super.onViewCreated(view);
+        if (!mViewCreated) {
             // The constructor calls setPresenter on this fragment, so the presenter field is set
             // before start() runs on the next line.
             new CourseListPresenterImpl(this);
@@ -104,7 +104,7 @@ public class TeacherCourseListFragment
                     .subscribe(new Action1<Void>() {
                         @Override
                         public void call(Void aVoid) {
-                            showStartDatePicker(binding.dateSelect.dateStart, binding.dateSelect.dateEnd);
+                            showStartDatePicker(binding.dateSelect.startText, binding.dateSelect.endText);
                         }
                     });
 
@@ -151,7 +151,7 @@ public class TeacherCourseListFragment
         // calendar stays at the current date and the picker opens there.
         Calendar calendar = Calendar.getInstance();
         try {
-            calendar.setTime(DateUtils.parse(startDate.getText().toString(), "yyyy-MM-dd"));
+            calendar.setTime(DateUtils.parseDate(startDate.getText().toString(), "yyyy-MM-dd"));
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -162,7 +162,7 @@ public class TeacherCourseListFragment
             public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
                 // DatePicker months are zero-based, so one is added before building the date.
                 // Picking 5 March gives month 2, which is passed as 3 and shown as yyyy-03-05.
-                String newYear = DateUtils.format(
+                String newYear = DateUtils.formatDate(
                         DateUtils.getCalendar(year, month + 1, dayOfMonth).getTime(), "yyyy-MM-dd");
                 startDate.setText(newYear);
                 // The end picker opens only after a start date is set. Cancelling it leaves the
@@ -178,7 +178,7 @@ public class TeacherCourseListFragment
     private void showEndDatePicker(@NonNull final TextView startDate, @NonNull final TextView endDate) {
         Calendar calendar = Calendar.getInstance();
         try {
-            calendar.setTime(DateUtils.parse(endDate.getText().toString(), "yyyy-MM-dd"));
+            calendar.setTime(DateUtils.parseDate(endDate.getText().toString(), "yyyy-MM-dd"));
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -187,7 +187,7 @@ public class TeacherCourseListFragment
                 R.style.AppTheme_Dialog_Light, new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
-                String newYear = DateUtils.format(
+                String newYear = DateUtils.formatDate(
                         DateUtils.getCalendar(year, month + 1, dayOfMonth).getTime(), "yyyy-MM-dd");
                 endDate.setText(newYear);
                 // The list reloads only once both dates are chosen. A null page replaces the
@@ -208,8 +208,8 @@ public class TeacherCourseListFragment
     protected void reload() {
         // A pull-to-refresh reloads the range shown in the date bar, starting from the first page.
         presenter.loadCourses(
-                binding.dateSelect.dateStart.getText().toString(),
-                binding.dateSelect.dateEnd.getText().toString(),
+                binding.dateSelect.startText.getText().toString(),
+                binding.dateSelect.endText.getText().toString(),
                 null);
     }
 
@@ -296,11 +296,11 @@ public class TeacherCourseListFragment
         // sent as the page to load.
         if (!"0".equals(nextPage)) {
             presenter.loadCourses(
-                    binding.dateSelect.dateStart.getText().toString(),
-                    binding.dateSelect.dateEnd.getText().toString(),
+                    binding.dateSelect.startText.getText().toString(),
+                    binding.dateSelect.endText.getText().toString(),
                     nextPage);
         } else {
-            showToast("没有更多了");
+            showMessage("没有更多了");
         }
     }
 }

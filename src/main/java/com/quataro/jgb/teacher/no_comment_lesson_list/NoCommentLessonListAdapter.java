@@ -18,7 +18,7 @@ import rx.functions.Action1;
  * Lessons kept in the order SortedAdapter gives LessonModel. The listener also receives the
  * load-more requests this adapter triggers.
  */
-class NoCommentLessonListAdapter extends SortedAdapter<LessonModel> {
+class NoCommentLessonListAdapter extends SortedAdapter<LessonModel, RecyclerView.ViewHolder> {
 
     @NonNull
     private OnLessonClickListener listener;
@@ -81,9 +81,9 @@ class NoCommentLessonListAdapter extends SortedAdapter<LessonModel> {
          */
         void bind(final LessonModel lesson) {
             binding.setLesson(lesson);
-            binding.T();
+            binding.executePendingBindings();
 
-            com.jakewharton.rxbinding.view.b.l(binding.addCommentBtn).a(moe.renbezo.rx.DelayTransformer.create()).a(new Action1<Void>() {
+            com.jakewharton.rxbinding.view.RxView.clicks(binding.addCommentBtn).compose(moe.renbezo.rx.DelayTransformer.create()).subscribe(new Action1<Void>() {
                 @Override
                 public void call(Void aVoid) {
                     listener.onLessonClick(lesson);

@@ -7,7 +7,7 @@ import com.quataro.jgb.bean.LessonListBean;
 import com.quataro.jgb.network.RetrofitApi;
 import com.quataro.jgb.network.RetrofitClient;
 
-import rx.j;
+import rx.Subscriber;
 
 class NoCommentLessonListPresenterImpl implements NoCommentLessonListContract.NoCommentLessonListPresenter {
 
@@ -30,7 +30,7 @@ class NoCommentLessonListPresenterImpl implements NoCommentLessonListContract.No
     @Override
     public void loadLessons(@Nullable final String page) {
         // Progress is always dismissed, either in onError or in handleBean.
-        view.showProgress();
+        view.showProgressDialog();
 
         RetrofitApi.Lesson lessonService = RetrofitClient.getInstance()
                 .retrofit.create(RetrofitApi.Lesson.class);
@@ -41,15 +41,15 @@ class NoCommentLessonListPresenterImpl implements NoCommentLessonListContract.No
                 null, null, null,
                 "1", "0", page
         )
-                .a(RetrofitClient.preHandle())
-                .c(new j<LessonListBean>() {
+                .compose(RetrofitClient.preHandle())
+                .subscribe(new Subscriber<LessonListBean>() {
                     @Override
                     public void onCompleted() {
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        view.dismissProgress();
+                        view.dismissProgressDialog();
                         view.showError(e);
                         // isLoadMore follows page in both outcomes, so the view can tell whether
                         // the first page or a later one was asked for.
@@ -62,7 +62,7 @@ class NoCommentLessonListPresenterImpl implements NoCommentLessonListContract.No
                     }
 
                     void handleBean(LessonListBean bean) {
-                        view.dismissProgress();
+                        view.dismissProgressDialog();
 
                         view.showLessons(bean.getData(), page != null);
                     }

@@ -40,8 +40,8 @@ public class TeacherNoCommentLessonListFragment extends BaseRefreshFragment impl
     }
 
     @Override
-    protected View inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (!viewCreated) {
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (!mViewCreated) {
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_only_recycler_view_and_swipe_fresh, container, false);
         }
         return binding.getRoot();
@@ -51,7 +51,7 @@ public class TeacherNoCommentLessonListFragment extends BaseRefreshFragment impl
     protected void onViewCreated(View view) {
         super.onViewCreated(view);
 
-        if (viewCreated) {
+        if (mViewCreated) {
             return;
         }
 

@@ -97,7 +97,7 @@ class CommentPresenterImpl implements CommentContract.CommentPresenter {
 
     @Override
     public void uploadPhotos(@NonNull final List<File> files, @NonNull final String courseId) {
-        view.showProgressDialogWithText("正在上传图片");
+        view.showProgressMessage("正在上传图片");
         final List<CommentPhotoModel> models = new ArrayList<>();
         // flatMap starts all uploads together, so models ends up in completion order, not file
         // order. An empty list completes at once and reports no photos.

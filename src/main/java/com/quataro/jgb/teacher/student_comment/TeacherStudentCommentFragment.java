@@ -21,7 +21,7 @@ import com.quataro.jgb.R;
 import com.quataro.jgb.databinding.FragmentTeacherStudentCommentBinding;
 import com.quataro.jgb.bean.TeacherCommentBean;
 import com.quataro.jgb.bean.model.CommentPhotoModel;
-import com.quataro.jgb.tracking.EventTracker;
+import com.quataro.jgb.utils.Analytics;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -110,7 +110,7 @@ public class TeacherStudentCommentFragment extends BaseFragment implements Comme
                             // the next click collapses it back to 3 lines. Text of 3 lines or
                             // fewer always takes the collapse branch.
                             if (layout.getLineCount() > binding.historyCommentTxt.getMaxLines()) {
-                                EventTracker.track("展开上次课评");
+                                Analytics.logEvent("展开上次课评");
                                 binding.historyCommentTxt.setMaxLines(Integer.MAX_VALUE);
                                 binding.lastCommentOpenTxt.setText("收起 ");
                                 binding.lastCommentOpenTxt.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_course_comments_up, 0);
@@ -127,7 +127,7 @@ public class TeacherStudentCommentFragment extends BaseFragment implements Comme
                     .subscribe(new Action1<Void>() {
                         @Override
                         public void call(Void aVoid) {
-                            EventTracker.track("历史课评");
+                            Analytics.logEvent("历史课评");
                             Intent intent = new Intent(mContext, WebViewActivity.class);
                             intent.putExtra("URL_LOAD",
                                     "http://crm.example/app/comment_history.php?mid=" + getArguments().getString("MEMBER_ID", ""));
@@ -182,14 +182,14 @@ public class TeacherStudentCommentFragment extends BaseFragment implements Comme
 
     @Override
     public void openPhotoPicker() {
-        EventTracker.track("学生课评上传照片");
+        Analytics.logEvent("学生课评上传照片");
         // Files collect until the picker completes, then go up in one call. A picker that
         // completes with no file still calls uploadPhotos with an empty list, which only shows and
         // dismisses the progress dialog.
         final List<File> files = new ArrayList<>();
         GetImage.newBuilder()
-                .setMultiple(false)
-                .start()
+                .setSingle(true)
+                .build()
                 .subscribe(new Subscriber<File>() {
                     @Override
                     public void onNext(File file) {

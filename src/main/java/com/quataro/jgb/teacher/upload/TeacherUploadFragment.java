@@ -59,7 +59,7 @@ public class TeacherUploadFragment extends BaseFragment implements UploadImageAd
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The binding survives view recreation. It is inflated only the first time, and later
         // calls return the same root view.
-        if (!viewInitialized) {
+        if (!mViewCreated) {
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_teacher_upload_image, container, false);
         }
         return binding.getRoot();
@@ -69,11 +69,11 @@ public class TeacherUploadFragment extends BaseFragment implements UploadImageAd
     protected void onViewCreated(View view) {
         // The presenter constructor calls setPresenter on this fragment, so presenter is set
         // before the next line uses it. This runs every time the view is created, outside the
-        // viewInitialized check.
+        // mViewCreated check.
         new UploadPresenterImpl(this);
         presenter.start();
         // List setup, click wiring and the first load happen once per fragment instance.
-        if (!viewInitialized) {
+        if (!mViewCreated) {
             Analytics.logEvent("教务_签到页_查看班级照片");
             // Four thumbnails per row.
             binding.recyclerView.setLayoutManager(new GridLayoutManager(mContext, 4));
@@ -93,7 +93,7 @@ public class TeacherUploadFragment extends BaseFragment implements UploadImageAd
                             final List<File> files = new ArrayList<>();
                             GetImage.newBuilder()
                                     .setSingle(false)
-                                    .getImages()
+                                    .build()
                                     .subscribe(new Subscriber<File>() {
                                         @Override
                                         public void onCompleted() {

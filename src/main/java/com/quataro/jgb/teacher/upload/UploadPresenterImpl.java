@@ -41,7 +41,7 @@ class UploadPresenterImpl implements TeacherUploadContract.UploadPresenter {
      */
     @Override
     public void loadPhotos(@NonNull String courseId) {
-        view.showProgress();
+        view.showProgressDialog();
         RetrofitClient.getInstance()
                 .retrofit
                 .create(RetrofitApi.Lesson.class)
@@ -56,7 +56,7 @@ class UploadPresenterImpl implements TeacherUploadContract.UploadPresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        view.dismissProgress();
+                        view.dismissProgressDialog();
                         view.showError(e);
                         // On failure the view still gets showPhotos(null) after the error is
                         // shown.
@@ -65,7 +65,7 @@ class UploadPresenterImpl implements TeacherUploadContract.UploadPresenter {
 
                     @Override
                     public void onNext(ImageListBean bean) {
-                        view.dismissProgress();
+                        view.dismissProgressDialog();
                         view.showPhotos(bean.getData().getPhotos());
                     }
                 });
@@ -78,7 +78,7 @@ class UploadPresenterImpl implements TeacherUploadContract.UploadPresenter {
     @Override
     public void uploadPhotos(@NonNull final List<File> files, @NonNull final String courseId) {
         final List<CommentPhotoModel> photos = new ArrayList<>();
-        view.showProgress("正在上传图片");
+        view.showProgressMessage("正在上传图片");
         // flatMap runs the per-file uploads without ordering, so photos fills in completion order,
         // not selection order.
         Observable.from(files)
@@ -91,7 +91,7 @@ class UploadPresenterImpl implements TeacherUploadContract.UploadPresenter {
                 .subscribe(new Subscriber<CommentPhotoModel>() {
                     @Override
                     public void onCompleted() {
-                        view.dismissProgress();
+                        view.dismissProgressDialog();
                         // With an empty files list the stream completes at once and appendPhotos
                         // gets an empty list.
                         view.appendPhotos(photos);
@@ -101,7 +101,7 @@ class UploadPresenterImpl implements TeacherUploadContract.UploadPresenter {
                     public void onError(Throwable e) {
                         // One failed file ends the whole batch and appendPhotos is never called.
                         // Files already attached by earlier uploads only appear after a reload.
-                        view.dismissProgress();
+                        view.dismissProgressDialog();
                         view.showError(e);
                     }
 

@@ -6,7 +6,7 @@ import com.quataro.jgb.bean.TeacherMainBean;
 import com.quataro.jgb.network.RetrofitApi;
 import com.quataro.jgb.network.RetrofitClient;
 
-import rx.j;
+import rx.Subscriber;
 
 class MyCoursePresenterImpl implements MyCourseContract.MyCoursePresenter {
 
@@ -24,23 +24,24 @@ class MyCoursePresenterImpl implements MyCourseContract.MyCoursePresenter {
 
     @Override
     public void start() {
-        // Every showProgress is matched by dismissProgress, in either onError or handleBean.
-        view.showProgress();
+        // Every showProgressDialog is matched by dismissProgressDialog, in either onError or
+        // handleBean.
+        view.showProgressDialog();
 
         // A new service proxy is created on each call.
         RetrofitApi.main mainService = RetrofitClient.getInstance()
                 .retrofit.create(RetrofitApi.main.class);
 
         mainService.getTeacherMain()
-                .a(RetrofitClient.preHandle())
-                .c(new j<TeacherMainBean>() {
+                .compose(RetrofitClient.preHandle())
+                .subscribe(new Subscriber<TeacherMainBean>() {
                     @Override
                     public void onCompleted() {
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        view.dismissProgress();
+                        view.dismissProgressDialog();
                         view.showError(e);
                         // Passing null lets the view clear its statistics after the error is
                         // shown.
@@ -53,7 +54,7 @@ class MyCoursePresenterImpl implements MyCourseContract.MyCoursePresenter {
                     }
 
                     void handleBean(TeacherMainBean bean) {
-                        view.dismissProgress();
+                        view.dismissProgressDialog();
 
                         view.showMainData(bean.getData());
                     }

@@ -19,7 +19,7 @@ import rx.functions.Action1;
  * Courses kept in the order SortedAdapter gives CourseModel. The fragment wraps this adapter in a
  * StateAdapter, which supplies the empty view.
  */
-class TeacherMyCourseAdapter extends SortedAdapter<CourseModel> {
+class TeacherMyCourseAdapter extends SortedAdapter<CourseModel, RecyclerView.ViewHolder> {
 
     @NonNull
     private TeacherMyCourseAdapter.OnCourseClickListener listener;
@@ -72,9 +72,9 @@ class TeacherMyCourseAdapter extends SortedAdapter<CourseModel> {
          */
         void bind(final CourseModel course) {
             binding.setCourse(course);
-            binding.T();
+            binding.executePendingBindings();
 
-            com.jakewharton.rxbinding.view.b.l(itemView).a(DelayTransformer.create()).a(new Action1<Void>() {
+            com.jakewharton.rxbinding.view.RxView.clicks(itemView).compose(DelayTransformer.create()).subscribe(new Action1<Void>() {
                 @Override
                 public void call(Void aVoid) {
                     listener.onCourseClick(course);

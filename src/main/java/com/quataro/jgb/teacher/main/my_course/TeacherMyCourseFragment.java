@@ -20,7 +20,7 @@ import com.quataro.jgb.bean.model.CourseModel;
 import com.quataro.jgb.databinding.TeacherMainFragmentBinding;
 import com.quataro.jgb.teacher.course_detail.TeacherCourseDetailFragment;
 import com.quataro.jgb.teacher.course_list.TeacherCourseListFragment;
-import com.quataro.jgb.utils.ViewUtils;
+import com.quataro.jgb.utils.ImageUtils;
 
 import moe.renbezo.adapter.StateAdapter;
 import moe.renbezo.rx.DelayTransformer;
@@ -44,10 +44,10 @@ public class TeacherMyCourseFragment extends BaseRefreshFragment implements Teac
     }
 
     @Override
-    protected View inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The binding is kept across view re-creation. Inflating only the first time keeps the
         // same root, so the setup in onViewCreated never has to be redone.
-        if (!viewCreated) {
+        if (!mViewCreated) {
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_teacher_main, container, false);
         }
         return binding.getRoot();
@@ -59,7 +59,7 @@ public class TeacherMyCourseFragment extends BaseRefreshFragment implements Teac
 
         // The presenter, adapter and listeners are wired once. A re-created view reuses them
         // through the kept binding.
-        if (viewCreated) {
+        if (mViewCreated) {
             return;
         }
 
@@ -71,7 +71,7 @@ public class TeacherMyCourseFragment extends BaseRefreshFragment implements Teac
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         TeacherMyCourseAdapter myCourseAdapter = new TeacherMyCourseAdapter(this);
         adapter = new StateAdapter<>(myCourseAdapter, mContext);
-        adapter.setEmptyView(ViewUtils.createEmptyView(mContext,
+        adapter.setEmptyView(ImageUtils.createEmptyView(mContext,
                 binding.recyclerView,
                 R.drawable.pic_blank_course,
                 "\u6682\u65e0\u8bfe\u7a0b\uff0c\n\u770b\u6765\u6559\u52a1\u8fd8\u6ca1\u6709\u7ed9\u4f60\u6392\u8bfe\u54e6"));
@@ -80,7 +80,7 @@ public class TeacherMyCourseFragment extends BaseRefreshFragment implements Teac
 
         // Events from allCourseLayout pass through DelayTransformer before a course-list fragment
         // is posted on the bus. The receiver decides how to show it.
-        com.jakewharton.rxbinding.view.b.l(binding.allCourseLayout).a(DelayTransformer.create()).a(new Action1<Void>() {
+        com.jakewharton.rxbinding.view.RxView.clicks(binding.allCourseLayout).compose(DelayTransformer.create()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 RxBus.getInstance().post(TeacherCourseListFragment.newInstance());
