@@ -32,6 +32,7 @@ public final class SchoolApiServer {
         new TopicHandlers(store, url()).register(routes);
         new TeacherStatueHandlers(store).register(routes);
         new ClueListHandlers(store).register(routes);
+        new CourseHandlers(store).register(routes);
     }
 
     /** Loads the seed and starts serving on 127.0.0.1 at a free port. */
