@@ -1,6 +1,7 @@
 // Part of the replacement of the school's API server, for local runs and tests of the app.
-// Endpoints of the clues and the lists their forms pick from: mem/add/, mem/up/, mem/detail/,
-// mem/search/, mem/branch_change/, branch/teacher/, branch/list_ga/, branch/promo/, base/level/.
+// Endpoints of the clues and the lists their forms pick from: mem/add/, mem/up/ (also a student's
+// photo), mem/detail/, mem/search/, mem/list/ (the clues a member introduced), mem/branch_change/,
+// branch/teacher/, branch/list_ga/, branch/promo/, base/level/.
 package schoolapi;
 
 import com.google.gson.JsonObject;
@@ -24,6 +25,7 @@ final class ClueHandlers {
         routes.session(Routes.API + "mem/up/", this::update);
         routes.session(Routes.API + "mem/detail/", this::detail);
         routes.session(Routes.API + "mem/search/", this::search);
+        routes.session(Routes.API + "mem/list/", this::list);
         routes.session(Routes.API + "mem/branch_change/", this::branchChange);
         routes.session(Routes.API + "branch/teacher/", this::teachers);
         routes.session(Routes.API + "branch/list_ga/", this::otherBranches);
@@ -42,8 +44,19 @@ final class ClueHandlers {
         return Reply.ok();
     }
 
-    /** With to_teacher_id: hands the clue to that member of staff; otherwise the form's fields. */
+    /**
+     * For a student of the session's centre, field logo: the URL of its photo. For a clue, with
+     * to_teacher_id: hands the clue to that member of staff; otherwise the form's fields.
+     */
     private Reply update(Request request) {
+        JsonObject student = store.student(request.field("mem_id"));
+        if (student != null && request.account.branch_no.equals(text(student, "branch_no"))) {
+            if (request.field("logo").isEmpty()) {
+                return Reply.fail("请上传头像");
+            }
+            student.addProperty("logo", request.field("logo"));
+            return Reply.ok();
+        }
         Model.Clue clue = clueOfBranch(request);
         if (clue == null) {
             return Reply.fail("线索不存在");
@@ -102,6 +115,43 @@ final class ClueHandlers {
         return Reply.ok(Reply.obj("lists", found));
     }
 
+    /**
+     * Clues of the session's centre as bean/ClueListBean, newest first. With field introducer: the
+     * clues that member introduced (teacher_id and level_id "-1" or none: any), with student_num
+     * the number of them that signed a contract.
+     */
+    private Reply list(Request request) {
+        if (request.has("introducer")) {
+            List<Map<String, Object>> lists = new ArrayList<>();
+            int signed = 0;
+            for (Model.Clue clue : store.clues()) {
+                if (request.account.branch_no.equals(clue.branch_no)
+                        && clue.introducer.equals(request.field("introducer"))
+                        && any(request.field("teacher_id"), clue.teacher_id)
+                        && any(request.field("level_id"), clue.level_id)) {
+                    lists.add(0, views.clue(clue));
+                    signed += hasContract(clue.mem_id) ? 1 : 0;
+                }
+            }
+            return Reply.ok(Reply.obj("total", String.valueOf(lists.size()), "student_num", String.valueOf(signed),
+                    "lists", lists));
+        }
+        return Reply.fail("不支持的查询");
+    }
+
+    private boolean hasContract(String memId) {
+        for (Model.Contract contract : store.contracts()) {
+            if (contract.mem_id.equals(memId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean any(String wanted, String value) {
+        return wanted.isEmpty() || "-1".equals(wanted) || wanted.equals(value);
+    }
+
     /** Passes the clue to another centre, where no adviser has it yet. */
     private Reply branchChange(Request request) {
         Model.Clue clue = clueOfBranch(request);
@@ -118,18 +168,19 @@ final class ClueHandlers {
         return Reply.ok();
     }
 
-    /** The staff of the session's centre, as bean/model/TeacherModel. */
+    /** The staff of the session's centre (type "2": its teachers), as bean/model/TeacherModel. */
     private Reply teachers(Request request) {
         String branch = request.account.branch_no;
+        boolean teachers = "2".equals(request.field("type"));
         List<Map<String, Object>> lists = new ArrayList<>();
         for (Model.Account account : store.accounts()) {
-            if (branch.equals(account.branch_no)) {
+            if (branch.equals(account.branch_no) && (!teachers || "1".equals(account.iteacher))) {
                 lists.add(Reply.obj("teacher_id", account.teacher_id, "title", account.title, "tel", "", "sex", "",
                         "iceo", account.iceo, "iteacher", account.iteacher, "isaler", account.isaler));
             }
         }
         for (Model.Teacher teacher : store.teachers()) {
-            if (branch.equals(teacher.branch_no)) {
+            if (branch.equals(teacher.branch_no) && (!teachers || "1".equals(teacher.iteacher))) {
                 lists.add(Reply.obj("teacher_id", teacher.teacher_id, "title", teacher.title, "tel", teacher.tel,
                         "sex", teacher.sex, "iceo", teacher.iceo, "iteacher", teacher.iteacher, "isaler", teacher.isaler));
             }

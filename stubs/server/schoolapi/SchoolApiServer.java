@@ -30,6 +30,7 @@ public final class SchoolApiServer {
         new ContractHandlers(store).register(routes);
         new StatueHandlers(store).register(routes);
         new TopicHandlers(store, url()).register(routes);
+        new StudentHandlers(store).register(routes);
     }
 
     /** Loads the seed and starts serving on 127.0.0.1 at a free port. */

@@ -27,7 +27,7 @@ final class StatueHandlers {
     }
 
     /** The range of fields start and end ("yyyy-MM-dd"): this month up to today when absent. */
-    private static final class Range {
+    static final class Range {
         LocalDate start;
         LocalDate end;
         String error;

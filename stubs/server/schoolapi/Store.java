@@ -37,6 +37,8 @@ public class Store {
         List<JsonObject> courses = new ArrayList<>();
         List<JsonObject> students = new ArrayList<>();
         List<JsonObject> videos = new ArrayList<>();
+        /** The kinds of a teacher's revisit of a student (topic/return_add/). */
+        List<Model.TopicType> revisit_types = new ArrayList<>();
     }
 
     private static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -193,7 +195,16 @@ public class Store {
                 return type.title;
             }
         }
+        for (Model.TopicType type : seed.revisit_types) {
+            if (type.type_id.equals(typeId)) {
+                return type.title;
+            }
+        }
         return "";
+    }
+
+    public synchronized List<Model.TopicType> revisitTypes() {
+        return new ArrayList<>(seed.revisit_types);
     }
 
     public synchronized String courseTitle(String courseId) {

@@ -1,6 +1,6 @@
 // Part of the replacement of the school's API server, for local runs and tests of the app.
-// Endpoints of follow-up records and reminders (topic/*) and the picture upload (upimg/), whose
-// files it serves back by URL.
+// Endpoints of follow-up records and reminders (topic/*, with the teachers' revisit lists of
+// topic/list/) and the picture upload (upimg/), whose files it serves back by URL.
 package schoolapi;
 
 import com.google.gson.Gson;
@@ -152,6 +152,9 @@ final class TopicHandlers {
      * in the order they were stored), PAGE_SIZE a page (page from 1).
      */
     private Reply list(Request request) {
+        if (request.has("add_stime") || request.has("add_etime")) {
+            return revisits(request);
+        }
         String teacher = request.field("teacher_id").isEmpty() ? request.account.teacher_id : request.field("teacher_id");
         LocalDate from = Figures.day(request.field("tip_stime"));
         LocalDate to = Figures.day(request.field("tip_etime"));
@@ -180,6 +183,43 @@ final class TopicHandlers {
         return Reply.ok(Reply.obj("total", String.valueOf(found.size()), "lists", lists));
     }
 
+    /**
+     * The revisit list (fields add_stime, add_etime, even empty): the revisits of students by a
+     * teacher (teacher_id, else the session's own), as bean/TeacherRevisitListBean: those whose tip
+     * and treat are the given ones ("-1" or none: any), added from add_stime to add_etime when
+     * given, newest first (then the last stored first), PAGE_SIZE a page (page from 1), with
+     * next_page "0" after the last.
+     */
+    private Reply revisits(Request request) {
+        String teacher = request.field("teacher_id").isEmpty() ? request.account.teacher_id : request.field("teacher_id");
+        LocalDate from = Figures.day(request.field("add_stime"));
+        LocalDate to = Figures.day(request.field("add_etime"));
+        List<Model.Topic> found = new ArrayList<>();
+        for (Model.Topic topic : store.topics()) {
+            LocalDate day = Figures.day(topic.add_time);
+            if (teacher.equals(topic.teacher_id) && store.student(topic.mem_id) != null
+                    && matches(request.field("tip"), topic.tip)
+                    && matches(request.field("treat"), topic.treat)
+                    && (from == null || day != null && !day.isBefore(from))
+                    && (to == null || day != null && !day.isAfter(to))) {
+                found.add(0, topic);
+            }
+        }
+        found.sort(Comparator.comparing((Model.Topic topic) -> topic.add_time).reversed());
+        int page;
+        try {
+            page = request.field("page").isEmpty() ? 1 : Integer.parseInt(request.field("page"));
+        } catch (NumberFormatException e) {
+            return Reply.fail("页码不正确");
+        }
+        List<Map<String, Object>> lists = new ArrayList<>();
+        for (int i = (page - 1) * PAGE_SIZE; i >= 0 && i < found.size() && i < page * PAGE_SIZE; i++) {
+            lists.add(views.topic(found.get(i)));
+        }
+        String next = page * PAGE_SIZE < found.size() ? String.valueOf(page + 1) : "0";
+        return Reply.ok(Reply.obj("total", String.valueOf(found.size()), "lists", lists, "next_page", next));
+    }
+
     private static boolean matches(String wanted, String value) {
         return wanted.isEmpty() || "-1".equals(wanted) || wanted.equals(value);
     }
@@ -205,7 +245,7 @@ final class TopicHandlers {
     }
 
     /** The URLs of a "pics" field: a JSON array, or nothing ("", "null"); null if unreadable. */
-    private static List<String> pics(String json) {
+    static List<String> pics(String json) {
         if (json.isEmpty()) {
             return new ArrayList<>();
         }

@@ -15,14 +15,14 @@ final class Views {
         this.store = store;
     }
 
-    /** A follow-up record as bean/model/TopicModel. */
+    /** A follow-up record as bean/model/TopicModel (a revisit of a student as TeacherStudentRevisitModel). */
     Map<String, Object> topic(Model.Topic topic) {
         Model.Clue clue = store.clue(topic.mem_id);
         String levelId = !topic.level_id.isEmpty() ? topic.level_id : clue != null ? clue.level_id : "";
         return Reply.obj(
                 "topic_id", topic.topic_id,
                 "mem_id", topic.mem_id,
-                "mem_title", clue != null ? clue.title : "",
+                "mem_title", clue != null ? clue.title : memberTitle(topic.mem_id),
                 "mem_tel", clue != null ? clue.tel : "",
                 "mem_score", topic.score,
                 "type_id", topic.type_id,

@@ -44,6 +44,21 @@ import com.quataro.jgb.databinding.ViewEmptyContractListBinding;
 import com.quataro.jgb.databinding.ViewErrorBinding;
 import com.quataro.jgb.databinding.ViewEmptyTopicListBinding;
 import com.quataro.jgb.databinding.ViewLoadingBinding;
+import com.quataro.jgb.databinding.FragmentTeacherStudentListBinding;
+import com.quataro.jgb.databinding.ItemTeacherStudentBinding;
+import com.quataro.jgb.databinding.TeacherListItemBinding;
+import com.quataro.jgb.databinding.FragmentTeacherStudentDetailBinding;
+import com.quataro.jgb.databinding.ItemTeacherTransferredInStudentDetailBinding;
+import com.quataro.jgb.databinding.ItemTeacherStudentRevisitDetailBinding;
+import com.quataro.jgb.databinding.ViewStudentHeadPhotoBinding;
+import com.quataro.jgb.databinding.ViewEmptyTeacherRevisitBinding;
+import com.quataro.jgb.databinding.FragmentTeacherAddRevisitBinding;
+import com.quataro.jgb.databinding.ItemTeacherStudentRevisitBinding;
+import com.quataro.jgb.databinding.TeacherRevisitListBinding;
+import com.quataro.jgb.databinding.TeacherListWithTopicBinding;
+import com.quataro.jgb.databinding.TeacherRevisitBinding;
+import com.quataro.jgb.databinding.TeacherTransferClueBinding;
+import com.quataro.jgb.databinding.ItemTeacherTransferClueBinding;
 
 import java.lang.reflect.InvocationTargetException;
 
@@ -102,6 +117,21 @@ class DataBinderMapper {
         BINDINGS.put(R.layout.item_teacher_image_added, TeacherImageAddedItemBinding.class);
         BINDINGS.put(R.layout.activity_gallery, ActivityGalleryBinding.class);
         BINDINGS.put(R.layout.item_big_pic, ItemBigPicBinding.class);
+        BINDINGS.put(R.layout.fragment_teacher_student_list, FragmentTeacherStudentListBinding.class);
+        BINDINGS.put(R.layout.item_teacher_student, ItemTeacherStudentBinding.class);
+        BINDINGS.put(R.layout.item_teacher_list, TeacherListItemBinding.class);
+        BINDINGS.put(R.layout.fragment_teacher_student_detail, FragmentTeacherStudentDetailBinding.class);
+        BINDINGS.put(R.layout.item_teacher_transferred_in_student_detail, ItemTeacherTransferredInStudentDetailBinding.class);
+        BINDINGS.put(R.layout.item_teacher_student_revisit_in_detail, ItemTeacherStudentRevisitDetailBinding.class);
+        BINDINGS.put(R.layout.view_student_head_photo, ViewStudentHeadPhotoBinding.class);
+        BINDINGS.put(R.layout.view_empty_teacher_revisit, ViewEmptyTeacherRevisitBinding.class);
+        BINDINGS.put(R.layout.fragment_teacher_add_revisit, FragmentTeacherAddRevisitBinding.class);
+        BINDINGS.put(R.layout.item_teacher_student_revisit, ItemTeacherStudentRevisitBinding.class);
+        BINDINGS.put(R.layout.fragment_teacher_revisit_list, TeacherRevisitListBinding.class);
+        BINDINGS.put(R.layout.item_teacher_list_with_topic, TeacherListWithTopicBinding.class);
+        BINDINGS.put(R.layout.item_teacher_revisit, TeacherRevisitBinding.class);
+        BINDINGS.put(R.layout.fragment_teacher_transfer_clue, TeacherTransferClueBinding.class);
+        BINDINGS.put(R.layout.item_teacher_transfer_clue, ItemTeacherTransferClueBinding.class);
     }
 
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {

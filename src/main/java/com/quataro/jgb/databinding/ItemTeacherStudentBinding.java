@@ -1,5 +1,8 @@
 package com.quataro.jgb.databinding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -15,10 +18,10 @@ import com.quataro.jgb.utils.ImageUtils;
  * Binds one TeacherStudentModel to a row of five views. Each view is refreshed only when a bit in
  * its own mask is set.
  */
-public class ItemTeacherStudentBinding extends android.databinding.n {
+public class ItemTeacherStudentBinding extends ViewDataBinding {
 
     @Nullable
-    private static final android.databinding.n.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     // views
@@ -40,10 +43,10 @@ public class ItemTeacherStudentBinding extends android.databinding.n {
     // 0x1: the model itself, 0x2..0x20: its properties, 0x40: rebind everything
     private long mDirtyFlags = -1L;
 
-    public ItemTeacherStudentBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public ItemTeacherStudentBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
         // The six entries are the root followed by the five views, read by fixed index below.
-        final Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.mRoot = (LinearLayout) bindings[0];
         this.mRoot.setTag(null);
         this.mLogo = (RoundedImageView) bindings[1];
@@ -56,13 +59,13 @@ public class ItemTeacherStudentBinding extends android.databinding.n {
         this.mTeamTitle.setTag(null);
         this.mLeftSpannable = (TextView) bindings[5];
         this.mLeftSpannable.setTag(null);
-        b(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     // Pushes the model's values into the views whose dirty bits are set.
     @Override
-    protected void V() {
+    protected void executeBindings() {
         // The flags are copied and cleared under the lock, so a change flagged while the views are
         // being written is kept for the next pass rather than lost.
         long dirtyFlags = 0;
@@ -138,33 +141,33 @@ public class ItemTeacherStudentBinding extends android.databinding.n {
         }
         if ((dirtyFlags & 0x45L) != 0) {
 
-            android.databinding.a.e.a(this.mTitle, title);
+            TextViewBindingAdapter.setText(this.mTitle, title);
         }
         if ((dirtyFlags & 0x49L) != 0) {
 
-            android.databinding.a.e.a(this.mTel, tel2);
+            TextViewBindingAdapter.setText(this.mTel, tel2);
         }
         if ((dirtyFlags & 0x51L) != 0) {
 
-            android.databinding.a.e.a(this.mTeamTitle, teamTitle);
+            TextViewBindingAdapter.setText(this.mTeamTitle, teamTitle);
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
-            android.databinding.a.e.a(this.mLeftSpannable, ksLeftSpannable);
+            TextViewBindingAdapter.setText(this.mLeftSpannable, ksLeftSpannable);
         }
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs, so pending property bits are dropped. Nothing is
             // missed, because 0x40 is in every mask.
             mDirtyFlags = 0x40L;
         }
-        Y();
+        requestRebind();
     }
 
     @Override
-    public boolean W() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -178,17 +181,22 @@ public class ItemTeacherStudentBinding extends android.databinding.n {
      * value stays null.
      */
     public void setTeacherStudent(@Nullable TeacherStudentModel teacherStudent) {
-        a(0, teacherStudent);
+        updateRegistration(0, teacherStudent);
         this.mTeacherStudent = teacherStudent;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(130);
-        super.Y();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field 0, the model registered in setTeacherStudent, is handled. Any other
         // local field returns false.
         switch (localFieldId) {
@@ -243,7 +251,7 @@ public class ItemTeacherStudentBinding extends android.databinding.n {
     }
 
     @NonNull
-    public static ItemTeacherStudentBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static ItemTeacherStudentBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         Object tag = view.getTag();
         // A null tag also fails this check, so bind throws for any view whose tag is not this
         // layout string.

@@ -1,5 +1,8 @@
 package com.quataro.jgb.databinding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
@@ -15,10 +18,10 @@ import com.quataro.jgb.bean.model.TeacherStudentRevisitModel;
  * Binds one TeacherStudentRevisitModel to three text views. The recycler view is only exposed, and
  * nothing is bound to it here.
  */
-public class ItemTeacherStudentRevisitBinding extends android.databinding.n {
+public class ItemTeacherStudentRevisitBinding extends ViewDataBinding {
 
     @Nullable
-    private static final android.databinding.n.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -46,9 +49,9 @@ public class ItemTeacherStudentRevisitBinding extends android.databinding.n {
     // 0x1: the model itself, 0x2..0x8: its properties, 0x10: rebind everything
     private long mDirtyFlags = -1L;
 
-    public ItemTeacherStudentRevisitBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public ItemTeacherStudentRevisitBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.mRoot = (LinearLayout) bindings[0];
         this.mRoot.setTag(null);
         this.mAddTime = (TextView) bindings[1];
@@ -59,13 +62,13 @@ public class ItemTeacherStudentRevisitBinding extends android.databinding.n {
         this.mTreatTitle.setTag(null);
         // Its tag is left as is. Only the views bound to model values have their tags cleared.
         this.mRecyclerView = (RecyclerView) bindings[4];
-        b(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     // Pushes the model's values into the views whose dirty bits are set.
     @Override
-    protected void V() {
+    protected void executeBindings() {
         // The flags are copied and cleared under the lock, so a change flagged during this pass is
         // kept for the next one.
         long dirtyFlags = 0;
@@ -107,28 +110,28 @@ public class ItemTeacherStudentRevisitBinding extends android.databinding.n {
         }
         if ((dirtyFlags & 0x13L) != 0) {
 
-            android.databinding.a.e.a(this.mAddTime, addTime);
+            TextViewBindingAdapter.setText(this.mAddTime, addTime);
         }
         if ((dirtyFlags & 0x15L) != 0) {
 
-            android.databinding.a.e.a(this.mTypeTitle, typeTitle);
+            TextViewBindingAdapter.setText(this.mTypeTitle, typeTitle);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            android.databinding.a.e.a(this.mTreatTitle, treatTitle);
+            TextViewBindingAdapter.setText(this.mTreatTitle, treatTitle);
         }
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Here the full-rebind bit is 0x10, and it is contained in all three masks.
             mDirtyFlags = 0x10L;
         }
-        Y();
+        requestRebind();
     }
 
     @Override
-    public boolean W() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -141,17 +144,22 @@ public class ItemTeacherStudentRevisitBinding extends android.databinding.n {
      * Setting 0x1 rewrites all three texts. A null revisit leaves them null.
      */
     public void setRevisit(@Nullable TeacherStudentRevisitModel revisit) {
-        a(0, revisit);
+        updateRegistration(0, revisit);
         this.mRevisit = revisit;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(114);
-        super.Y();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeRevisit((TeacherStudentRevisitModel) object, fieldId);
@@ -191,7 +199,7 @@ public class ItemTeacherStudentRevisitBinding extends android.databinding.n {
     }
 
     @NonNull
-    public static ItemTeacherStudentRevisitBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static ItemTeacherStudentRevisitBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         Object tag = view.getTag();
         // A null or different tag fails this check, so bind throws.
         if (!"layout/item_teacher_student_revisit_0".equals(tag)) {

@@ -70,7 +70,7 @@ public class ItemTeacherStudentRevisitDetailBinding extends ViewDataBinding {
         timeText.setTag(null);
         setRootTag(root);
         // Replaces the initial -1 with the full-rebind bit, so the first pass sets every view.
-        markDirty();
+        invalidateAll();
     }
 
     public static @NonNull
@@ -83,7 +83,7 @@ public class ItemTeacherStudentRevisitDetailBinding extends ViewDataBinding {
         return new ItemTeacherStudentRevisitDetailBinding(bindingComponent, view);
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs, since 0x20 is part of every mask in executeBindings.
             mDirtyFlags = 32;
@@ -110,6 +110,11 @@ public class ItemTeacherStudentRevisitDetailBinding extends ViewDataBinding {
         }
         notifyPropertyChanged(114);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override
@@ -258,9 +263,9 @@ public class ItemTeacherStudentRevisitDetailBinding extends ViewDataBinding {
             }
         }
         if ((dirtyFlags & 33) != 0) {
-            ImageUtils.setImageUrl(this.firstPic, firstPicModelPic);
-            ImageUtils.setImageUrl(this.secondPic, secondPicModelPic);
-            ImageUtils.setImageUrl(this.thirdPic, thirdPicModelPic);
+            ImageUtils.loadImage(this.firstPic, firstPicModelPic);
+            ImageUtils.loadImage(this.secondPic, secondPicModelPic);
+            ImageUtils.loadImage(this.thirdPic, thirdPicModelPic);
         }
         if ((dirtyFlags & 37) != 0) {
             this.secondPic.setVisibility(secondPicVisibility);

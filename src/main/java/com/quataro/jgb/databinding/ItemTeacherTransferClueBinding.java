@@ -55,7 +55,7 @@ public class ItemTeacherTransferClueBinding extends ViewDataBinding {
         connectView = ((TextView) bindings[6]);
         connectView.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -77,6 +77,11 @@ public class ItemTeacherTransferClueBinding extends ViewDataBinding {
         }
         notifyPropertyChanged(19);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override
@@ -203,7 +208,7 @@ public class ItemTeacherTransferClueBinding extends ViewDataBinding {
         return new ItemTeacherTransferClueBinding(bindingComponent, view);
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x80 is the only bit in every mask, so it forces all six texts.
             mDirtyFlags = 0x80;

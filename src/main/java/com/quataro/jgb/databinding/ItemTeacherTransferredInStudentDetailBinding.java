@@ -47,7 +47,7 @@ public class ItemTeacherTransferredInStudentDetailBinding extends ViewDataBindin
         teacherView = ((TextView) bindings[4]);
         teacherView.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     public static @NonNull
@@ -58,7 +58,7 @@ public class ItemTeacherTransferredInStudentDetailBinding extends ViewDataBindin
         return new ItemTeacherTransferredInStudentDetailBinding(bindingComponent, view);
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x20 is present in every mask, so a full rebind sets all four texts.
             mDirtyFlags = 0x20;
@@ -85,6 +85,11 @@ public class ItemTeacherTransferredInStudentDetailBinding extends ViewDataBindin
         }
         notifyPropertyChanged(19);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override

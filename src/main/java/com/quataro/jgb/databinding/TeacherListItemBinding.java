@@ -1,5 +1,8 @@
 package com.quataro.jgb.databinding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -11,12 +14,12 @@ import com.quataro.jgb.bean.model.TeacherModel;
 
 /**
  * Binds item_teacher_list to a TeacherModel's title. Bits: 0x1 is the whole model, 0x2 the
- * property with id 148, and 0x4 a full refresh from markDirty. 0x7 covers all three, so any
+ * property with id 148, and 0x4 a full refresh from invalidateAll. 0x7 covers all three, so any
  * pending change rewrites titleText.
  */
-public class TeacherListItemBinding extends android.databinding.n {
+public class TeacherListItemBinding extends ViewDataBinding {
 
-    private static final b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     @NonNull
     private final LinearLayout root;
@@ -26,27 +29,27 @@ public class TeacherListItemBinding extends android.databinding.n {
     @Nullable
     private TeacherModel model;
 
-    public TeacherListItemBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public TeacherListItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.root = (LinearLayout) bindings[0];
         this.root.setTag(null);
         this.titleText = (TextView) bindings[1];
         this.titleText.setTag(null);
-        b(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Replaces pending bits, since 0x4 alone already refreshes the title.
             mDirtyFlags = 0x4L;
         }
-        Y();
+        requestRebind();
     }
 
     @Override
-    public boolean W() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -56,17 +59,22 @@ public class TeacherListItemBinding extends android.databinding.n {
     }
 
     public void setModel(@Nullable TeacherModel model) {
-        a(0, model);
+        updateRegistration(0, model);
         this.model = model;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(137);
-        super.Y();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeModel((TeacherModel) object, fieldId);
@@ -93,7 +101,7 @@ public class TeacherListItemBinding extends android.databinding.n {
     }
 
     @Override
-    protected void V() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         String modelTitle = null;
 
@@ -115,12 +123,12 @@ public class TeacherListItemBinding extends android.databinding.n {
             }
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            android.databinding.a.e.a(this.titleText, modelTitle);
+            TextViewBindingAdapter.setText(this.titleText, modelTitle);
         }
     }
 
     @NonNull
-    public static TeacherListItemBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static TeacherListItemBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         // The constructor clears this tag, so binding the same view twice throws.
         if (!"layout/item_teacher_list_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -1,5 +1,8 @@
 package com.quataro.jgb.databinding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -11,11 +14,11 @@ import com.quataro.jgb.bean.TeacherListTopicBean;
 
 /**
  * Binds item_teacher_list_with_topic to a TeacherTopicItem. Bits: 0x1 is a new item and 0x2 a full
- * refresh from markDirty. Both views share mask 0x3, so they always update together.
+ * refresh from invalidateAll. Both views share mask 0x3, so they always update together.
  */
-public class TeacherListWithTopicBinding extends android.databinding.n {
+public class TeacherListWithTopicBinding extends ViewDataBinding {
 
-    private static final b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final LinearLayout root;
     private final TextView teacherTitleText;
@@ -24,9 +27,9 @@ public class TeacherListWithTopicBinding extends android.databinding.n {
     @Nullable
     private TeacherListTopicBean.DataEntity.TeacherTopicItem teacher;
 
-    public TeacherListWithTopicBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public TeacherListWithTopicBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.root = (LinearLayout) bindings[0];
         this.root.setTag(null);
         this.teacherTitleText = (TextView) bindings[1];
@@ -34,19 +37,19 @@ public class TeacherListWithTopicBinding extends android.databinding.n {
         this.topicText = (TextView) bindings[2];
         this.topicText.setTag(null);
 
-        b(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        Y();
+        requestRebind();
     }
 
     @Override
-    public boolean W() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -56,8 +59,8 @@ public class TeacherListWithTopicBinding extends android.databinding.n {
     }
 
     /**
-     * This setter does not pass the item to a(0, ...), and the a override always returns false.
-     * The text therefore changes only through setTeacher or markDirty.
+     * This setter does not pass the item to updateRegistration(0, ...), and onFieldChange always returns false.
+     * The text therefore changes only through setTeacher or invalidateAll.
      */
     public void setTeacher(@Nullable TeacherListTopicBean.DataEntity.TeacherTopicItem teacher) {
         this.teacher = teacher;
@@ -65,16 +68,21 @@ public class TeacherListWithTopicBinding extends android.databinding.n {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(154);
-        super.Y();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
     @Override
-    protected void V() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         String modelTeacherTitle = null;
         String modelTopicNum = null;
@@ -99,13 +107,13 @@ public class TeacherListWithTopicBinding extends android.databinding.n {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            android.databinding.a.e.a(this.teacherTitleText, modelTeacherTitle);
-            android.databinding.a.e.a(this.topicText, modelTopicNum);
+            TextViewBindingAdapter.setText(this.teacherTitleText, modelTeacherTitle);
+            TextViewBindingAdapter.setText(this.topicText, modelTopicNum);
         }
     }
 
     @NonNull
-    public static TeacherListWithTopicBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static TeacherListWithTopicBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         // The constructor clears this tag, so binding the same view twice throws.
         if (!"layout/item_teacher_list_with_topic_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

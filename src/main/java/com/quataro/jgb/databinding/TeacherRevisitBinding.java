@@ -1,5 +1,8 @@
 package com.quataro.jgb.databinding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
@@ -13,11 +16,11 @@ import com.quataro.jgb.bean.model.TeacherStudentRevisitModel;
 
 /**
  * Binds item_teacher_revisit to a TeacherStudentRevisitModel. Bits: 0x1 is the whole model, 0x2
- * memTitle, 0x4 addTime, 0x8 treatTitle, 0x10 typeTitle, and 0x20 a full refresh from markDirty.
+ * memTitle, 0x4 addTime, 0x8 treatTitle, 0x10 typeTitle, and 0x20 a full refresh from invalidateAll.
  */
-public class TeacherRevisitBinding extends android.databinding.n {
+public class TeacherRevisitBinding extends ViewDataBinding {
 
-    private static final b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     @NonNull
     public final RecyclerView recyclerView;
@@ -37,14 +40,14 @@ public class TeacherRevisitBinding extends android.databinding.n {
 
     static {
         // The recycler view is found by this id rather than by tag, and it lands in slot 5. The
-        // slot must stay below the count of 6 passed to a(...).
+        // slot must stay below the count of 6 passed to mapBindings(...).
         sViewsWithIds.put(R.id.recycler_view, 5);
     }
 
-    public TeacherRevisitBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public TeacherRevisitBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
         // Six slots: the root, four text views, then the recycler view from sViewsWithIds.
-        final Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.root = (LinearLayout) bindings[0];
         this.root.setTag(null);
         this.memTitleText = (TextView) bindings[1];
@@ -57,20 +60,20 @@ public class TeacherRevisitBinding extends android.databinding.n {
         this.typeTitleText.setTag(null);
         // Its tag is left as it is, unlike the tag-located views above.
         this.recyclerView = (RecyclerView) bindings[5];
-        b(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Replaces pending bits with 0x20, which every mask in V() contains.
+            // Replaces pending bits with 0x20, which every mask in executeBindings() contains.
             mDirtyFlags = 0x20L;
         }
-        Y();
+        requestRebind();
     }
 
     @Override
-    public boolean W() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -80,7 +83,7 @@ public class TeacherRevisitBinding extends android.databinding.n {
     }
 
     public void setModel(@Nullable TeacherStudentRevisitModel model) {
-        a(0, model);
+        updateRegistration(0, model);
         this.model = model;
         synchronized (this) {
             // 0x1 is in every mask, so a new model rewrites all four text views. The recycler view
@@ -88,11 +91,16 @@ public class TeacherRevisitBinding extends android.databinding.n {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(114);
-        super.Y();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeModel((TeacherStudentRevisitModel) object, fieldId);
@@ -134,7 +142,7 @@ public class TeacherRevisitBinding extends android.databinding.n {
     }
 
     @Override
-    protected void V() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         String modelTreatTitle = null;
         String modelAddTime = null;
@@ -175,21 +183,21 @@ public class TeacherRevisitBinding extends android.databinding.n {
             }
         }
         if ((dirtyFlags & 0x23L) != 0) {
-            android.databinding.a.e.a(this.memTitleText, modelMemTitle);
+            TextViewBindingAdapter.setText(this.memTitleText, modelMemTitle);
         }
         if ((dirtyFlags & 0x25L) != 0) {
-            android.databinding.a.e.a(this.addTimeText, modelAddTime);
+            TextViewBindingAdapter.setText(this.addTimeText, modelAddTime);
         }
         if ((dirtyFlags & 0x29L) != 0) {
-            android.databinding.a.e.a(this.treatTitleText, modelTreatTitle);
+            TextViewBindingAdapter.setText(this.treatTitleText, modelTreatTitle);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            android.databinding.a.e.a(this.typeTitleText, modelTypeTitle);
+            TextViewBindingAdapter.setText(this.typeTitleText, modelTypeTitle);
         }
     }
 
     @NonNull
-    public static TeacherRevisitBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static TeacherRevisitBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         // The constructor clears this tag, so binding the same view twice throws.
         if (!"layout/item_teacher_revisit_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

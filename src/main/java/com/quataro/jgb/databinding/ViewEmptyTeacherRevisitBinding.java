@@ -20,7 +20,7 @@ public class ViewEmptyTeacherRevisitBinding extends ViewDataBinding {
     @NonNull
     private final LinearLayout rootLayout;
     /**
-     * Every bit set at start, so pending work is reported even before markDirty runs.
+     * Every bit set at start, so pending work is reported even before invalidateAll runs.
      */
     private long dirtyFlags = -1;
 
@@ -31,9 +31,9 @@ public class ViewEmptyTeacherRevisitBinding extends ViewDataBinding {
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // Overwrites rather than ORs, so any earlier value becomes 0x1.
             dirtyFlags = 0x1L;
@@ -51,6 +51,11 @@ public class ViewEmptyTeacherRevisitBinding extends ViewDataBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -59,7 +64,7 @@ public class ViewEmptyTeacherRevisitBinding extends ViewDataBinding {
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
-            // Snapshot and reset happen in one locked step, so a markDirty that arrives afterwards
+            // Snapshot and reset happen in one locked step, so a invalidateAll that arrives afterwards
             // stays pending for the next pass.
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;

@@ -54,9 +54,9 @@ public class ViewStudentHeadPhotoBinding extends ViewDataBinding {
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // Overwrites a pending 0x1, but 0x2 also passes the 0x3 test, so the current url is
             // still loaded.
@@ -82,6 +82,11 @@ public class ViewStudentHeadPhotoBinding extends ViewDataBinding {
         }
         notifyPropertyChanged(167);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override

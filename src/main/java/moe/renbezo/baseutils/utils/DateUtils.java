@@ -80,4 +80,30 @@ public class DateUtils {
     public static String toDisplayString(Date date) {
         return getDayText(date) + " " + formatDate(date, "HH:mm");
     }
+
+    /**
+     * The date as "yyyy-MM-dd".
+     */
+    public static String toDateString(Date date) {
+        return formatDate(date, "yyyy-MM-dd");
+    }
+
+    /**
+     * The first day of the given date's month.
+     */
+    public static Date getRangeStart(Date date) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        return getCalendar(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, 1).getTime();
+    }
+
+    /**
+     * The last day of the given date's month.
+     */
+    public static Date getRangeEnd(Date date) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        return getCalendar(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1,
+                calendar.getActualMaximum(Calendar.DAY_OF_MONTH)).getTime();
+    }
 }

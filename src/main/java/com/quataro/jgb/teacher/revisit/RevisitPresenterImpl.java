@@ -8,7 +8,7 @@ import com.quataro.jgb.bean.TeacherRevisitListBean;
 import com.quataro.jgb.network.RetrofitApi;
 import com.quataro.jgb.network.RetrofitClient;
 
-import rx.j;
+import rx.Subscriber;
 
 /**
  * Loads either the per-teacher topic list or a paged revisit list. Which one is fixed by
@@ -42,8 +42,8 @@ class RevisitPresenterImpl implements RevisitContract.RevisitPresenter {
         if (isTopicMode) {
             RetrofitClient.getInstance().retrofit.create(RetrofitApi.statue.class)
                     .getTeacherListWithTopic(startDate, endDate)
-                    .a(RetrofitClient.preHandle())
-                    .c(new j<TeacherListTopicBean>() {
+                    .compose(RetrofitClient.preHandle())
+                    .subscribe(new Subscriber<TeacherListTopicBean>() {
                         @Override
                         public void onCompleted() {
 
@@ -68,8 +68,8 @@ class RevisitPresenterImpl implements RevisitContract.RevisitPresenter {
             RetrofitClient.getInstance().retrofit.create(RetrofitApi.student.class)
                     .getRevisitList(teacherId, "-1", "-1",
                             startDate, endDate, nextPage)
-                    .a(RetrofitClient.preHandle())
-                    .c(new j<TeacherRevisitListBean>() {
+                    .compose(RetrofitClient.preHandle())
+                    .subscribe(new Subscriber<TeacherRevisitListBean>() {
                         @Override
                         public void onCompleted() {
 

@@ -62,7 +62,7 @@ public class TeacherRevisitDetailFragment extends BaseRefreshFragment implements
     protected View createView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         // The binding is inflated once and reused when the view is recreated, so the list keeps
         // its state.
-        if (!initialized) {
+        if (!mViewCreated) {
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_only_recycler_view_and_swipe_fresh, parent, false);
         }
         return binding.getRoot();
@@ -72,7 +72,7 @@ public class TeacherRevisitDetailFragment extends BaseRefreshFragment implements
     protected void onViewCreated(View view) {
         super.onViewCreated(view);
         // The presenter and adapter are set up only on the first view creation.
-        if (initialized) return;
+        if (mViewCreated) return;
 
         presenter = new RevisitPresenterImpl(this, false);
         presenter.start();
@@ -114,7 +114,7 @@ public class TeacherRevisitDetailFragment extends BaseRefreshFragment implements
 
     @Override
     public void onImageClick(@NonNull ArrayList<String> images, int position) {
-        startActivity(GalleryActivity.buildIntent(mContext, images, position, true));
+        startActivity(GalleryActivity.newIntent(mContext, images, position, true));
     }
 
     @Override

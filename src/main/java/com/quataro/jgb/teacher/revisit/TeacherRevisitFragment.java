@@ -35,7 +35,7 @@ import java.util.Date;
 
 import moe.renbezo.adapter.SpaceItemDecoration;
 import moe.renbezo.adapter.StateAdapter;
-import moe.renbezo.baseutils.utils.TimeUtils;
+import moe.renbezo.baseutils.utils.DateUtils;
 import moe.renbezo.gallery.GalleryActivity;
 import moe.renbezo.rx.DelayTransformer;
 import moe.renbezo.rx.RxBus;
@@ -74,7 +74,7 @@ public class TeacherRevisitFragment extends BaseRefreshFragment implements
 
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
-        if (!initialized) {
+        if (!mViewCreated) {
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_teacher_revisit_list, parent, false);
         }
         return binding.getRoot();
@@ -87,17 +87,17 @@ public class TeacherRevisitFragment extends BaseRefreshFragment implements
     protected void showStartDatePicker(@NonNull final TextView startDateView, @NonNull final TextView endDateView) {
         Calendar calendar = Calendar.getInstance();
         try {
-            calendar.setTime(TimeUtils.parseDate(startDateView.getText().toString(), "yyyy-MM-dd"));
+            calendar.setTime(DateUtils.parseDate(startDateView.getText().toString(), "yyyy-MM-dd"));
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
-        Dialog dialog = new DatePickerDialog(mHostContext, R.style.AppTheme_Dialog_Light, new DatePickerDialog.OnDateSetListener() {
+        Dialog dialog = new DatePickerDialog(mActivity, R.style.AppTheme_Dialog_Light, new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker datePicker, int year, int month, int day) {
                 // DatePicker months are zero-based, hence month + 1. For example, March arrives as
                 // 2 and is passed on as 3.
-                String dateString = TimeUtils.formatDate(TimeUtils.getCalendar(year, month + 1, day).getTime(), "yyyy-MM-dd");
+                String dateString = DateUtils.formatDate(DateUtils.getCalendar(year, month + 1, day).getTime(), "yyyy-MM-dd");
                 startDateView.setText(dateString);
 
                 // Picking only a start date does not reload. The list changes only once an end
@@ -114,15 +114,15 @@ public class TeacherRevisitFragment extends BaseRefreshFragment implements
     private void showEndDatePicker(@NonNull final TextView startDateView, @NonNull final TextView endDateView) {
         Calendar calendar = Calendar.getInstance();
         try {
-            calendar.setTime(TimeUtils.parseDate(endDateView.getText().toString(), "yyyy-MM-dd"));
+            calendar.setTime(DateUtils.parseDate(endDateView.getText().toString(), "yyyy-MM-dd"));
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
-        Dialog dialog = new DatePickerDialog(mHostContext, R.style.AppTheme_Dialog_Light, new DatePickerDialog.OnDateSetListener() {
+        Dialog dialog = new DatePickerDialog(mActivity, R.style.AppTheme_Dialog_Light, new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker datePicker, int year, int month, int day) {
-                String dateString = TimeUtils.formatDate(TimeUtils.getCalendar(year, month + 1, day).getTime(), "yyyy-MM-dd");
+                String dateString = DateUtils.formatDate(DateUtils.getCalendar(year, month + 1, day).getTime(), "yyyy-MM-dd");
                 endDateView.setText(dateString);
 
                 // A date change always reloads with a null page, so the result replaces the list
@@ -139,7 +139,7 @@ public class TeacherRevisitFragment extends BaseRefreshFragment implements
     @Override
     protected void onViewCreated(View view) {
         super.onViewCreated(view);
-        if (initialized) return;
+        if (mViewCreated) return;
 
         // Topic mode is on for teacher admins. This must match the adapter choice below, or a show
         // method would reach a null adapter.
@@ -163,19 +163,20 @@ public class TeacherRevisitFragment extends BaseRefreshFragment implements
         }
         binding.recyclerView.setNestedScrollingEnabled(false);
 
-        // The initial range comes from today via the TimeUtils range helpers. It is bound before
+        // The initial range comes from today via the DateUtils range helpers. It is bound before
         // the first reload.
         StaticBaseBean bean = new StaticBaseBean();
-        bean.setStart(TimeUtils.toDateString(TimeUtils.getRangeStart(new Date())));
-        bean.setEnd(TimeUtils.toDateString(TimeUtils.getRangeEnd(new Date())));
+        bean.setStart(DateUtils.toDateString(DateUtils.getRangeStart(new Date())));
+        bean.setEnd(DateUtils.toDateString(DateUtils.getRangeEnd(new Date())));
         binding.setBean(bean);
+        binding.executePendingBindings();
 
         RxView.clicks(binding.dateSelect.getRoot())
-                .a(DelayTransformer.create())
-                .a(new Action1<Void>() {
+                .compose(DelayTransformer.create())
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
-                        showStartDatePicker(binding.dateSelect.startDate, binding.dateSelect.endDate);
+                        showStartDatePicker(binding.dateSelect.startText, binding.dateSelect.endText);
                     }
                 });
 
@@ -191,7 +192,7 @@ public class TeacherRevisitFragment extends BaseRefreshFragment implements
     @Override
     protected void reload() {
         // Dates are read as the views' text in yyyy-MM-dd, the same format the pickers write.
-        presenter.load(binding.dateSelect.startDate.getText().toString(), binding.dateSelect.endDate.getText().toString(), null, null);
+        presenter.load(binding.dateSelect.startText.getText().toString(), binding.dateSelect.endText.getText().toString(), null, null);
     }
 
     @Override
@@ -215,7 +216,7 @@ public class TeacherRevisitFragment extends BaseRefreshFragment implements
 
     @Override
     public void onImageClick(@NonNull ArrayList<String> images, int position) {
-        startActivity(GalleryActivity.buildIntent(mContext, images, position, true));
+        startActivity(GalleryActivity.newIntent(mContext, images, position, true));
     }
 
     @Override
@@ -235,7 +236,7 @@ public class TeacherRevisitFragment extends BaseRefreshFragment implements
         // A null topic result leaves the previous rows and header data in place.
         if (data != null) {
             topicAdapter.setData(data.getLists());
-            binding.setData(data);
+            binding.setBean(data);
         }
     }
 
@@ -245,7 +246,7 @@ public class TeacherRevisitFragment extends BaseRefreshFragment implements
         if ("0".equals(nextPage)) {
             showMessage("没有更多了");
         } else {
-            presenter.load(binding.dateSelect.startDate.getText().toString(), binding.dateSelect.endDate.getText().toString(), nextPage, null);
+            presenter.load(binding.dateSelect.startText.getText().toString(), binding.dateSelect.endText.getText().toString(), nextPage, null);
         }
     }
 
@@ -254,6 +255,6 @@ public class TeacherRevisitFragment extends BaseRefreshFragment implements
         Analytics.logEvent("点击老师回访记录列表");
         // The detail screen gets this list's current date range and uses the teacher title as its
         // title.
-        RxBus.getInstance().post(TeacherRevisitDetailFragment.newInstance(topic.getTeacherId(), topic.getTeacherTitle(), binding.dateSelect.startDate.getText().toString(), binding.dateSelect.endDate.getText().toString()));
+        RxBus.getInstance().post(TeacherRevisitDetailFragment.newInstance(topic.getTeacherId(), topic.getTeacherTitle(), binding.dateSelect.startText.getText().toString(), binding.dateSelect.endText.getText().toString()));
     }
 }

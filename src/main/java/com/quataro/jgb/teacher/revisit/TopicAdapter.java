@@ -56,8 +56,8 @@ class TopicAdapter extends SortedAdapter<TeacherListTopicBean.DataEntity.Teacher
             // This is subscribed anew on every bind. teacherTopicItem is final and captured per
             // bind, so a recycled row reports the teacher it currently shows.
             RxView.clicks(itemView)
-                    .a(DelayTransformer.create())
-                    .a(new Action1<Void>() {
+                    .compose(DelayTransformer.create())
+                    .subscribe(new Action1<Void>() {
                         @Override
                         public void call(Void aVoid) {
                             listener.onTopicClick(teacherTopicItem);

@@ -31,7 +31,7 @@ class ImageAdapter extends SortedAdapter<String, ImageAdapter.ImageViewHolder> {
         this.listener = listener;
 
         // Reserves the trailing slot that onBindViewHolder fills with the add-image cell.
-        setExtraItemCount(1);
+        setExtraCount(1);
     }
 
     @Override
@@ -45,7 +45,7 @@ class ImageAdapter extends SortedAdapter<String, ImageAdapter.ImageViewHolder> {
     public void onBindViewHolder(ImageViewHolder holder, int position) {
         // the last slot is the add-image button
         if (position < getItemCount() - 1) {
-            holder.bind(mList.get(position));
+            holder.bind(items.get(position));
         } else {
             // "ADD_IMAGE" is the sentinel that bind() checks. A real URL equal to it would be
             // shown as the add button.
@@ -80,7 +80,7 @@ class ImageAdapter extends SortedAdapter<String, ImageAdapter.ImageViewHolder> {
                             if ("ADD_IMAGE".equals(imageUrl)) {
                                 listener.onAddImageClick();
                             } else {
-                                listener.onImageClick(getDataList(),
+                                listener.onImageClick(getItemList(),
                                         ImageViewHolder.this.getAdapterPosition());
                             }
                         }

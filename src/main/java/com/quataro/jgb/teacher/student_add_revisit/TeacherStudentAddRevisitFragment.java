@@ -72,7 +72,7 @@ public class TeacherStudentAddRevisitFragment extends BaseFragment implements
     }
 
     @Override
-    protected void initViews(View view) {
+    protected void onViewCreated(View view) {
         if (!mViewCreated) {
             // the presenter hands itself back through setPresenter
             new AddRevisitPresenterImpl(this);
@@ -147,7 +147,7 @@ public class TeacherStudentAddRevisitFragment extends BaseFragment implements
                 // Images go as the already-uploaded URLs held by the adapter, not as files. The
                 // list may be empty.
                 this.presenter.addRevisit2(getArguments().getString("STUDENT_ID", ""), selectedType,
-                        binding.commentText.getText().toString(), adapter.getDataList());
+                        binding.commentText.getText().toString(), adapter.getItemList());
                 break;
             default:
                 return super.onOptionsItemSelected(item);
@@ -194,7 +194,7 @@ public class TeacherStudentAddRevisitFragment extends BaseFragment implements
     @Override
     public void onAddImageClick() {
         List<File> images = new ArrayList<>();
-        GetImage.newBuilder().setMultiSelect(false).build()
+        GetImage.newBuilder().setSingle(true).build()
                 .subscribe(new Subscriber<File>() {
                     @Override
                     public void onCompleted() {
@@ -234,6 +234,6 @@ public class TeacherStudentAddRevisitFragment extends BaseFragment implements
     @Override
     public void showImages(List<String> images) {
         // New URLs are appended to those already shown; nothing is replaced.
-        adapter.addData(images);
+        adapter.addAll(images);
     }
 }

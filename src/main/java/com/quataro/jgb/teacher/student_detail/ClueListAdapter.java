@@ -33,7 +33,7 @@ class ClueListAdapter extends SortedAdapter {
                 parent,
                 false
         );
-        return new ClueViewHolder(binding.X());
+        return new ClueViewHolder(binding.getRoot());
     }
 
     @Override
@@ -58,7 +58,7 @@ class ClueListAdapter extends SortedAdapter {
          */
         void bind(ClueInfoModel model) {
             binding.setModel(model);
-            binding.T();
+            binding.executePendingBindings();
         }
     }
 }

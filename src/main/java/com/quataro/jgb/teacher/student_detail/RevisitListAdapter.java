@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.jakewharton.rxbinding.view.RxView;
 import com.quataro.jgb.R;
-import com.quataro.jgb.databinding.ItemTeacherStudentRevisitInDetailBinding;
+import com.quataro.jgb.databinding.ItemTeacherStudentRevisitDetailBinding;
 import com.quataro.jgb.bean.model.TeacherStudentRevisitModel;
 
 import java.util.ArrayList;
@@ -39,13 +39,13 @@ class RevisitListAdapter extends SortedAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ItemTeacherStudentRevisitInDetailBinding binding = DataBindingUtil.inflate(
+        ItemTeacherStudentRevisitDetailBinding binding = DataBindingUtil.inflate(
                 LayoutInflater.from(parent.getContext()),
                 R.layout.item_teacher_student_revisit_in_detail,
                 parent,
                 false
         );
-        return new RevisitViewHolder(binding.X());
+        return new RevisitViewHolder(binding.getRoot());
     }
 
     @Override
@@ -55,7 +55,7 @@ class RevisitListAdapter extends SortedAdapter {
 
     class RevisitViewHolder extends RecyclerView.ViewHolder {
 
-        ItemTeacherStudentRevisitInDetailBinding binding;
+        ItemTeacherStudentRevisitDetailBinding binding;
 
         RevisitViewHolder(View itemView) {
             super(itemView);
@@ -68,11 +68,11 @@ class RevisitListAdapter extends SortedAdapter {
          */
         void bind(final TeacherStudentRevisitModel model) {
             binding.setModel(model);
-            binding.T();
+            binding.executePendingBindings();
 
-            RxView.l(binding.firstPic)
-                    .a(DelayTransformer.create())
-                    .a(new Action1<Void>() {
+            RxView.clicks(binding.firstPic)
+                    .compose(DelayTransformer.create())
+                    .subscribe(new Action1<Void>() {
                         @Override
                         public void call(Void aVoid) {
                             // Index 0, 1 or 2 selects the starting picture. The whole picture list
@@ -81,18 +81,18 @@ class RevisitListAdapter extends SortedAdapter {
                         }
                     });
 
-            RxView.l(binding.secondPic)
-                    .a(DelayTransformer.create())
-                    .a(new Action1<Void>() {
+            RxView.clicks(binding.secondPic)
+                    .compose(DelayTransformer.create())
+                    .subscribe(new Action1<Void>() {
                         @Override
                         public void call(Void aVoid) {
                             listener.openGallery((ArrayList<String>) model.getPics(), 1);
                         }
                     });
 
-            RxView.l(binding.thirdPic)
-                    .a(DelayTransformer.create())
-                    .a(new Action1<Void>() {
+            RxView.clicks(binding.thirdPic)
+                    .compose(DelayTransformer.create())
+                    .subscribe(new Action1<Void>() {
                         @Override
                         public void call(Void aVoid) {
                             listener.openGallery((ArrayList<String>) model.getPics(), 2);

@@ -17,11 +17,11 @@ import moe.renbezo.mvp_utils.BaseView;
  */
 interface StudentDetailContract {
     interface StudentDetailView extends BaseView<StudentDetailPresenter> {
-        void showStudentDetail(@Nullable TeacherStudentDetailBean.DataBean data);
+        void showStudentDetail(@Nullable TeacherStudentDetailBean.TeacherStudentDetailData data);
 
         void showAvatar(@NonNull File file);
 
-        void showClueList(@Nullable ClueListBean.DataBean data);
+        void showClueList(@Nullable ClueListBean.ClueListData data);
     }
 
     interface StudentDetailPresenter extends BasePresenter {

@@ -12,9 +12,9 @@ import java.io.File;
 
 import moe.renbezo.network.BaseBean;
 
-import rx.d;
+import rx.Observable;
 import rx.functions.Func1;
-import rx.j;
+import rx.Subscriber;
 
 /**
  * Presenter for the student detail screen. The constructor registers it with the view through
@@ -42,8 +42,8 @@ class StudentDetailPresenterImpl implements StudentDetailContract.StudentDetailP
         view.showProgressDialog();
         RetrofitClient.getInstance().retrofit.create(RetrofitApi.student.class)
                 .getStudentDetail(studentId)
-                .a(RetrofitClient.preHandle())
-                .c(new j<TeacherStudentDetailBean>() {
+                .compose(RetrofitClient.preHandle())
+                .subscribe(new Subscriber<TeacherStudentDetailBean>() {
                     @Override
                     public void onCompleted() {
 
@@ -69,8 +69,8 @@ class StudentDetailPresenterImpl implements StudentDetailContract.StudentDetailP
         // failure sends null there.
         RetrofitClient.getInstance().retrofit.create(RetrofitApi.student.class)
                 .getTransferList("-1", "-1", studentId)
-                .a(RetrofitClient.preHandle())
-                .c(new j<ClueListBean>() {
+                .compose(RetrofitClient.preHandle())
+                .subscribe(new Subscriber<ClueListBean>() {
                     @Override
                     public void onCompleted() {
 
@@ -95,19 +95,19 @@ class StudentDetailPresenterImpl implements StudentDetailContract.StudentDetailP
         // or fails.
         view.showProgressDialog();
         // upload the image first, then point the student's avatar at the uploaded url
-        RetrofitClient.uploadImage(file).a(RetrofitClient.preHandle())
-                .b(new Func1<UpimgBean, d<BaseBean>>() {
+        RetrofitClient.uploadImage(file).compose(RetrofitClient.preHandle())
+                .flatMap(new Func1<UpimgBean, Observable<BaseBean>>() {
 
                     @Override
-                    public d<BaseBean> call(UpimgBean upimgBean) {
+                    public Observable<BaseBean> call(UpimgBean upimgBean) {
                         // The avatar change request is made only after the upload has succeeded.
                         // An upload failure goes straight to onError, and no change is sent.
                         return RetrofitClient.getInstance().retrofit.create(RetrofitApi.student.class)
                                 .changeStudentAvatar(studentId, upimgBean.getData().getUrl())
-                                .a(RetrofitClient.preHandle());
+                                .compose(RetrofitClient.preHandle());
                     }
                 })
-                .c(new j<BaseBean>() {
+                .subscribe(new Subscriber<BaseBean>() {
                     @Override
                     public void onCompleted() {
 

@@ -43,7 +43,7 @@ import moe.renbezo.getimage.GetImage;
 import moe.renbezo.rx.DelayTransformer;
 
 import rx.functions.Action1;
-import rx.j;
+import rx.Subscriber;
 
 /**
  * Detail screen for one student: the latest revisit entry, the transfer-introduction clues and an
@@ -58,7 +58,7 @@ public class TeacherStudentDetailFragment extends BaseRefreshFragment implements
     private FragmentTeacherStudentDetailBinding binding;
     /**
      * True while the avatar overlay is attached to the activity's content view at child index 1.
-     * handleBackPress checks it to remove that child instead of leaving the screen.
+     * onBackPressed checks it to remove that child instead of leaving the screen.
      */
     boolean photoPickerShown = false;
 
@@ -75,22 +75,22 @@ public class TeacherStudentDetailFragment extends BaseRefreshFragment implements
     }
 
     @Override
-    protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The layout is inflated only while viewCreated is false. Later calls return the existing
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The layout is inflated only while mViewCreated is false. Later calls return the existing
         // binding, so its bound data and adapters are kept.
-        if (!viewCreated) {
+        if (!mViewCreated) {
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_teacher_student_detail, container, false);
         }
-        return binding.X();
+        return binding.getRoot();
     }
 
     @Override
-    protected void initViews(View view) {
-        super.initViews(view);
+    protected void onViewCreated(View view) {
+        super.onViewCreated(view);
 
         // All setup, listeners and the first load run only once; a recreated view reuses what was
         // built here.
-        if (!viewCreated) {
+        if (!mViewCreated) {
             // The constructor calls setPresenter on this fragment, which assigns presenter before
             // start() is called on the next line.
             new StudentDetailPresenterImpl(this);
@@ -118,18 +118,18 @@ public class TeacherStudentDetailFragment extends BaseRefreshFragment implements
             binding.revisitRecyclerView.setAdapter(revisitAdapter);
             binding.revisitRecyclerView.setNestedScrollingEnabled(false);
 
-            RxView.l(binding.avatarImg)
-                    .a(DelayTransformer.create())
-                    .a(new Action1<Void>() {
+            RxView.clicks(binding.avatarImg)
+                    .compose(DelayTransformer.create())
+                    .subscribe(new Action1<Void>() {
                         @Override
                         public void call(Void aVoid) {
                             showAvatarPicker();
                         }
                     });
 
-            RxView.l(binding.addRevisitLayout)
-                    .a(DelayTransformer.create())
-                    .a(new Action1<Void>() {
+            RxView.clicks(binding.addRevisitLayout)
+                    .compose(DelayTransformer.create())
+                    .subscribe(new Action1<Void>() {
                         @Override
                         public void call(Void aVoid) {
                             Analytics.logEvent("点击添加回访");
@@ -137,9 +137,9 @@ public class TeacherStudentDetailFragment extends BaseRefreshFragment implements
                         }
                     });
 
-            RxView.l(binding.revisitListLayout)
-                    .a(DelayTransformer.create())
-                    .a(new Action1<Void>() {
+            RxView.clicks(binding.revisitListLayout)
+                    .compose(DelayTransformer.create())
+                    .subscribe(new Action1<Void>() {
                         @Override
                         public void call(Void aVoid) {
                             Analytics.logEvent("教务_学生详情_查看回访记录");
@@ -147,9 +147,9 @@ public class TeacherStudentDetailFragment extends BaseRefreshFragment implements
                         }
                     });
 
-            RxView.l(binding.addTransferLayout)
-                    .a(DelayTransformer.create())
-                    .a(new Action1<Void>() {
+            RxView.clicks(binding.addTransferLayout)
+                    .compose(DelayTransformer.create())
+                    .subscribe(new Action1<Void>() {
                         @Override
                         public void call(Void aVoid) {
                             Analytics.logEvent("教务_学生详情_添加转介绍");
@@ -182,7 +182,7 @@ public class TeacherStudentDetailFragment extends BaseRefreshFragment implements
 
     /**
      * Adds the overlay as child 1 of the activity content view and sets photoPickerShown. Only
-     * handleBackPress removes it, so both must keep using the same index.
+     * onBackPressed removes it, so both must keep using the same index.
      */
     private void showAvatarPicker() {
         Analytics.logEvent("上传学生头像");
@@ -193,7 +193,7 @@ public class TeacherStudentDetailFragment extends BaseRefreshFragment implements
                 (ViewGroup) mActivity.findViewById(android.R.id.content),
                 false
         );
-        ((ViewGroup) mActivity.findViewById(android.R.id.content)).addView(photoBinding.X(), 1);
+        ((ViewGroup) mActivity.findViewById(android.R.id.content)).addView(photoBinding.getRoot(), 1);
 
         // Before the detail has loaded there is no logo, so the overlay opens without a URL.
         try {
@@ -203,7 +203,7 @@ public class TeacherStudentDetailFragment extends BaseRefreshFragment implements
         }
 
         // swallow clicks so they don't reach the views underneath the overlay
-        photoBinding.X().setOnClickListener(new View.OnClickListener() {
+        photoBinding.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -212,7 +212,7 @@ public class TeacherStudentDetailFragment extends BaseRefreshFragment implements
 
         // The gallery and camera buttons share this subscriber. Every file they deliver starts an
         // upload for the current student id.
-        j<File> imageSubscriber = new j<File>() {
+        Subscriber<File> imageSubscriber = new Subscriber<File>() {
             @Override
             public void onCompleted() {
 
@@ -229,21 +229,21 @@ public class TeacherStudentDetailFragment extends BaseRefreshFragment implements
             }
         };
 
-        RxView.l(photoBinding.galleryText)
-                .a(DelayTransformer.create())
-                .a(new Action1<Void>() {
+        RxView.clicks(photoBinding.galleryText)
+                .compose(DelayTransformer.create())
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
-                        GetImage.newBuilder().setGallery(true).setCrop(true).build().c(imageSubscriber);
+                        GetImage.newBuilder().setCropEnabled(true).build().subscribe(imageSubscriber);
                     }
                 });
 
-        RxView.l(photoBinding.cameraText)
-                .a(DelayTransformer.create())
-                .a(new Action1<Void>() {
+        RxView.clicks(photoBinding.cameraText)
+                .compose(DelayTransformer.create())
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
-                        GetImage.newBuilder().setCamera(true).setCrop(true).build().c(imageSubscriber);
+                        GetImage.newBuilder().setCropEnabled(true).build().subscribe(imageSubscriber);
                     }
                 });
     }
@@ -270,18 +270,18 @@ public class TeacherStudentDetailFragment extends BaseRefreshFragment implements
     }
 
     @Override
-    public boolean handleBackPress() {
+    public boolean onBackPressed() {
         // Index 1 matches the addView position in showAvatarPicker.
         if (photoPickerShown) {
             ((ViewGroup) mActivity.findViewById(android.R.id.content)).removeViewAt(1);
             photoPickerShown = false;
             return true;
         }
-        return super.handleBackPress();
+        return super.onBackPressed();
     }
 
     @Override
-    public void showStudentDetail(@Nullable TeacherStudentDetailBean.DataBean data) {
+    public void showStudentDetail(@Nullable TeacherStudentDetailBean.TeacherStudentDetailData data) {
         // The binding is also set when data is null, so the views clear after a failed load.
         binding.setDetailBean(data);
         if (data != null) {
@@ -304,17 +304,17 @@ public class TeacherStudentDetailFragment extends BaseRefreshFragment implements
             // view. It then closes the overlay if it is open and reloads so the detail picks up
             // the new logo. Exceptions are ignored, so the rest of these steps is skipped if
             // either view is absent.
-            Glide.with(mActivity).load(file).cg().into(binding.avatarImg);
-            Glide.with(mActivity).load(file).cg().into((ImageView) mActivity.findViewById(R.id.head_image));
+            Glide.with(mActivity).load(file).dontAnimate().into(binding.avatarImg);
+            Glide.with(mActivity).load(file).dontAnimate().into((ImageView) mActivity.findViewById(R.id.head_image));
             if (photoPickerShown)
-                handleBackPress();
+                onBackPressed();
             reload();
         } catch (Exception ignored) {
         }
     }
 
     @Override
-    public void showClueList(@Nullable ClueListBean.DataBean data) {
+    public void showClueList(@Nullable ClueListBean.ClueListData data) {
         // A null value means the clue request failed. The list is cleared and the summary shows a
         // network error.
         if (data == null) {

@@ -19,7 +19,7 @@ import rx.functions.Action1;
 /**
  * All rows use one view type, so binding casts the holder without checking.
  */
-class TeacherStudentListAdapter extends SortedAdapter<TeacherStudentModel> {
+class TeacherStudentListAdapter extends SortedAdapter<TeacherStudentModel, RecyclerView.ViewHolder> {
 
     @NonNull
     private StudentItemClickListener listener;
@@ -60,7 +60,7 @@ class TeacherStudentListAdapter extends SortedAdapter<TeacherStudentModel> {
 
         StudentViewHolder(View itemView) {
             super(itemView);
-            binding = DataBindingUtil.a(itemView);
+            binding = DataBindingUtil.bind(itemView);
         }
 
         /**
@@ -69,11 +69,11 @@ class TeacherStudentListAdapter extends SortedAdapter<TeacherStudentModel> {
          */
         void bind(final TeacherStudentModel teacherStudentModel) {
             binding.setTeacherStudent(teacherStudentModel);
-            binding.T();
+            binding.executePendingBindings();
 
-            RxView.l(itemView)
-                    .a(DelayTransformer.create())
-                    .a(new Action1<Void>() {
+            RxView.clicks(itemView)
+                    .compose(DelayTransformer.create())
+                    .subscribe(new Action1<Void>() {
                         @Override
                         public void call(Void aVoid) {
                             listener.onItemClick(teacherStudentModel);

@@ -56,7 +56,7 @@ public class TeacherStudentListFragment extends BaseRefreshFragment implements T
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // createView can run again for the same instance. The first binding is then kept and its
         // root returned, so view state survives.
-        if (!viewCreated) {
+        if (!mViewCreated) {
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_teacher_student_list, container, false);
         }
         return binding.getRoot();
@@ -67,7 +67,7 @@ public class TeacherStudentListFragment extends BaseRefreshFragment implements T
         super.onViewCreated(view);
         // Presenter, adapter, first load and the click subscription are set up only on the first
         // view creation, so a returning view does not reload or subscribe twice.
-        if (!viewCreated) {
+        if (!mViewCreated) {
             presenter = new TeacherStudentListPresenter(this);
             presenter.start();
 
@@ -85,9 +85,9 @@ public class TeacherStudentListFragment extends BaseRefreshFragment implements T
             // Must come after the adapter is created, because showStudents writes into adapter.
             reload();
 
-            RxView.l(binding.dataLayout)
-                    .a(DelayTransformer.create())
-                    .a(new Action1<Void>() {
+            RxView.clicks(binding.dataLayout)
+                    .compose(DelayTransformer.create())
+                    .subscribe(new Action1<Void>() {
                         @Override
                         public void call(Void aVoid) {
                             Analytics.logEvent("点击全部学生");

@@ -7,7 +7,7 @@ import com.quataro.jgb.bean.TeacherStudentListBean;
 import com.quataro.jgb.network.RetrofitApi;
 import com.quataro.jgb.network.RetrofitClient;
 
-import rx.j;
+import rx.Subscriber;
 
 /**
  * Loads students through the student API and forwards them to the view. start has no work.
@@ -33,14 +33,14 @@ class TeacherStudentListPresenter implements TeacherStudentListContract.Presente
     public void loadStudents(@Nullable String teacherId) {
 
         // Both onNext and onError hide this progress; onCompleted does not.
-        view.showProgress();
+        view.showProgressDialog();
 
         RetrofitClient.getInstance()
                 .retrofit
                 .create(RetrofitApi.student.class)
                 .getStudentList(teacherId)
-                .a(RetrofitClient.preHandle())
-                .c(new j<TeacherStudentListBean>() {
+                .compose(RetrofitClient.preHandle())
+                .subscribe(new Subscriber<TeacherStudentListBean>() {
                     @Override
                     public void onCompleted() {
 
@@ -48,7 +48,7 @@ class TeacherStudentListPresenter implements TeacherStudentListContract.Presente
 
                     @Override
                     public void onError(Throwable e) {
-                        view.hideProgress();
+                        view.dismissProgressDialog();
                         view.showError(e);
                         // Sending null clears the list, so an error shows no stale rows.
                         view.showStudents(null);
@@ -56,7 +56,7 @@ class TeacherStudentListPresenter implements TeacherStudentListContract.Presente
 
                     @Override
                     public void onNext(TeacherStudentListBean teacherStudentListBean) {
-                        view.hideProgress();
+                        view.dismissProgressDialog();
                         // The view accepts null data and clears the list in that case.
                         view.showStudents(teacherStudentListBean.getData());
                     }

@@ -18,7 +18,7 @@ import moe.renbezo.adapter.SortedAdapter;
 /**
  * Revisit rows, each holding a nested four-column image grid.
  */
-class TeacherStudentRevisitAdapter extends SortedAdapter<TeacherStudentRevisitModel> {
+class TeacherStudentRevisitAdapter extends SortedAdapter<TeacherStudentRevisitModel, RecyclerView.ViewHolder> {
 
     @NonNull
     private ImageAddedAdapter.ImageClickListener listener;
@@ -56,7 +56,7 @@ class TeacherStudentRevisitAdapter extends SortedAdapter<TeacherStudentRevisitMo
 
         RevisitViewHolder(View itemView) {
             super(itemView);
-            binding = DataBindingUtil.a(itemView);
+            binding = DataBindingUtil.bind(itemView);
         }
 
         void bind(TeacherStudentRevisitModel teacherStudentRevisitModel) {
@@ -66,9 +66,9 @@ class TeacherStudentRevisitAdapter extends SortedAdapter<TeacherStudentRevisitMo
             binding.mRecyclerView.setLayoutManager(new GridLayoutManager(itemView.getContext(), 4));
             // Every row's image adapter shares the fragment as its click listener.
             ImageAddedAdapter imageAddedAdapter = new ImageAddedAdapter(listener);
-            imageAddedAdapter.setImages(teacherStudentRevisitModel.getPics());
+            imageAddedAdapter.addAll(teacherStudentRevisitModel.getPics());
             binding.mRecyclerView.setAdapter(imageAddedAdapter);
-            binding.T();
+            binding.executePendingBindings();
         }
     }
 }

@@ -46,7 +46,7 @@ public class TeacherStudentRevisitListFragment extends BaseRefreshFragment imple
 
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (!viewCreated) {
+        if (!mViewCreated) {
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_only_recycler_view_and_swipe_fresh, container, false);
         }
         return binding.getRoot();
@@ -57,7 +57,7 @@ public class TeacherStudentRevisitListFragment extends BaseRefreshFragment imple
         super.onViewCreated(view);
         // Setup and the first load run only on the first view creation, so a returning view keeps
         // its list.
-        if (!viewCreated) {
+        if (!mViewCreated) {
             presenter = new TeacherStudentRevisitPresenter(this);
             presenter.start();
 

@@ -6,7 +6,7 @@ import com.quataro.jgb.bean.TeacherStudentDetailBean;
 import com.quataro.jgb.network.RetrofitApi;
 import com.quataro.jgb.network.RetrofitClient;
 
-import rx.j;
+import rx.Subscriber;
 
 /**
  * Revisits come from the student detail response; there is no separate revisit request.
@@ -27,14 +27,14 @@ class TeacherStudentRevisitPresenter implements TeacherStudentRevisitContract.Pr
 
     @Override
     public void loadRevisits(@NonNull String studentId) {
-        view.showProgress();
+        view.showProgressDialog();
 
         RetrofitClient.getInstance()
                 .retrofit
                 .create(RetrofitApi.student.class)
                 .getStudentDetail(studentId)
-                .a(RetrofitClient.preHandle())
-                .c(new j<TeacherStudentDetailBean>() {
+                .compose(RetrofitClient.preHandle())
+                .subscribe(new Subscriber<TeacherStudentDetailBean>() {
                     @Override
                     public void onCompleted() {
 
@@ -42,7 +42,7 @@ class TeacherStudentRevisitPresenter implements TeacherStudentRevisitContract.Pr
 
                     @Override
                     public void onError(Throwable e) {
-                        view.hideProgress();
+                        view.dismissProgressDialog();
                         view.showError(e);
                         // Sending null clears the list, so an error shows no stale rows.
                         view.showRevisitList(null);
@@ -50,10 +50,10 @@ class TeacherStudentRevisitPresenter implements TeacherStudentRevisitContract.Pr
 
                     @Override
                     public void onNext(TeacherStudentDetailBean teacherStudentDetailBean) {
-                        view.hideProgress();
+                        view.dismissProgressDialog();
                         // Only the revisit list is taken from the detail data; the rest of it is
                         // not used.
-                        view.showRevisitList(teacherStudentDetailBean.getData().getRevisitList());
+                        view.showRevisitList(teacherStudentDetailBean.getData().getTopicLists());
                     }
                 });
     }

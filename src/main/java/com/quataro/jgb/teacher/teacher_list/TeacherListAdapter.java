@@ -59,7 +59,7 @@ class TeacherListAdapter extends SortedAdapter {
 
         TeacherViewHolder(View itemView) {
             super(itemView);
-            binding = DataBindingUtil.a(itemView);
+            binding = DataBindingUtil.bind(itemView);
         }
 
         /**
@@ -68,11 +68,11 @@ class TeacherListAdapter extends SortedAdapter {
          */
         void bind(TeacherModel model) {
             binding.setModel(model);
-            binding.T();
+            binding.executePendingBindings();
 
-            RxView.l(itemView)
-                    .a(DelayTransformer.<Void>create())
-                    .a(new Action1<Void>() {
+            RxView.clicks(itemView)
+                    .compose(DelayTransformer.<Void>create())
+                    .subscribe(new Action1<Void>() {
                         @Override
                         public void call(Void ignore) {
                             listener.onTeacherClick(model);

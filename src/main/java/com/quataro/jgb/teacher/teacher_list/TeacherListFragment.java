@@ -37,10 +37,10 @@ public class TeacherListFragment extends BaseFragment implements TeacherListAdap
     }
 
     @Override
-    protected View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Once initialized, the existing binding is reused, so a recreated view keeps the same
         // list and adapter.
-        if (!initialized) {
+        if (!mViewCreated) {
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_only_recycler_view, container, false);
         }
         return binding.getRoot();
@@ -50,7 +50,7 @@ public class TeacherListFragment extends BaseFragment implements TeacherListAdap
     protected void onViewCreated(View view) {
         // Order matters here. The presenter constructor calls setPresenter, which fills the
         // presenter field that start() is called on next.
-        if (!initialized) {
+        if (!mViewCreated) {
             new TeacherListPresenterImpl(this);
             presenter.start();
 

@@ -6,7 +6,7 @@ import com.quataro.jgb.bean.TeacherListBean;
 import com.quataro.jgb.network.RetrofitApi;
 import com.quataro.jgb.network.RetrofitClient;
 
-import rx.j;
+import rx.Subscriber;
 
 /**
  * Loads the teacher list once on start and hands it to the view.
@@ -26,8 +26,8 @@ class TeacherListPresenterImpl implements TeacherListContract.TeacherListPresent
         view.showProgressDialog();
         RetrofitClient.getInstance().retrofit.create(RetrofitApi.branch.class)
                 .getTeacherList("2")
-                .a(RetrofitClient.<TeacherListBean>preHandle())
-                .c(new j<TeacherListBean>() {
+                .compose(RetrofitClient.<TeacherListBean>preHandle())
+                .subscribe(new Subscriber<TeacherListBean>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -35,7 +35,7 @@ class TeacherListPresenterImpl implements TeacherListContract.TeacherListPresent
                     @Override
                     public void onError(Throwable e) {
                         view.dismissProgressDialog();
-                        view.showMessage(e);
+                        view.showError(e);
                         // After the error message, the list is set to null rather than left as it
                         // was.
                         view.showTeachers(null);

@@ -49,8 +49,8 @@ public class TeacherTransferClueFragment extends BaseRefreshFragment implements 
     }
 
     @Override
-    protected View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (!initialized) {
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (!mViewCreated) {
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_teacher_transfer_clue, container, false);
         }
         return binding.getRoot();
@@ -59,7 +59,7 @@ public class TeacherTransferClueFragment extends BaseRefreshFragment implements 
     @Override
     protected void onViewCreated(View view) {
         super.onViewCreated(view);
-        if (!initialized) {
+        if (!mViewCreated) {
             // Same order rule as above: the constructor fills presenter through setPresenter
             // before start(). start() loads with both dates null.
             new TransferCluePresenterImpl(this);
@@ -72,20 +72,20 @@ public class TeacherTransferClueFragment extends BaseRefreshFragment implements 
             adapter.setEmptyView(ImageUtils.createEmptyView(mContext, binding.recyclerView, R.drawable.pic_blank_student, "瞄了眼KPI，行动起来"));
             binding.recyclerView.setAdapter(adapter);
 
-            RxView.l(binding.dateSelect.getRoot())
-                    .a(DelayTransformer.<Void>create())
-                    .a(new Action1<Void>() {
+            RxView.clicks(binding.dateSelect.getRoot())
+                    .compose(DelayTransformer.<Void>create())
+                    .subscribe(new Action1<Void>() {
                         @Override
                         public void call(Void ignore) {
                             // Picking dates takes two steps. The start date is chosen first, then
                             // the end date dialog opens, and only the end choice triggers a
                             // reload.
-                            showStartDatePicker(binding.dateSelect.startDate, binding.dateSelect.endDate);
+                            showStartDatePicker(binding.dateSelect.startText, binding.dateSelect.endText);
                         }
                     });
-            RxView.l(binding.fab)
-                    .a(DelayTransformer.<Void>create())
-                    .a(new Action1<Void>() {
+            RxView.clicks(binding.fab)
+                    .compose(DelayTransformer.<Void>create())
+                    .subscribe(new Action1<Void>() {
                         @Override
                         public void call(Void ignore) {
                             Analytics.logEvent("添加转介绍线索");
@@ -95,7 +95,7 @@ public class TeacherTransferClueFragment extends BaseRefreshFragment implements 
 
             // Dates are read from the views' text, so the request uses whatever those views
             // display.
-            presenter.loadTransferClue(binding.dateSelect.startDate.getText().toString(), binding.dateSelect.endDate.getText().toString());
+            presenter.loadTransferClue(binding.dateSelect.startText.getText().toString(), binding.dateSelect.endText.getText().toString());
         }
     }
 
@@ -108,7 +108,7 @@ public class TeacherTransferClueFragment extends BaseRefreshFragment implements 
     @Override
     protected void reload() {
         // Pull-to-refresh reuses the dates shown on screen, not the nulls that start() sends.
-        presenter.loadTransferClue(binding.dateSelect.startDate.getText().toString(), binding.dateSelect.endDate.getText().toString());
+        presenter.loadTransferClue(binding.dateSelect.startText.getText().toString(), binding.dateSelect.endText.getText().toString());
     }
 
     private void showStartDatePicker(@NonNull final TextView startDateView, @NonNull final TextView endDateView) {

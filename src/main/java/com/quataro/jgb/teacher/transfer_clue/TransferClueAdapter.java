@@ -51,12 +51,12 @@ class TransferClueAdapter extends SortedAdapter {
 
         TransferClueViewHolder(View itemView) {
             super(itemView);
-            binding = DataBindingUtil.a(itemView);
+            binding = DataBindingUtil.bind(itemView);
         }
 
         void bind(ClueTransferInfoModel model) {
             binding.setModel(model);
-            binding.T();
+            binding.executePendingBindings();
         }
     }
 

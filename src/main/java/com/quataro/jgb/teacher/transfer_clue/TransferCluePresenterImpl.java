@@ -7,7 +7,7 @@ import com.quataro.jgb.bean.TeacherTransferMainBean;
 import com.quataro.jgb.network.RetrofitApi;
 import com.quataro.jgb.network.RetrofitClient;
 
-import rx.j;
+import rx.Subscriber;
 
 /**
  * Fetches the transfer summary for a date range and passes its data entity to the view.
@@ -33,8 +33,8 @@ class TransferCluePresenterImpl implements TransferClueContract.TransferCluePres
         view.showProgressDialog();
         RetrofitClient.getInstance().retrofit.create(RetrofitApi.main.class)
                 .getTeacherTransferMain(startDate, endDate)
-                .a(RetrofitClient.<TeacherTransferMainBean>preHandle())
-                .c(new j<TeacherTransferMainBean>() {
+                .compose(RetrofitClient.<TeacherTransferMainBean>preHandle())
+                .subscribe(new Subscriber<TeacherTransferMainBean>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -42,7 +42,7 @@ class TransferCluePresenterImpl implements TransferClueContract.TransferCluePres
                     @Override
                     public void onError(Throwable e) {
                         view.dismissProgressDialog();
-                        view.showMessage(e);
+                        view.showError(e);
                         // Null makes the view clear the list after the error message.
                         view.showTransferInfo(null);
                     }

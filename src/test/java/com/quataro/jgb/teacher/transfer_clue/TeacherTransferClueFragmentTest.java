@@ -1,0 +1,119 @@
+package com.quataro.jgb.teacher.transfer_clue;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import com.quataro.jgb.R;
+import com.quataro.jgb.saler.clue_new_edit.ClueNewOrEditFragment;
+import com.quataro.jgb.teacher.TeacherPages;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.LocalDate;
+import java.util.Arrays;
+
+import schoolapi.Model;
+import schoolapi.Store;
+
+import static com.quataro.jgb.Screens.server;
+import static com.quataro.jgb.Screens.toast;
+import static com.quataro.jgb.Screens.top;
+import static com.quataro.jgb.Screens.waitFor;
+import static com.quataro.jgb.teacher.TeacherPages.date;
+import static com.quataro.jgb.teacher.TeacherPages.pickRange;
+import static com.quataro.jgb.teacher.TeacherPages.rows;
+import static com.quataro.jgb.teacher.TeacherPages.tap;
+import static com.quataro.jgb.teacher.TeacherPages.texts;
+import static com.quataro.jgb.teacher.TeacherPages.title;
+import static com.quataro.jgb.teacher.TeacherPages.withText;
+import static org.junit.Assert.assertEquals;
+
+/**
+ * The referral page of the teacher home, as 王老师 (teacher), whose students are 张小明 and 王小红.
+ * The referrals of these tests are of March 2026, which no other test uses.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TeacherTransferClueFragmentTest {
+    private Activity main;
+
+    @Before
+    public void openThePage() {
+        main = TeacherPages.open("teacher", false, TeacherTransferClueFragment.newInstance());
+        assertEquals("教务", title(main));
+        // The first load asks for no range; the server answers with this month's.
+        waitFor(() -> LocalDate.now().toString().equals(date(main, 1)));
+        assertEquals(LocalDate.now().withDayOfMonth(1).toString(), date(main, 0));
+    }
+
+    @After
+    public void close() {
+        TeacherPages.close();
+    }
+
+    @Test
+    public void totalsAndReferralsOfARangeThenTheFormForANewOne() {
+        Store store = server().store();
+        Model.Clue lei = clue("孙小雷", "502", "", "2026-03-10 10:00:00");
+        Model.Clue wen = clue("周小雯", "502", "", "2026-03-20 10:00:00");
+        clue("吴小天", "", "3", "2026-03-25 10:00:00");
+        clue("郑小北", "", "6", "2026-03-15 10:00:00");
+        clue("冯小南", "501", "", "2026-04-02 10:00:00");
+        visit(store, lei, "1");
+        visit(store, wen, "0");
+        Model.Contract contract = new Model.Contract();
+        contract.mem_id = lei.mem_id;
+        contract.teacher_id = "1";
+        contract.price = "2000";
+        contract.addtime = "2026-03-12 11:00:00";
+        store.addContract(contract);
+        Model.Topic call = new Model.Topic();
+        call.mem_id = lei.mem_id;
+        call.teacher_id = "1";
+        call.add_time = "2026-03-12 09:00:00";
+        store.addTopic(call);
+
+        pickRange(main, "2026-03-01", "2026-03-31");
+        waitFor(() -> rows(main, R.id.recycler_view).size() == 3);
+        assertEquals("2026-03-01 至 2026-03-31 3 1 1 转介绍数 到访数 成单数",
+                texts((ViewGroup) withText(main, "转介绍数").getParent().getParent()));
+        assertEquals(Arrays.asList(
+                "吴小天 2026-03-25 10:00:00 顾问：李顾问 阶段：B类 介绍人： 最近联系时间：无",
+                "周小雯 2026-03-20 10:00:00 顾问：李顾问 阶段：B类 介绍人：王小红 最近联系时间：无",
+                "孙小雷 2026-03-10 10:00:00 顾问：李顾问 阶段：B类 介绍人：王小红 最近联系时间：2026-03-12 09:00:00"),
+                rows(main, R.id.recycler_view));
+
+        tap(main, R.id.fab);
+        waitFor(() -> top(main) instanceof ClueNewOrEditFragment);
+        assertEquals("添加转介绍", title(main));
+    }
+
+    @Test
+    public void anEndBeforeTheStartIsRefused() {
+        pickRange(main, "2026-03-10", "2026-03-01");
+        waitFor(() -> "结束日期不能早于开始日期".equals(toast()));
+    }
+
+    private static Model.Clue clue(String name, String student, String teacher, String addtime) {
+        Model.Clue clue = new Model.Clue();
+        clue.branch_no = "1001";
+        clue.teacher_id = "1";
+        clue.title = name;
+        clue.level_id = "2";
+        clue.introducer = student;
+        clue.rec_teacher_id = teacher;
+        clue.addtime = addtime;
+        return server().store().addClue(clue);
+    }
+
+    private static void visit(Store store, Model.Clue clue, String arrive) {
+        Model.Visit visit = new Model.Visit();
+        visit.mem_id = clue.mem_id;
+        visit.cal_dated = clue.addtime;
+        visit.arrive = arrive;
+        store.addVisit(visit);
+    }
+}
