@@ -1,6 +1,7 @@
 // Part of the replacement of the school's API server, for local runs and tests of the app.
-// Endpoints of an adviser's clue lists: mem/level_exist/, mem/list/ (by level, paged) and
-// mem/change_list/ (the clues passed on to another centre).
+// Endpoints of an adviser's clue lists: mem/level_exist/, mem/list/ by level, paged (which
+// ClueHandlers' mem/list/ hands on here), and mem/change_list/ (the clues passed on to another
+// centre).
 package schoolapi;
 
 import java.util.ArrayList;
@@ -22,7 +23,6 @@ final class ClueListHandlers {
 
     void register(Routes routes) {
         routes.session(Routes.API + "mem/level_exist/", this::levelExist);
-        routes.session(Routes.API + "mem/list/", this::list);
         routes.session(Routes.API + "mem/change_list/", this::changeList);
     }
 
@@ -41,7 +41,7 @@ final class ClueListHandlers {
      * The adviser's clues of level_id (none: all), newest first, PAGE_SIZE a page (page from 1),
      * as bean/ClueListBean.
      */
-    private Reply list(Request request) {
+    Reply list(Request request) {
         List<Model.Clue> found = new ArrayList<>();
         for (Model.Clue clue : cluesOf(request)) {
             if (request.field("level_id").isEmpty() || request.field("level_id").equals(clue.level_id)) {
