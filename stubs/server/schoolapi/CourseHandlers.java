@@ -2,7 +2,8 @@
 // Endpoints of a teacher's courses: other/teacher_home/, cal/list/, cal/detail/, lesson/sign/,
 // lesson/count/, lesson/list/, lesson/comment_info/, lesson/comment_add/, cal/photo_list/ and
 // cal/photo_add/. The classes and their lessons are the store's courses (Store.courseLessons()),
-// whose sign-ins and comments these endpoints change; "today" and "now" follow the store's clock.
+// whose sign-ins and comments these endpoints change (a leave also adds a record of
+// LeaveHandlers'); "today" and "now" follow the store's clock.
 package schoolapi;
 
 import com.google.gson.Gson;
@@ -164,8 +165,18 @@ final class CourseHandlers {
                 "reason", lesson.reason,
                 "comment", lesson.comment,
                 "photo_ids", new ArrayList<>(lesson.photo_ids),
-                "from_lesson", "",
-                "to_lesson", "");
+                "from_lesson", place(lesson.from_cal_id),
+                "to_lesson", place(lesson.to_cal_id));
+    }
+
+    /** Where a class is, as a moved lesson shows it ("2026-11-21 09:00-10:30 三年级数学班 刘老师"); "" for none. */
+    String place(String calId) {
+        Model.Course course = store.course(calId);
+        if (course == null) {
+            return "";
+        }
+        return course.cal.dated + " " + course.cal.time + " " + course.cal.team_title + " "
+                + store.staffTitle(course.cal.teacher_id);
     }
 
     private static String signTitle(String sign) {
@@ -258,7 +269,10 @@ final class CourseHandlers {
         return Reply.ok(Reply.obj("cal", courseJson(course), "lists", lists));
     }
 
-    /** Fields lesson_id, sign (0 none, 1 arrived, 2 late, 4 leave, 5 absent), reason: signs a student in. */
+    /**
+     * Fields lesson_id, sign (0 none, 1 arrived, 2 late, 4 leave, 5 absent), reason: signs a
+     * student in; putting a student on leave adds a leave record of the teacher's, handled.
+     */
     private Reply sign(Request request) {
         Found found = lesson(request.field("lesson_id"));
         if (found == null) {
@@ -268,8 +282,18 @@ final class CourseHandlers {
             return Reply.fail("签到状态不正确");
         }
         Model.Lesson lesson = found.lesson;
+        boolean leave = "4".equals(request.field("sign")) && !"4".equals(lesson.sign);
         lesson.sign = request.field("sign");
         lesson.reason = "4".equals(lesson.sign) ? request.field("reason") : "";
+        if (leave) {
+            Model.Change change = new Model.Change();
+            change.lesson_id = lesson.lesson_id;
+            change.mem_id = lesson.mem_id;
+            change.from_cal_id = found.course.cal.cal_id;
+            change.reason = lesson.reason;
+            change.addtime = store.now();
+            store.addChange(change);
+        }
         return Reply.ok();
     }
 
@@ -418,7 +442,7 @@ final class CourseHandlers {
     // ---- paging ----
 
     /** Field page, from 1; 1 when absent or unreadable. */
-    private static int page(Request request) {
+    static int page(Request request) {
         try {
             return Math.max(1, Integer.parseInt(request.field("page")));
         } catch (NumberFormatException e) {
@@ -426,13 +450,13 @@ final class CourseHandlers {
         }
     }
 
-    private static <T> List<T> page(List<T> all, int page) {
+    static <T> List<T> page(List<T> all, int page) {
         int from = Math.min(all.size(), (page - 1) * PAGE_SIZE);
         return all.subList(from, Math.min(all.size(), from + PAGE_SIZE));
     }
 
     /** The number of the next page, "0" if this is the last. */
-    private static String nextPage(List<?> all, int page) {
+    static String nextPage(List<?> all, int page) {
         return all.size() > page * PAGE_SIZE ? String.valueOf(page + 1) : "0";
     }
 }

@@ -181,6 +181,10 @@ public final class Model {
         public String comment = "";
         /** The class photos (Photo.photo_id) chosen for the comment. */
         public List<String> photo_ids = new ArrayList<>();
+        /** The class (cal_id) this lesson was moved to by lesson/change_add/, "" if none. */
+        public String to_cal_id = "";
+        /** The class (cal_id) this lesson was moved from, "" if none. */
+        public String from_cal_id = "";
     }
 
     /** A photo of a class (cal_id), uploaded by upimg/ and attached by cal/photo_add/. */
@@ -190,5 +194,21 @@ public final class Model {
         public String url = "";
         public String width = "";
         public String height = "";
+    }
+
+    /**
+     * A leave (to_cal_id "0") or a move of a lesson to another class, added by a teacher (type
+     * "1") or by the parents (type "2"); confirm "1" once the teacher has handled it.
+     */
+    public static class Change {
+        public String apply_id;
+        public String lesson_id = "";
+        public String mem_id = "";
+        public String from_cal_id = "";
+        public String to_cal_id = "0";
+        public String reason = "";
+        public String confirm = "1";
+        public String type = "1";
+        public String addtime = "";
     }
 }

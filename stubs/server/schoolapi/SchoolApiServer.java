@@ -33,6 +33,7 @@ public final class SchoolApiServer {
         new TeacherStatueHandlers(store).register(routes);
         new ClueListHandlers(store).register(routes);
         new CourseHandlers(store).register(routes);
+        new LeaveHandlers(store).register(routes);
     }
 
     /** Loads the seed and starts serving on 127.0.0.1 at a free port. */

@@ -37,6 +37,7 @@ public class Store {
         List<JsonObject> courses = new ArrayList<>();
         List<JsonObject> students = new ArrayList<>();
         List<JsonObject> videos = new ArrayList<>();
+        List<Model.Change> changes = new ArrayList<>();
     }
 
     private static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -51,6 +52,7 @@ public class Store {
     private final Map<String, byte[]> uploads = new HashMap<>();
     private List<Model.Course> courseLessons;
     private final List<Model.Photo> photos = new ArrayList<>();
+    private List<Model.Change> changes;
     private final SecureRandom random = new SecureRandom();
     private Clock clock = Clock.systemDefaultZone();
     private int lastId = 1000;
@@ -153,10 +155,37 @@ public class Store {
         return null;
     }
 
-    /** Puts the courses back as seeded: the sign-ins, comments and class photos stored are dropped. */
+    /**
+     * Puts the courses back as seeded: the sign-ins, comments, class photos, and leave and
+     * transfer records stored are dropped.
+     */
     public synchronized void resetCourses() {
         courseLessons = null;
         photos.clear();
+        changes = null;
+    }
+
+    /**
+     * The leave and transfer records, the oldest first: the seeded ones (added by parents), then
+     * those the app adds, with the confirmations the app stores in them.
+     */
+    public synchronized List<Model.Change> changes() {
+        if (changes == null) {
+            changes = new ArrayList<>();
+            for (Model.Change change : seed.changes) {
+                changes.add(new Gson().fromJson(new Gson().toJson(change), Model.Change.class));
+            }
+        }
+        return new ArrayList<>(changes);
+    }
+
+    public synchronized Model.Change addChange(Model.Change change) {
+        if (change.apply_id == null) {
+            change.apply_id = newId();
+        }
+        changes();
+        changes.add(change);
+        return change;
     }
 
     public synchronized List<JsonObject> students() {

@@ -73,6 +73,15 @@ import com.quataro.jgb.databinding.TeacherUploadImageBinding;
 import com.quataro.jgb.databinding.FragmentTeacherStudentCommentBinding;
 import com.quataro.jgb.databinding.TeacherImageSelectItemBinding;
 import com.quataro.jgb.databinding.UncommentLessonItemBinding;
+import com.quataro.jgb.databinding.FragmentTeacherStudentLeaveBinding;
+import com.quataro.jgb.databinding.ItemTeacherStudentLeaveMainListBinding;
+import com.quataro.jgb.databinding.FragmentTeacherStudentLeaveInCourseBinding;
+import com.quataro.jgb.databinding.ItemTeacherStudentLeaveBinding;
+import com.quataro.jgb.databinding.AlertDialogInputBinding;
+import com.quataro.jgb.databinding.PopTeacherLeaveInfoBinding;
+import com.quataro.jgb.databinding.TeacherTransferSelectBinding;
+import com.quataro.jgb.databinding.ItemTeacherTransferSelectBinding;
+import com.quataro.jgb.databinding.StudentLeaveItemBinding;
 
 import java.lang.reflect.InvocationTargetException;
 
@@ -160,6 +169,15 @@ class DataBinderMapper {
         BINDINGS.put(R.layout.fragment_teacher_student_comment, FragmentTeacherStudentCommentBinding.class);
         BINDINGS.put(R.layout.item_teacher_image_select, TeacherImageSelectItemBinding.class);
         BINDINGS.put(R.layout.item_teacher_uncomment_lesson, UncommentLessonItemBinding.class);
+        BINDINGS.put(R.layout.fragment_teacher_student_leave, FragmentTeacherStudentLeaveBinding.class);
+        BINDINGS.put(R.layout.item_teacher_student_leave_main_list, ItemTeacherStudentLeaveMainListBinding.class);
+        BINDINGS.put(R.layout.fragment_teacher_student_leave_in_course, FragmentTeacherStudentLeaveInCourseBinding.class);
+        BINDINGS.put(R.layout.item_teacher_student_leave, ItemTeacherStudentLeaveBinding.class);
+        BINDINGS.put(R.layout.alert_dialog_input, AlertDialogInputBinding.class);
+        BINDINGS.put(R.layout.pop_teacher_leave_info, PopTeacherLeaveInfoBinding.class);
+        BINDINGS.put(R.layout.fragment_teacher_transfer_select, TeacherTransferSelectBinding.class);
+        BINDINGS.put(R.layout.item_teacher_transfer_select, ItemTeacherTransferSelectBinding.class);
+        BINDINGS.put(R.layout.item_student_leave, StudentLeaveItemBinding.class);
     }
 
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {

@@ -42,9 +42,9 @@ public class AlertDialogInputBinding extends ViewDataBinding {
         // Only the root's tag is cleared; alertInput is reached by id, not by tag.
         this.rootLayout.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // Overwrites the flags with 0x1.
             dirtyFlags = 0x1L;
@@ -58,6 +58,11 @@ public class AlertDialogInputBinding extends ViewDataBinding {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 

@@ -19,10 +19,10 @@ import com.quataro.jgb.utils.ImageUtils;
  * Binds one LessonModel to a card with an avatar, a member title, an origin badge and two buttons
  * whose backgrounds follow the lesson's state.
  */
-public class ItemTeacherStudentLeaveBinding extends android.databinding.n {
+public class ItemTeacherStudentLeaveBinding extends android.databinding.ViewDataBinding {
 
     @Nullable
-    private static final android.databinding.n.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     // views
@@ -44,11 +44,11 @@ public class ItemTeacherStudentLeaveBinding extends android.databinding.n {
     // 0x1: the model itself, 0x2..0x20: its properties, 0x40: rebind everything
     private long mDirtyFlags = -1L;
 
-    public ItemTeacherStudentLeaveBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public ItemTeacherStudentLeaveBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
         // The array order differs from the field order: card 0, badge 1, avatar 2, member title 3,
         // leave button 4 and exchange button 5.
-        final Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.mLeaveButton = (AppCompatButton) bindings[4];
         this.mLeaveButton.setTag(null);
         this.mCard = (CardView) bindings[0];
@@ -61,13 +61,13 @@ public class ItemTeacherStudentLeaveBinding extends android.databinding.n {
         this.mExchangeButton.setTag(null);
         this.mFromLessonBadge = (ImageView) bindings[1];
         this.mFromLessonBadge.setTag(null);
-        b(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     // Pushes the model's values into the views whose dirty bits are set.
     @Override
-    protected void V() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The flags are copied and cleared under the lock, so a change flagged during this pass
         // survives for the next one.
@@ -139,7 +139,7 @@ public class ItemTeacherStudentLeaveBinding extends android.databinding.n {
 
 
                 // read ("4").equals(lesson.sign) ? @drawable/ic_leave_leave_gray : @drawable/ic_leave_leave_normal
-                leaveButtonBackground = isLeaveSign ? b(mLeaveButton, R.drawable.ic_leave_leave_gray) : b(mLeaveButton, R.drawable.ic_leave_leave_normal);
+                leaveButtonBackground = isLeaveSign ? getDrawableFromResource(mLeaveButton, R.drawable.ic_leave_leave_gray) : getDrawableFromResource(mLeaveButton, R.drawable.ic_leave_leave_normal);
             }
             if ((dirtyFlags & 0x49L) != 0) {
 
@@ -169,12 +169,12 @@ public class ItemTeacherStudentLeaveBinding extends android.databinding.n {
 
 
                 // read StringUtils.isNotEmpty(lesson.toLesson) ? @drawable/ic_leave_exchange_courses_gray : @drawable/ic_leave_exchange_courses_normal
-                exchangeButtonBackground = hasToLesson ? b(mExchangeButton, R.drawable.ic_leave_exchange_courses_gray) : b(mExchangeButton, R.drawable.ic_leave_exchange_courses_normal);
+                exchangeButtonBackground = hasToLesson ? getDrawableFromResource(mExchangeButton, R.drawable.ic_leave_exchange_courses_gray) : getDrawableFromResource(mExchangeButton, R.drawable.ic_leave_exchange_courses_normal);
             }
         }
         if ((dirtyFlags & 0x51L) != 0) {
 
-            android.databinding.a.f.setBackground(this.mLeaveButton, leaveButtonBackground);
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.mLeaveButton, leaveButtonBackground);
         }
         if ((dirtyFlags & 0x45L) != 0) {
 
@@ -182,11 +182,11 @@ public class ItemTeacherStudentLeaveBinding extends android.databinding.n {
         }
         if ((dirtyFlags & 0x49L) != 0) {
 
-            android.databinding.a.e.a(this.mMemTitle, memTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mMemTitle, memTitle);
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
-            android.databinding.a.f.setBackground(this.mExchangeButton, exchangeButtonBackground);
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.mExchangeButton, exchangeButtonBackground);
         }
         if ((dirtyFlags & 0x43L) != 0) {
 
@@ -196,17 +196,17 @@ public class ItemTeacherStudentLeaveBinding extends android.databinding.n {
         }
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs. 0x40 is part of every mask, so all six views are
             // rewritten.
             mDirtyFlags = 0x40L;
         }
-        Y();
+        requestRebind();
     }
 
     @Override
-    public boolean W() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -220,17 +220,22 @@ public class ItemTeacherStudentLeaveBinding extends android.databinding.n {
      * null and both buttons on their normal backgrounds.
      */
     public void setLesson(@Nullable LessonModel lesson) {
-        a(0, lesson);
+        updateRegistration(0, lesson);
         this.mLesson = lesson;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(70);
-        super.Y();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeLesson((LessonModel) object, fieldId);
@@ -283,7 +288,7 @@ public class ItemTeacherStudentLeaveBinding extends android.databinding.n {
     }
 
     @NonNull
-    public static ItemTeacherStudentLeaveBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static ItemTeacherStudentLeaveBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         Object tag = view.getTag();
         // A null or different tag fails the check, and bind throws instead of binding a foreign
         // layout.

@@ -12,10 +12,10 @@ import com.quataro.jgb.bean.model.CourseModel;
 /**
  * Binds one CourseModel to a card with a time line and a title line.
  */
-public class ItemTeacherStudentLeaveMainListBinding extends android.databinding.n {
+public class ItemTeacherStudentLeaveMainListBinding extends android.databinding.ViewDataBinding {
 
     @Nullable
-    private static final android.databinding.n.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     // views
@@ -31,22 +31,22 @@ public class ItemTeacherStudentLeaveMainListBinding extends android.databinding.
     // 0x1: the model itself, 0x2..0x10: its properties, 0x20: rebind everything
     private long mDirtyFlags = -1L;
 
-    public ItemTeacherStudentLeaveMainListBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public ItemTeacherStudentLeaveMainListBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.mCard = (CardView) bindings[0];
         this.mCard.setTag(null);
         this.mTime = (TextView) bindings[1];
         this.mTime.setTag(null);
         this.mTitle = (TextView) bindings[2];
         this.mTitle.setTag(null);
-        b(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     // Pushes the model's values into the views whose dirty bits are set.
     @Override
-    protected void V() {
+    protected void executeBindings() {
         // The flags are copied and cleared under the lock, so a change flagged while the texts are
         // being written is kept for the next pass.
         long dirtyFlags = 0;
@@ -110,25 +110,25 @@ public class ItemTeacherStudentLeaveMainListBinding extends android.databinding.
         }
         if ((dirtyFlags & 0x27L) != 0) {
 
-            android.databinding.a.e.a(this.mTime, datedTime);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mTime, datedTime);
         }
         if ((dirtyFlags & 0x39L) != 0) {
 
-            android.databinding.a.e.a(this.mTitle, teamTitleRoomTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mTitle, teamTitleRoomTitle);
         }
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // In this class the full-rebind bit is 0x20, not 0x40, because there are only four
             // property bits below it.
             mDirtyFlags = 0x20L;
         }
-        Y();
+        requestRebind();
     }
 
     @Override
-    public boolean W() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -141,17 +141,22 @@ public class ItemTeacherStudentLeaveMainListBinding extends android.databinding.
      * Setting 0x1, which both masks contain, rebuilds both lines.
      */
     public void setCourse(@Nullable CourseModel course) {
-        a(0, course);
+        updateRegistration(0, course);
         this.mCourse = course;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(35);
-        super.Y();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeCourse((CourseModel) object, fieldId);
@@ -197,7 +202,7 @@ public class ItemTeacherStudentLeaveMainListBinding extends android.databinding.
     }
 
     @NonNull
-    public static ItemTeacherStudentLeaveMainListBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static ItemTeacherStudentLeaveMainListBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         Object tag = view.getTag();
         // A null or different tag fails this check, so bind throws.
         if (!"layout/item_teacher_student_leave_main_list_0".equals(tag)) {

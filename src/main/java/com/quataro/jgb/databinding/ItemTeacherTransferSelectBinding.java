@@ -51,7 +51,7 @@ public class ItemTeacherTransferSelectBinding extends ViewDataBinding {
         // caller.
         selectButton = ((AppCompatRadioButton) bindings[3]);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     public static @NonNull
@@ -62,7 +62,7 @@ public class ItemTeacherTransferSelectBinding extends ViewDataBinding {
         return new ItemTeacherTransferSelectBinding(bindingComponent, view);
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x40 appears in both masks, so every text gets set.
             mDirtyFlags = 0x40;
@@ -88,6 +88,11 @@ public class ItemTeacherTransferSelectBinding extends ViewDataBinding {
         }
         notifyPropertyChanged(35);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override

@@ -106,6 +106,11 @@ public class TeacherTransferSelectBinding extends android.databinding.ViewDataBi
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :

@@ -47,7 +47,7 @@ class TeacherChangeAdapter extends SortedAdapter {
 	}
 
 	public void bindItemViewHolder(ItemViewHolder itemViewHolder, int position) {
-		itemViewHolder.bindModel((TeacherLeaveApplyModel) mList.get(position));
+		itemViewHolder.bindModel((TeacherLeaveApplyModel) items.get(position));
 		// Binding the last row asks for more. This can fire again on every rebind of that row, so
 		// the listener must ignore calls once no pages remain.
 		if (position == getItemCount() - 1) {
@@ -63,7 +63,7 @@ class TeacherChangeAdapter extends SortedAdapter {
 		ItemViewHolder(View itemView) {
 			super(itemView);
 
-			binding = DataBindingUtil.a(itemView);
+			binding = DataBindingUtil.bind(itemView);
 		}
 
 		/**
@@ -72,12 +72,12 @@ class TeacherChangeAdapter extends SortedAdapter {
 		 */
 		void bindModel(TeacherLeaveApplyModel model) {
 			binding.setModel(model);
-			binding.T();
+			binding.executePendingBindings();
 
 			// Confirm
-			com.jakewharton.rxbinding.view.b.l(binding.btnConfirmed)
-					.a(DelayTransformer.create())
-					.a(aVoid -> listener.onConfirm(model));
+			com.jakewharton.rxbinding.view.RxView.clicks(binding.btnConfirmed)
+					.compose(DelayTransformer.create())
+					.subscribe(aVoid -> listener.onConfirm(model));
 		}
 	}
 

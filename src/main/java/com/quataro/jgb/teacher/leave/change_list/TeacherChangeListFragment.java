@@ -148,8 +148,8 @@ public class TeacherChangeListFragment extends BaseRefreshFragment implements Te
 	@Override
 	public void markConfirmed(@NonNull String applyId) {
 		// 直接遍历修改
-		for (int i = 0; i < adapter.getAdapter().getList().size(); i++) {
-			TeacherLeaveApplyModel temp = (TeacherLeaveApplyModel) adapter.getAdapter().getList().get(i);
+		for (int i = 0; i < adapter.getAdapter().getItems().size(); i++) {
+			TeacherLeaveApplyModel temp = (TeacherLeaveApplyModel) adapter.getAdapter().getItems().get(i);
 			if (applyId.equals(temp.getApplyId())) {
 				temp.setConfirm("1");
 				break;

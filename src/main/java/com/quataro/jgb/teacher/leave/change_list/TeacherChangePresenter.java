@@ -10,7 +10,7 @@ import com.quataro.jgb.utils.Analytics;
 
 import moe.renbezo.network.BaseBean;
 
-import rx.j;
+import rx.Subscriber;
 
 /**
  * Presenter of teacher change list.
@@ -33,8 +33,8 @@ class TeacherChangePresenter implements ChangeContract.Presenter {
 	public void loadList(@Nullable final String page, @NonNull String confirmed, @NonNull String type) {
 		RetrofitClient.getInstance().retrofit.create(RetrofitApi.Lesson.class)
 				.getChangeList(page, null, null, confirmed, type)
-				.a(RetrofitClient.preHandle())
-				.c(new j<TeacherLeaveApplyBean>() {
+				.compose(RetrofitClient.preHandle())
+				.subscribe(new Subscriber<TeacherLeaveApplyBean>() {
 					@Override
 					public void onCompleted() {
 
@@ -70,8 +70,8 @@ class TeacherChangePresenter implements ChangeContract.Presenter {
 		Analytics.logEvent("确认知晓");
 		RetrofitClient.getInstance().retrofit.create(RetrofitApi.Lesson.class)
 				.confirmApply(applyId)
-				.a(RetrofitClient.preHandle())
-				.c(new j<BaseBean>() {
+				.compose(RetrofitClient.preHandle())
+				.subscribe(new Subscriber<BaseBean>() {
 					@Override
 					public void onCompleted() {
 

@@ -69,21 +69,21 @@ class LeaveInCourseAdapter extends SortedAdapter {
          */
         void bind(final LessonModel model) {
             binding.setLesson(model);
-            binding.T();
+            binding.executePendingBindings();
 
             // Clicks pass through DelayTransformer before reaching the listener.
             RxView
                     .clicks(binding.mLeaveButton)
-                    .a(DelayTransformer.create())
-                    .a(new Action1<Void>() {
+                    .compose(DelayTransformer.create())
+                    .subscribe(new Action1<Void>() {
                         @Override public void call(Void aVoid) {
                             listener.onLeaveClicked(model, binding.mLeaveButton);
                         }
                     });
             RxView
                     .clicks(binding.mExchangeButton)
-                    .a(DelayTransformer.create())
-                    .a(new Action1<Void>() {
+                    .compose(DelayTransformer.create())
+                    .subscribe(new Action1<Void>() {
                         @Override public void call(Void aVoid) {
                             listener.onTransferClicked(model, binding
                                     .mExchangeButton);
@@ -91,8 +91,8 @@ class LeaveInCourseAdapter extends SortedAdapter {
                     });
             RxView
                     .clicks(binding.mFromLessonBadge)
-                    .a(DelayTransformer.create())
-                    .a(new Action1<Void>() {
+                    .compose(DelayTransformer.create())
+                    .subscribe(new Action1<Void>() {
                         @Override public void call(Void aVoid) {
                             listener.onOriginClicked(model, binding
                                     .mFromLessonBadge);

@@ -11,7 +11,7 @@ import com.quataro.jgb.utils.Analytics;
 import moe.renbezo.baseutils.utils.StringUtils;
 import moe.renbezo.network.BaseBean;
 
-import rx.j;
+import rx.Subscriber;
 
 /**
  * Sends the course-detail and leave requests and passes their results to the view.
@@ -41,8 +41,8 @@ class LeaveInCoursePresenter implements LeaveInCourseContract.Presenter {
                 .retrofit
                 .create(RetrofitApi.Lesson.class)
                 .getCourseDetail(calId)
-                .a(RetrofitClient.preHandle())
-                .c(new j<CourseDetailBean>() {
+                .compose(RetrofitClient.preHandle())
+                .subscribe(new Subscriber<CourseDetailBean>() {
                     @Override
                     public void onCompleted() {
 
@@ -80,8 +80,8 @@ class LeaveInCoursePresenter implements LeaveInCourseContract.Presenter {
                 .retrofit
                 .create(RetrofitApi.Lesson.class)
                 .sign(lessonId, "4", reason)
-                .a(RetrofitClient.preHandle())
-                .c(new j<BaseBean>() {
+                .compose(RetrofitClient.preHandle())
+                .subscribe(new Subscriber<BaseBean>() {
                     @Override
                     public void onCompleted() {
 

@@ -42,7 +42,7 @@ public class TeacherLeaveInCourseFragment extends BaseRefreshFragment
     private StateAdapter<LessonModel> adapter;
 
     /**
-     * The id goes under "COURSE_ID"; initView and reload read it back with an empty-string
+     * The id goes under "COURSE_ID"; onViewCreated and reload read it back with an empty-string
      * fallback.
      */
     public static TeacherLeaveInCourseFragment newInstance(
@@ -55,7 +55,7 @@ public class TeacherLeaveInCourseFragment extends BaseRefreshFragment
         return fragment;
     }
 
-    @Override protected View inflateView(LayoutInflater inflater, @Nullable ViewGroup
+    @Override protected View createView(LayoutInflater inflater, @Nullable ViewGroup
             container,
             @Nullable Bundle savedInstanceState) {
         // The binding is inflated only once, so a re-created view returns the same root and keeps
@@ -67,8 +67,8 @@ public class TeacherLeaveInCourseFragment extends BaseRefreshFragment
         return binding.getRoot();
     }
 
-    @Override protected void initView(View view) {
-        super.initView(view);
+    @Override protected void onViewCreated(View view) {
+        super.onViewCreated(view);
         if (!mViewCreated) {
             // The presenter constructor calls setPresenter, so the field is set before start() on
             // the next line.

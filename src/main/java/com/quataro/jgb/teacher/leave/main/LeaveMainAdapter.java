@@ -71,11 +71,11 @@ class LeaveMainAdapter extends SortedAdapter {
 
         void bind(final CourseModel course) {
             binding.setCourse(course);
-            binding.T();
+            binding.executePendingBindings();
             // There is no DelayTransformer here, unlike the lesson rows, so every click reaches
             // the listener.
             RxView.clicks(itemView)
-                    .a(new Action1<Void>() {
+                    .subscribe(new Action1<Void>() {
                         @Override public void call(Void aVoid) {
                             listener.onCourseClicked(course);
                         }

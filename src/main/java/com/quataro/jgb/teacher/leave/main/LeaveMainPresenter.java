@@ -8,7 +8,7 @@ import com.quataro.jgb.bean.TeacherLessonChangeTotalBean;
 import com.quataro.jgb.network.RetrofitApi;
 import com.quataro.jgb.network.RetrofitClient;
 
-import rx.j;
+import rx.Subscriber;
 
 class LeaveMainPresenter implements LeaveMainContract.Presenter {
 
@@ -35,8 +35,8 @@ class LeaveMainPresenter implements LeaveMainContract.Presenter {
                 .getInstance()
                 .retrofit.create(RetrofitApi.Lesson.class)
                 .getCourseList("0", startDate, endDate, page)
-                .a(RetrofitClient.preHandle())
-                .c(new j<CourseListBean>() {
+                .compose(RetrofitClient.preHandle())
+                .subscribe(new Subscriber<CourseListBean>() {
                     @Override
                     public void onCompleted() {
 
@@ -64,8 +64,8 @@ class LeaveMainPresenter implements LeaveMainContract.Presenter {
                 .getInstance()
                 .retrofit.create(RetrofitApi.Lesson.class)
                 .getChangeTotal(null, null, "0")
-                .a(RetrofitClient.preHandle())
-                .c(new j<TeacherLessonChangeTotalBean>() {
+                .compose(RetrofitClient.preHandle())
+                .subscribe(new Subscriber<TeacherLessonChangeTotalBean>() {
                     @Override
                     public void onCompleted() {
 

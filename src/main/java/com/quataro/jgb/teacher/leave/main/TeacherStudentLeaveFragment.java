@@ -57,7 +57,7 @@ public class TeacherStudentLeaveFragment extends BaseRefreshFragment
         return fragment;
     }
 
-    @Override protected View inflateView(LayoutInflater inflater, @Nullable ViewGroup
+    @Override protected View createView(LayoutInflater inflater, @Nullable ViewGroup
             container,
             @Nullable Bundle savedInstanceState) {
         if (!mViewCreated) {
@@ -67,8 +67,8 @@ public class TeacherStudentLeaveFragment extends BaseRefreshFragment
         return binding.getRoot();
     }
 
-    @Override protected void initView(View view) {
-        super.initView(view);
+    @Override protected void onViewCreated(View view) {
+        super.onViewCreated(view);
         // The presenter, adapter and click handlers are set up once per fragment. Unlike the
         // course screen, nothing reloads when the view is re-initialised.
         if (!mViewCreated) {
@@ -89,17 +89,17 @@ public class TeacherStudentLeaveFragment extends BaseRefreshFragment
             // reload.
             RxView
                     .clicks(binding.dateRange.getRoot())
-                    .a(DelayTransformer.create())
-                    .a(new Action1<Void>() {
+                    .compose(DelayTransformer.create())
+                    .subscribe(new Action1<Void>() {
                         @Override public void call(Void aVoid) {
-                            showStartDatePicker(binding.dateRange.startDate, binding.dateRange.endDate);
+                            showStartDatePicker(binding.dateRange.startText, binding.dateRange.endText);
                         }
                     });
 
             RxView
                     .clicks(binding.changeRecord)
-                    .a(DelayTransformer.create())
-                    .a(new Action1<Void>() {
+                    .compose(DelayTransformer.create())
+                    .subscribe(new Action1<Void>() {
                         @Override public void call(Void aVoid) {
                             Analytics.logEvent("点击请假调课记录");
                             // The screen is posted on RxBus rather than replaced from here.
@@ -117,8 +117,8 @@ public class TeacherStudentLeaveFragment extends BaseRefreshFragment
     @Override protected void reload() {
         // A null page makes the list be replaced rather than appended, and paging restarts from
         // the server's reply.
-        presenter.loadCourseList(binding.dateRange.startDate.getText().toString(), binding
-                .dateRange.endDate.getText().toString(), null);
+        presenter.loadCourseList(binding.dateRange.startText.getText().toString(), binding
+                .dateRange.endText.getText().toString(), null);
     }
 
     private void showStartDatePicker(@NonNull final TextView startView,
@@ -126,7 +126,7 @@ public class TeacherStudentLeaveFragment extends BaseRefreshFragment
         // If the start text does not parse, the picker opens on today's date.
         Calendar calendar = Calendar.getInstance();
         try {
-            calendar.setTime(DateUtils.parse(startView.getText().toString(),
+            calendar.setTime(DateUtils.parseDate(startView.getText().toString(),
                     "yyyy-MM-dd"));
         } catch (ParseException e) {
             e.printStackTrace();
@@ -140,7 +140,7 @@ public class TeacherStudentLeaveFragment extends BaseRefreshFragment
                     dayOfMonth) {
                 // The picker counts months from 0, so 1 is added: month 2 from the picker is
                 // passed as 3 and formatted as yyyy-03-dd.
-                String date = DateUtils.format(DateUtils.newCalendar(year, month + 1,
+                String date = DateUtils.formatDate(DateUtils.getCalendar(year, month + 1,
                         dayOfMonth).getTime(), "yyyy-MM-dd");
                 startView.setText(date);
 
@@ -160,7 +160,7 @@ public class TeacherStudentLeaveFragment extends BaseRefreshFragment
         // If the end text does not parse, the picker opens on today's date.
         Calendar calendar = Calendar.getInstance();
         try {
-            calendar.setTime(DateUtils.parse(endView.getText().toString(),
+            calendar.setTime(DateUtils.parseDate(endView.getText().toString(),
                     "yyyy-MM-dd"));
         } catch (ParseException e) {
             e.printStackTrace();
@@ -172,7 +172,7 @@ public class TeacherStudentLeaveFragment extends BaseRefreshFragment
             @Override
             public void onDateSet(DatePicker view, int year, int month, int
                     dayOfMonth) {
-                String date = DateUtils.format(DateUtils.newCalendar(year, month +
+                String date = DateUtils.formatDate(DateUtils.getCalendar(year, month +
                         1, dayOfMonth).getTime(), "yyyy-MM-dd");
                 endView.setText(date);
 
@@ -238,8 +238,8 @@ public class TeacherStudentLeaveFragment extends BaseRefreshFragment
         if ("0".equals(nextPage)) {
             showMessage("没有更多了");
         } else {
-            presenter.loadCourseList(binding.dateRange.startDate.getText().toString(),
-                    binding.dateRange.endDate.getText().toString(), nextPage);
+            presenter.loadCourseList(binding.dateRange.startText.getText().toString(),
+                    binding.dateRange.endText.getText().toString(), nextPage);
         }
     }
 

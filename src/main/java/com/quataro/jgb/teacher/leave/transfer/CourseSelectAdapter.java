@@ -58,7 +58,7 @@ class CourseSelectAdapter extends SortedAdapter {
     }
 
     public void bindItemViewHolder(CourseViewHolder holder, int position) {
-        holder.bind((CourseModel) mData.get(position));
+        holder.bind((CourseModel) items.get(position));
     }
 
     class CourseViewHolder extends RecyclerView.ViewHolder {

@@ -39,7 +39,7 @@ public class TeacherTransferSelectFragment extends BaseFragment implements Cours
     private CourseSelectAdapter otherAdapter;
 
     /**
-     * Both models travel as Serializable arguments under these keys. initView and
+     * Both models travel as Serializable arguments under these keys. onViewCreated and
      * onOptionsItemSelected read them back by the same keys.
      */
     public static TeacherTransferSelectFragment newInstance(@NonNull LessonModel lessonModel,
@@ -56,16 +56,16 @@ public class TeacherTransferSelectFragment extends BaseFragment implements Cours
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The layout is inflated only on the first call. Later calls return the root of the
         // binding kept from that first inflation.
-        if (!viewInitialized) {
+        if (!mViewCreated) {
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_teacher_transfer_select, container, false);
         }
         return binding.getRoot();
     }
 
     @Override
-    protected void initView(View view) {
+    protected void onViewCreated(View view) {
         // Setup runs once. A recreated view reuses the adapters and lists built the first time.
-        if (viewInitialized) return;
+        if (mViewCreated) return;
 
         // The presenter constructor calls setPresenter on this fragment, so the presenter field is
         // set before start() on the next line.
@@ -118,7 +118,7 @@ public class TeacherTransferSelectFragment extends BaseFragment implements Cours
         switch (item.getItemId()) {
             case R.id.complete:
                 if (selectedCourse != null) {
-                    // Read again here, not cached, because initView may have returned before
+                    // Read again here, not cached, because onViewCreated may have returned before
                     // storing anything.
                     LessonModel lessonModel = (LessonModel) getArguments().getSerializable("LESSON_MODEL");
 
@@ -129,7 +129,7 @@ public class TeacherTransferSelectFragment extends BaseFragment implements Cours
 
                     // contains relies on CourseModel.equals. A course found in the recommended
                     // list is logged as recommended, whatever list the tap came from.
-                    if (recommendAdapter.getData().contains(selectedCourse)) {
+                    if (recommendAdapter.getItemList().contains(selectedCourse)) {
                         Analytics.logEvent("推荐课程");
                     } else {
                         Analytics.logEvent("其他课程");
@@ -180,12 +180,12 @@ public class TeacherTransferSelectFragment extends BaseFragment implements Cours
     public void showTransferableList(@Nullable TeacherTransferableListBean.TeacherTransferableListData data) {
         // Null comes from a failed load. Both lists are emptied rather than keeping stale rows.
         if (data == null) {
-            otherAdapter.removeAll();
-            recommendAdapter.removeAll();
+            otherAdapter.clear();
+            recommendAdapter.clear();
             return;
         }
-        otherAdapter.addDataList(data.getOther());
-        recommendAdapter.addDataList(data.getRecommend());
+        otherAdapter.addAll(data.getOther());
+        recommendAdapter.addAll(data.getRecommend());
     }
 
     @Override
