@@ -88,6 +88,15 @@ import com.quataro.jgb.databinding.TeacherListWithTopicBinding;
 import com.quataro.jgb.databinding.TeacherRevisitBinding;
 import com.quataro.jgb.databinding.TeacherTransferClueBinding;
 import com.quataro.jgb.databinding.ItemTeacherTransferClueBinding;
+import com.quataro.jgb.databinding.FragmentTeacherStudentLeaveBinding;
+import com.quataro.jgb.databinding.ItemTeacherStudentLeaveMainListBinding;
+import com.quataro.jgb.databinding.FragmentTeacherStudentLeaveInCourseBinding;
+import com.quataro.jgb.databinding.ItemTeacherStudentLeaveBinding;
+import com.quataro.jgb.databinding.AlertDialogInputBinding;
+import com.quataro.jgb.databinding.PopTeacherLeaveInfoBinding;
+import com.quataro.jgb.databinding.TeacherTransferSelectBinding;
+import com.quataro.jgb.databinding.ItemTeacherTransferSelectBinding;
+import com.quataro.jgb.databinding.StudentLeaveItemBinding;
 
 import java.lang.reflect.InvocationTargetException;
 
@@ -190,6 +199,15 @@ class DataBinderMapper {
         BINDINGS.put(R.layout.item_teacher_revisit, TeacherRevisitBinding.class);
         BINDINGS.put(R.layout.fragment_teacher_transfer_clue, TeacherTransferClueBinding.class);
         BINDINGS.put(R.layout.item_teacher_transfer_clue, ItemTeacherTransferClueBinding.class);
+        BINDINGS.put(R.layout.fragment_teacher_student_leave, FragmentTeacherStudentLeaveBinding.class);
+        BINDINGS.put(R.layout.item_teacher_student_leave_main_list, ItemTeacherStudentLeaveMainListBinding.class);
+        BINDINGS.put(R.layout.fragment_teacher_student_leave_in_course, FragmentTeacherStudentLeaveInCourseBinding.class);
+        BINDINGS.put(R.layout.item_teacher_student_leave, ItemTeacherStudentLeaveBinding.class);
+        BINDINGS.put(R.layout.alert_dialog_input, AlertDialogInputBinding.class);
+        BINDINGS.put(R.layout.pop_teacher_leave_info, PopTeacherLeaveInfoBinding.class);
+        BINDINGS.put(R.layout.fragment_teacher_transfer_select, TeacherTransferSelectBinding.class);
+        BINDINGS.put(R.layout.item_teacher_transfer_select, ItemTeacherTransferSelectBinding.class);
+        BINDINGS.put(R.layout.item_student_leave, StudentLeaveItemBinding.class);
     }
 
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
