@@ -119,7 +119,7 @@ public final class Model {
         public String addtime = "";
     }
 
-    /** A trial-lesson visit of a clue; teacher_id is the teacher of the lesson. */
+    /** A trial-lesson visit of a clue, in the seeded class cal_id; teacher_id is the teacher of the lesson. */
     public static class Visit {
         public String cal_id;
         public String mem_id;

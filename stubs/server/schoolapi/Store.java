@@ -228,13 +228,10 @@ public class Store {
         return "";
     }
 
-    public synchronized String courseTitle(String courseId) {
-        for (JsonObject course : seed.courses) {
-            if (course.has("course_id") && course.get("course_id").getAsString().equals(courseId)) {
-                return course.has("title") ? course.get("title").getAsString() : "";
-            }
-        }
-        return "";
+    /** The course (kc_title) of a seeded class by its cal_id; "" if there is none. */
+    public synchronized String courseTitle(String calId) {
+        Model.Course course = course(calId);
+        return course != null ? course.cal.kc_title : "";
     }
 
     // ---- what the app sends (tests may add records directly; a missing id is filled in) ----

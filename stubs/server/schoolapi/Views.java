@@ -41,7 +41,7 @@ final class Views {
                 "pics", new ArrayList<>(topic.pics));
     }
 
-    /** A trial-lesson visit as bean/model/ShopInModel. */
+    /** A trial-lesson visit as bean/model/ShopInModel; its cal_id names the class it was booked into. */
     Map<String, Object> visit(Model.Visit visit) {
         Model.Clue clue = store.clue(visit.mem_id);
         return Reply.obj(
@@ -50,7 +50,7 @@ final class Views {
                 "mem_id", visit.mem_id,
                 "mem_title", clue != null ? clue.title : "",
                 "course_id", visit.course_id,
-                "course_title", store.courseTitle(visit.course_id),
+                "course_title", store.courseTitle(visit.cal_id),
                 "lesson_id", visit.lesson_id,
                 "teacher_id", visit.teacher_id,
                 "teacher_title", store.staffTitle(visit.teacher_id));

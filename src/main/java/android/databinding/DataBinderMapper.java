@@ -73,6 +73,12 @@ import com.quataro.jgb.databinding.TeacherUploadImageBinding;
 import com.quataro.jgb.databinding.FragmentTeacherStudentCommentBinding;
 import com.quataro.jgb.databinding.TeacherImageSelectItemBinding;
 import com.quataro.jgb.databinding.UncommentLessonItemBinding;
+import com.quataro.jgb.databinding.FragmentSalerMainBinding;
+import com.quataro.jgb.databinding.ViewCustomSummaryBinding;
+import com.quataro.jgb.databinding.TipInMainBinding;
+import com.quataro.jgb.databinding.ItemToShopInMainBinding;
+import com.quataro.jgb.databinding.ViewEmptyTopicListInMainBinding;
+import com.quataro.jgb.databinding.ViewEmptyToShopListInMainBinding;
 
 import java.lang.reflect.InvocationTargetException;
 
@@ -160,6 +166,12 @@ class DataBinderMapper {
         BINDINGS.put(R.layout.fragment_teacher_student_comment, FragmentTeacherStudentCommentBinding.class);
         BINDINGS.put(R.layout.item_teacher_image_select, TeacherImageSelectItemBinding.class);
         BINDINGS.put(R.layout.item_teacher_uncomment_lesson, UncommentLessonItemBinding.class);
+        BINDINGS.put(R.layout.fragment_saler_main, FragmentSalerMainBinding.class);
+        BINDINGS.put(R.layout.view_custom_summary, ViewCustomSummaryBinding.class);
+        BINDINGS.put(R.layout.item_tip_in_main, TipInMainBinding.class);
+        BINDINGS.put(R.layout.item_to_shop_in_main, ItemToShopInMainBinding.class);
+        BINDINGS.put(R.layout.view_empty_topic_list_in_main, ViewEmptyTopicListInMainBinding.class);
+        BINDINGS.put(R.layout.view_empty_to_shop_list_in_main, ViewEmptyToShopListInMainBinding.class);
     }
 
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {

@@ -17,11 +17,11 @@ import com.quataro.jgb.bean.SalerMainBean;
  * Sales dashboard. It binds SalerMainData totals into text views and passes the mem data to four
  * included summary bindings. Bits: 0x1 summary set, 0x2 full refresh.
  */
-public class FragmentSalerMainBinding extends android.databinding.n {
+public class FragmentSalerMainBinding extends android.databinding.ViewDataBinding {
     /**
      * Sized 27 to match the bindings array. The includes are registered in the static block.
      */
-    private static final android.databinding.n.b sIncludes = new android.databinding.n.b(27);
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(27);
     private static final SparseIntArray sViewsWithIds;
     @NonNull
     public final CardView clueCard;
@@ -81,10 +81,10 @@ public class FragmentSalerMainBinding extends android.databinding.n {
     private SalerMainBean.SalerMainData summary;
     private long dirtyFlags = -1;
 
-    public FragmentSalerMainBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public FragmentSalerMainBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // Slots 0–26: 0–12 are tagged views, 13–16 included summaries, 17–26 views found by id.
-        final Object[] bindings = a(bindingComponent, root, 27, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 27, sIncludes, sViewsWithIds);
         this.clueCard = (CardView) bindings[23];
         this.contractCard = (CardView) bindings[19];
         this.mainLayout = (LinearLayout) bindings[17];
@@ -115,13 +115,9 @@ public class FragmentSalerMainBinding extends android.databinding.n {
         // Slot 13 is the summary included in container 8 (saleLayoutC), 14 in 9 (saleLayoutD), 15
         // in 10 (saleLayoutA) and 16 in 11 (saleLayoutB).
         this.firstSummary = (ViewCustomSummaryBinding) bindings[13];
-        e(this.firstSummary);
         this.secondSummary = (ViewCustomSummaryBinding) bindings[14];
-        e(this.secondSummary);
         this.contractSummary = (ViewCustomSummaryBinding) bindings[15];
-        e(this.contractSummary);
         this.searchSummary = (ViewCustomSummaryBinding) bindings[16];
-        e(this.searchSummary);
         this.searchLayout = (RecyclerView) bindings[26];
         this.shouldCheckContractText = (TextView) bindings[18];
         this.swipeRefreshLayout = (SwipeRefreshLayout) bindings[0];
@@ -131,43 +127,43 @@ public class FragmentSalerMainBinding extends android.databinding.n {
         this.toShopCard = (CardView) bindings[24];
         this.toShopRecyclerView = (RecyclerView) bindings[25];
         this.todayTipCard = (CardView) bindings[20];
-        b(root);
+        setRootTag(root);
         // rebind dirty flags
-        refreshAll();
+        invalidateAll();
     }
 
     /**
      * A full refresh also refreshes every included summary, so they rebind too.
      */
-    public void refreshAll() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        this.secondSummary.refreshAll();
-        this.firstSummary.refreshAll();
-        this.contractSummary.refreshAll();
-        this.searchSummary.refreshAll();
-        Y();
+        this.secondSummary.invalidateAll();
+        this.firstSummary.invalidateAll();
+        this.contractSummary.invalidateAll();
+        this.searchSummary.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean W() {
+    public boolean hasPendingBindings() {
         // Pending if this binding or any included summary still has bits set.
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (secondSummary.W()) {
+        if (secondSummary.hasPendingBindings()) {
             return true;
         }
-        if (firstSummary.W()) {
+        if (firstSummary.hasPendingBindings()) {
             return true;
         }
-        if (contractSummary.W()) {
+        if (contractSummary.hasPendingBindings()) {
             return true;
         }
-        if (searchSummary.W()) {
+        if (searchSummary.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -180,16 +176,21 @@ public class FragmentSalerMainBinding extends android.databinding.n {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(75);
-        super.Y();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int LOCAL_FIELD_ID, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
     @Override
-    protected void V() {
+    protected boolean onFieldChange(int LOCAL_FIELD_ID, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Take and clear the bits under the lock, so changes made during the pass are kept for the
         // next one.
@@ -265,14 +266,14 @@ public class FragmentSalerMainBinding extends android.databinding.n {
 
             // contractTotalText shows mem.total, while totalAmountText shows the prefixed
             // contractTotal.
-            android.databinding.a.e.a(this.contractTotalText, memData);
-            android.databinding.a.e.a(this.secondTotalText, secondTotal);
-            android.databinding.a.e.a(this.totalAmountText, contractTotalWithSymbol);
-            android.databinding.a.e.a(this.arriveTotalText, arriveTotal);
-            android.databinding.a.e.a(this.arriveCountText, arriveCount);
-            android.databinding.a.e.a(this.arrivePercentText, summaryArrivePercentJavaLangStringRiskColor);
-            android.databinding.a.e.a(this.contractPercentText, summaryContractPercentJavaLangStringRiskColor);
-            android.databinding.a.e.a(this.toShopTotalText, toShop);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.contractTotalText, memData);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.secondTotalText, secondTotal);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.totalAmountText, contractTotalWithSymbol);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.arriveTotalText, arriveTotal);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.arriveCountText, arriveCount);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.arrivePercentText, summaryArrivePercentJavaLangStringRiskColor);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.contractPercentText, summaryContractPercentJavaLangStringRiskColor);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.toShopTotalText, toShop);
             // All four summaries receive the same mem object and differ only by position.
             firstSummary.setSummary(summaryMem);
             secondSummary.setSummary(summaryMem);
@@ -288,14 +289,14 @@ public class FragmentSalerMainBinding extends android.databinding.n {
             this.firstSummary.setPosition(0);
             this.secondSummary.setPosition(1);
         }
-        d(firstSummary);
-        d(secondSummary);
-        d(contractSummary);
-        d(searchSummary);
+        executeBindingsOn(firstSummary);
+        executeBindingsOn(secondSummary);
+        executeBindingsOn(contractSummary);
+        executeBindingsOn(searchSummary);
     }
 
     @NonNull
-    public static FragmentSalerMainBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static FragmentSalerMainBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // A view whose tag is not exactly this string is rejected with a RuntimeException.
         if (!"layout/fragment_saler_main_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
@@ -307,10 +308,10 @@ public class FragmentSalerMainBinding extends android.databinding.n {
         // Each entry gives the container slot, the included layout name, the slot of its binding
         // and the layout resource. Container 9 holds slot 14, container 8 holds slot 13, and so
         // on.
-        sIncludes.a(9, new String[] {"view_custom_summary"}, new int[] {14}, new int[] {R.layout.view_custom_summary});
-        sIncludes.a(8, new String[] {"view_custom_summary"}, new int[] {13}, new int[] {R.layout.view_custom_summary});
-        sIncludes.a(10, new String[] {"view_custom_summary"}, new int[] {15}, new int[] {R.layout.view_custom_summary});
-        sIncludes.a(11, new String[] {"view_custom_summary"}, new int[] {16}, new int[] {R.layout.view_custom_summary});
+        sIncludes.setIncludes(9, new String[] {"view_custom_summary"}, new int[] {14}, new int[] {R.layout.view_custom_summary});
+        sIncludes.setIncludes(8, new String[] {"view_custom_summary"}, new int[] {13}, new int[] {R.layout.view_custom_summary});
+        sIncludes.setIncludes(10, new String[] {"view_custom_summary"}, new int[] {15}, new int[] {R.layout.view_custom_summary});
+        sIncludes.setIncludes(11, new String[] {"view_custom_summary"}, new int[] {16}, new int[] {R.layout.view_custom_summary});
         sViewsWithIds = new SparseIntArray();
         // Values are slots in the bindings array and must match the casts in the constructor.
         sViewsWithIds.put(R.id.main_layout, 17);

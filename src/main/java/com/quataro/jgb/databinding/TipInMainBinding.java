@@ -12,10 +12,10 @@ import com.quataro.jgb.bean.model.TopicModel;
  * Binds a TopicModel to a compact tip row. Here isTreated picks the icon's drawable, not its
  * visibility.
  */
-public class TipInMainBinding extends android.databinding.n {
+public class TipInMainBinding extends android.databinding.ViewDataBinding {
     
     @Nullable
-    private static final android.databinding.n.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     // views
@@ -32,10 +32,10 @@ public class TipInMainBinding extends android.databinding.n {
     private TopicModel topic;
 
     
-    public TipInMainBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public TipInMainBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
         // Four bindings, indices 0 to 3, none with an id, so every tag is cleared.
-        final Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.root = (android.widget.LinearLayout) bindings[0];
         this.root.setTag(null);
         this.statusIcon = (android.widget.ImageView) bindings[1];
@@ -44,12 +44,12 @@ public class TipInMainBinding extends android.databinding.n {
         this.memTitle.setTag(null);
         this.tipTitle = (android.widget.TextView) bindings[3];
         this.tipTitle.setTag(null);
-        b(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     @Override
-    public boolean W() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -60,22 +60,27 @@ public class TipInMainBinding extends android.databinding.n {
             // 0x10 is in every mask in V, so the first pass sets the drawable and both texts.
             dirtyFlags = 0x10L;
         }
-        Y();
+        requestRebind();
     }
 
     public void setTopic(@Nullable TopicModel topic) {
-        a(0, topic);
+        updateRegistration(0, topic);
         this.topic = topic;
         synchronized(this) {
             // 0x1 is in 0x13, 0x15 and 0x19, so a new topic refreshes all three views.
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(144);
-        super.Y();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeTopic((TopicModel) object, fieldId);
@@ -114,7 +119,7 @@ public class TipInMainBinding extends android.databinding.n {
         return false;
     }
     @Override
-    protected void V() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Copied and cleared under the lock, so changes made mid-pass set bits for the next
@@ -146,7 +151,7 @@ public class TipInMainBinding extends android.databinding.n {
 
 
                     // treated topics show point_disable, others point_enable
-                    statusIconIsTreatedStatusIconGETDRAWABLEPointDisableStatusIconGONEStatusIconGETDRAWABLEPointEnable = ((statusIconIsTreatedStatusIconVISIBLEStatusIconGONE) ? (b(statusIcon, R.drawable.point_disable)) : (b(statusIcon, R.drawable.point_enable)));
+                    statusIconIsTreatedStatusIconGETDRAWABLEPointDisableStatusIconGONEStatusIconGETDRAWABLEPointEnable = ((statusIconIsTreatedStatusIconVISIBLEStatusIconGONE) ? (getDrawableFromResource(statusIcon, R.drawable.point_disable)) : (getDrawableFromResource(statusIcon, R.drawable.point_enable)));
             }
             if ((dirtyFlags & 0x15L) != 0) {
                     if (topic != null) {
@@ -163,18 +168,18 @@ public class TipInMainBinding extends android.databinding.n {
         }
         if ((dirtyFlags & 0x13L) != 0) {
             // When topic is null this receives point_enable, because a null isTreated is not "1".
-            android.databinding.a.c.a(this.statusIcon, statusIconIsTreatedStatusIconGETDRAWABLEPointDisableStatusIconGONEStatusIconGETDRAWABLEPointEnable);
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.statusIcon, statusIconIsTreatedStatusIconGETDRAWABLEPointDisableStatusIconGONEStatusIconGETDRAWABLEPointEnable);
         }
         if ((dirtyFlags & 0x15L) != 0) {
-            android.databinding.a.e.a(this.memTitle, memTitleTopic);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.memTitle, memTitleTopic);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            android.databinding.a.e.a(this.tipTitle, tipTitleTopic);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tipTitle, tipTitleTopic);
         }
     }
 
     @NonNull
-    public static TipInMainBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static TipInMainBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // A null tag also fails this check and throws.
         if (!"layout/item_tip_in_main_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -36,7 +36,7 @@ public class ViewCustomSummaryBinding extends ViewDataBinding {
     @Nullable
     private Integer position;
     @Nullable
-    private SalerMainBean.DataBean.MemData summary;
+    private SalerMainBean.SalerMainData.MemData summary;
     private long mDirtyFlags = -1;
 
     public ViewCustomSummaryBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
@@ -80,13 +80,18 @@ public class ViewCustomSummaryBinding extends ViewDataBinding {
         super.requestRebind();
     }
 
-    public void setSummary(@Nullable SalerMainBean.DataBean.MemData summary) {
+    public void setSummary(@Nullable SalerMainBean.SalerMainData.MemData summary) {
         this.summary = summary;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(77);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override
@@ -106,8 +111,8 @@ public class ViewCustomSummaryBinding extends ViewDataBinding {
         final Integer position = this.position;
         int positionInt0 = 0;
         String levelTotal2 = null;
-        final SalerMainBean.DataBean.MemData summary = this.summary;
-        List<SalerMainBean.DataBean.MemData.LevelMember> lists = null;
+        final SalerMainBean.SalerMainData.MemData summary = this.summary;
+        List<SalerMainBean.SalerMainData.MemData.LevelMember> lists = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
             // read position
@@ -120,7 +125,7 @@ public class ViewCustomSummaryBinding extends ViewDataBinding {
             }
             if (lists != null) {
                 // read summary.lists.get(position)
-                SalerMainBean.DataBean.MemData.LevelMember summaryListsPosition = lists.get(positionInt0);
+                SalerMainBean.SalerMainData.MemData.LevelMember summaryListsPosition = lists.get(positionInt0);
                 if (summaryListsPosition != null) {
                     levelTitle2 = summaryListsPosition.getLevelTitle();
                     levelTotal2 = summaryListsPosition.getTotal();
@@ -135,10 +140,10 @@ public class ViewCustomSummaryBinding extends ViewDataBinding {
             TextViewBindingAdapter.setText(this.totalText, levelTotal2);
             TextViewBindingAdapter.setText(this.levelText, levelTitle2);
         }
-        // bindPosition runs only when position changes or everything is refreshed (0x5), not when
-        // only the summary changes.
+        // The bar's colour, by position, is set only when position changes or everything is
+        // refreshed (0x5), not when only the summary changes.
         if ((dirtyFlags & 0x5L) != 0) {
-            com.quataro.jgb.binding.BindingAdapters.bindPosition(this.levelsLayout, position);
+            com.quataro.jgb.utils.ImageUtils.setBackgroundFromColorIndex(this.levelsLayout, position);
         }
     }
 

@@ -20,7 +20,7 @@ public class ViewEmptyToShopListInMainBinding extends ViewDataBinding {
     @NonNull
     private final LinearLayout rootLayout;
     /**
-     * -1 keeps hasPendingBindings true until markDirty sets 0x2 in the constructor.
+     * -1 keeps hasPendingBindings true until invalidateAll sets 0x2 in the constructor.
      */
     private long dirtyFlags = -1;
 
@@ -31,9 +31,9 @@ public class ViewEmptyToShopListInMainBinding extends ViewDataBinding {
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // Replaces the current bits instead of merging with them.
             dirtyFlags = 0x2L;
@@ -48,6 +48,11 @@ public class ViewEmptyToShopListInMainBinding extends ViewDataBinding {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 

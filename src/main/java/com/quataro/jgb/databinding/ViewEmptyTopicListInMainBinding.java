@@ -20,7 +20,7 @@ public class ViewEmptyTopicListInMainBinding extends ViewDataBinding {
     @NonNull
     private final RelativeLayout rootLayout;
     /**
-     * All bits set, so the binding is pending from the start; markDirty later sets exactly 0x2.
+     * All bits set, so the binding is pending from the start; invalidateAll later sets exactly 0x2.
      */
     private long dirtyFlags = -1;
 
@@ -31,9 +31,9 @@ public class ViewEmptyTopicListInMainBinding extends ViewDataBinding {
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // Assignment, not OR, so previous bits are discarded.
             dirtyFlags = 0x2L;
@@ -47,6 +47,11 @@ public class ViewEmptyTopicListInMainBinding extends ViewDataBinding {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 

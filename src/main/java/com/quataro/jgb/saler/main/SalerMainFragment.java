@@ -52,8 +52,8 @@ import rx.functions.Action1;
  * mode that swaps mainLayout for the clue result list.
  */
 public class SalerMainFragment extends BaseRefreshFragment implements
-        SalerMainContract.SalerMainView, TopicAdapter.OnTopicClickListener,
-        ShopInAdapter.OnShopClickListener, ClueInfoAdapter.OnClueClickListener {
+        SalerMainContract.SalerMainView, TopicTipAdapter.TopicTipListener,
+        ShopInAdapter.ShopInListener, ClueInfoAdapter.OnClueClickListener {
 
     public static SalerMainFragment newInstance() {
         SalerMainFragment fragment = new SalerMainFragment();
@@ -92,44 +92,44 @@ public class SalerMainFragment extends BaseRefreshFragment implements
 
         // Click handlers and adapters below are wired once; the reused binding keeps them on later
         // passes.
-        RxView.l(binding.contractCard).a(DelayTransformer.create()).a(new Action1<Void>() {
+        RxView.clicks(binding.contractCard).compose(DelayTransformer.create()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 replaceFragment(ContractListFragment.newInstance(), true);
             }
         });
 
-        RxView.l(binding.tipTitleLayout).a(DelayTransformer.create()).a(new Action1<Void>() {
+        RxView.clicks(binding.tipTitleLayout).compose(DelayTransformer.create()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
-                onTopicClick(null);
+                onTopicSelected(null);
             }
         });
 
-        RxView.l(binding.clueCard).a(DelayTransformer.create()).a(new Action1<Void>() {
+        RxView.clicks(binding.clueCard).compose(DelayTransformer.create()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 replaceFragment(ClueListMainFragment.newInstance(), true);
             }
         });
 
-        RxView.l(binding.toShopCard).a(DelayTransformer.create()).a(new Action1<Void>() {
+        RxView.clicks(binding.toShopCard).compose(DelayTransformer.create()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
-                onShopClick(null);
+                onItemSelected(null);
             }
         });
 
         // This label is visible only while the contract check list is non-empty, as decided by the
         // presenter.
-        RxView.l(binding.shouldCheckContractText).a(DelayTransformer.create()).a(new Action1<Void>() {
+        RxView.clicks(binding.shouldCheckContractText).compose(DelayTransformer.create()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 replaceFragment(ContractCheckFragment.newInstance(), true);
             }
         });
 
-        TopicAdapter itemAdapter = new TopicAdapter(this);
+        TopicTipAdapter itemAdapter = new TopicTipAdapter(this);
         topicAdapter = new StateAdapter<>(itemAdapter, mContext);
 
         binding.tipRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
@@ -149,10 +149,10 @@ public class SalerMainFragment extends BaseRefreshFragment implements
         binding.toShopRecyclerView.setNestedScrollingEnabled(false);
 
         // 给话题添加个点击事件
-        RxView.l(viewEmptyTopicList).a(DelayTransformer.create()).a(new Action1<Void>() {
+        RxView.clicks(viewEmptyTopicList).compose(DelayTransformer.create()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
-                onTopicClick(null);
+                onTopicSelected(null);
             }
         });
 
@@ -301,8 +301,8 @@ public class SalerMainFragment extends BaseRefreshFragment implements
         // same response feed their adapters.
         binding.setSummary(salerMain.getData());
 
-        topicAdapter.setData(salerMain.getData().getTopic().getLists());
-        shopAdapter.setData(salerMain.getData().getShopIn().getLists());
+        topicAdapter.setData(salerMain.getData().getTipToday().getLists());
+        shopAdapter.setData(salerMain.getData().getTryData().getLists());
     }
 
     @Override
@@ -313,14 +313,14 @@ public class SalerMainFragment extends BaseRefreshFragment implements
     //region RecyclerView
 
     @Override
-    public void onTopicClick(@Nullable TopicModel topic) {
+    public void onTopicSelected(@Nullable TopicModel topic) {
         // The topic argument is ignored; every tap, including the header and empty view passing
         // null, opens the full topic list.
         replaceFragment(TipListMainFragment.newInstance(true), true);
     }
 
     @Override
-    public void onShopClick(@Nullable ShopInModel shop) {
+    public void onItemSelected(@Nullable ShopInModel shop) {
         // The shop argument is ignored; the card and every row open the same web page.
         Analytics.logEvent("进入本周预约页");
 

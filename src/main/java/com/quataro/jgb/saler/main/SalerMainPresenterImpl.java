@@ -8,7 +8,7 @@ import com.quataro.jgb.bean.SalerMainBean;
 import com.quataro.jgb.network.RetrofitApi;
 import com.quataro.jgb.network.RetrofitClient;
 
-import rx.j;
+import rx.Subscriber;
 
 /**
  * Loads the home summary and the contract check list, and runs clue searches for the view.
@@ -28,13 +28,13 @@ class SalerMainPresenterImpl implements SalerMainContract.SalerMainPresenter {
     public void start() {
         // Only the summary request drives the progress indicator; the check list request runs
         // alongside it.
-        view.showProgress();
+        view.showProgressDialog();
         RetrofitClient.getInstance()
                 .retrofit
                 .create(RetrofitApi.main.class)
                 .getSalerMain()
-                .a(RetrofitClient.preHandle())
-                .c(new j<SalerMainBean>() {
+                .compose(RetrofitClient.<SalerMainBean>preHandle())
+                .subscribe(new Subscriber<SalerMainBean>() {
                     @Override
                     public void onCompleted() {
 
@@ -42,13 +42,13 @@ class SalerMainPresenterImpl implements SalerMainContract.SalerMainPresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        view.dismissProgress();
+                        view.dismissProgressDialog();
                         view.showError(e);
                     }
 
                     @Override
                     public void onNext(SalerMainBean salerMainBean) {
-                        view.dismissProgress();
+                        view.dismissProgressDialog();
                         view.showSalerMain(salerMainBean);
                     }
                 });
@@ -57,8 +57,8 @@ class SalerMainPresenterImpl implements SalerMainContract.SalerMainPresenter {
         RetrofitClient.getInstance()
                 .retrofit.create(RetrofitApi.contract.class)
                 .getContractCheckList()
-                .a(RetrofitClient.preHandle())
-                .c(new j<ContractCheckListBean>() {
+                .compose(RetrofitClient.<ContractCheckListBean>preHandle())
+                .subscribe(new Subscriber<ContractCheckListBean>() {
                     @Override
                     public void onCompleted() {
 
@@ -84,8 +84,8 @@ class SalerMainPresenterImpl implements SalerMainContract.SalerMainPresenter {
         RetrofitClient.getInstance()
                 .retrofit.create(RetrofitApi.clue.class)
                 .search(key, "0")
-                .a(RetrofitClient.preHandle())
-                .c(new j<SearchBean>() {
+                .compose(RetrofitClient.<SearchBean>preHandle())
+                .subscribe(new Subscriber<SearchBean>() {
                     @Override
                     public void onCompleted() {
 

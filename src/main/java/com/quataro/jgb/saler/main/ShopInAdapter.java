@@ -29,7 +29,7 @@ class ShopInAdapter extends SortedAdapter<ShopInModel, ShopInAdapter.ShopInViewH
     private ShopInListener listener;
 
     ShopInAdapter(@NonNull ShopInListener listener) {
-        // The element class goes to SortedAdapter, which holds the items in `list`.
+        // The element class goes to SortedAdapter, which holds the items in `items`.
         super(ShopInModel.class);
 
         this.listener = listener;
@@ -37,8 +37,8 @@ class ShopInAdapter extends SortedAdapter<ShopInModel, ShopInAdapter.ShopInViewH
 
     @Override
     public void onBindViewHolder(ShopInViewHolder holder, int position) {
-        // `position` indexes the inherited `list`, so it must stay below getItemCount().
-        holder.bind(list.get(position));
+        // `position` indexes the inherited `items`, so it must stay below getItemCount().
+        holder.bind(items.get(position));
     }
 
     @Override
@@ -58,16 +58,16 @@ class ShopInAdapter extends SortedAdapter<ShopInModel, ShopInAdapter.ShopInViewH
         ShopInViewHolder(View itemView) {
             super(itemView);
 
-            binding = DataBindingUtil.a(itemView);
+            binding = DataBindingUtil.bind(itemView);
         }
 
         void bind(ShopInModel model) {
-            binding.setModel(model);
-            binding.T();
+            binding.setShopIn(model);
+            binding.executePendingBindings();
 
-            RxView.l(itemView)
-                    .a(DelayTransformer.create())
-                    .a(new Action1<Void>() {
+            RxView.clicks(itemView)
+                    .compose(DelayTransformer.create())
+                    .subscribe(new Action1<Void>() {
                         @Override
                         public void call(Void v) {
                             // Reports the model captured when this holder was last bound.

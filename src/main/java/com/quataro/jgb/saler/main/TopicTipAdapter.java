@@ -26,7 +26,7 @@ class TopicTipAdapter extends SortedAdapter<TopicModel, TopicTipAdapter.TopicTip
     private TopicTipListener listener;
 
     TopicTipAdapter(@NonNull TopicTipListener listener) {
-        // The element class goes to SortedAdapter, which holds the items in `list`.
+        // The element class goes to SortedAdapter, which holds the items in `items`.
         super(TopicModel.class);
 
         this.listener = listener;
@@ -35,7 +35,7 @@ class TopicTipAdapter extends SortedAdapter<TopicModel, TopicTipAdapter.TopicTip
     @Override
     public void onBindViewHolder(TopicTipViewHolder holder, int position) {
         // Only positions 0 to 2 reach here, because getItemCount() is capped at 3.
-        holder.bind(list.get(position));
+        holder.bind(items.get(position));
     }
 
 
@@ -63,16 +63,16 @@ class TopicTipAdapter extends SortedAdapter<TopicModel, TopicTipAdapter.TopicTip
             super(itemView);
 
             // The holder takes only the root view and reads the binding back from it.
-            binding = DataBindingUtil.a(itemView);
+            binding = DataBindingUtil.bind(itemView);
         }
 
         void bind(TopicModel model) {
             binding.setTopic(model);
-            binding.T();
+            binding.executePendingBindings();
 
-            RxView.l(itemView)
-                    .a(DelayTransformer.create())
-                    .a(new Action1<Void>() {
+            RxView.clicks(itemView)
+                    .compose(DelayTransformer.create())
+                    .subscribe(new Action1<Void>() {
                         @Override
                         public void call(Void v) {
                             // Reports the topic captured when this holder was last bound.

@@ -1,0 +1,365 @@
+package com.quataro.jgb.saler.main;
+
+import android.content.Intent;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.quataro.jgb.MainActivity;
+import com.quataro.jgb.R;
+import com.quataro.jgb.Screens;
+import com.quataro.jgb.login.LoginActivity;
+import com.quataro.jgb.login.SplashActivity;
+import com.quataro.jgb.saler.clue_detail.ClueDetailFragment;
+import com.quataro.jgb.saler.clue_list.ClueListMainFragment;
+import com.quataro.jgb.saler.clue_new_edit.ClueNewOrEditFragment;
+import com.quataro.jgb.saler.contact_list.ContractListFragment;
+import com.quataro.jgb.saler.contract_check.ContractCheckFragment;
+import com.quataro.jgb.saler.tip_list.TipListMainFragment;
+import com.quataro.jgb.setting.AboutFragment;
+import com.quataro.jgb.statue.saler.SalerAdminFragment;
+import com.quataro.jgb.utils.UserPrefs;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Clock;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.util.ArrayList;
+import java.util.List;
+
+import moe.renbezo.webviewutils.WebViewActivity;
+import schoolapi.Model;
+import schoolapi.Store;
+
+import static com.quataro.jgb.Screens.click;
+import static com.quataro.jgb.Screens.launch;
+import static com.quataro.jgb.Screens.nextStarted;
+import static com.quataro.jgb.Screens.server;
+import static com.quataro.jgb.Screens.top;
+import static com.quataro.jgb.Screens.type;
+import static com.quataro.jgb.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The adviser's home, MainActivity's root for an adviser. The server's clock stands on days no
+ * other test uses, so that the month's contracts, today's reminders and the week's visits are
+ * the ones a test stores.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SalerMainFragmentTest {
+    private static final String TODAY = "2032-12-15";
+    private Store store;
+    private MainActivity main;
+
+    @Before
+    public void setUp() {
+        store = server().store();
+        onDay(TODAY);
+    }
+
+    private void onDay(String day) {
+        ZoneId zone = ZoneId.systemDefault();
+        store.setClock(Clock.fixed(LocalDateTime.parse(day + "T10:00:00").atZone(zone).toInstant(), zone));
+    }
+
+    @After
+    public void resetClock() {
+        store.setClock(Clock.systemDefaultZone());
+    }
+
+    private Model.Clue clue(String name, String tel, String levelId) {
+        Model.Clue clue = new Model.Clue();
+        clue.branch_no = "1001";
+        clue.teacher_id = "1";
+        clue.title = name;
+        clue.tel = tel;
+        clue.level_id = levelId;
+        return store.addClue(clue);
+    }
+
+    private void reminder(Model.Clue clue, String title, String time, boolean handled) {
+        Model.Topic topic = new Model.Topic();
+        topic.mem_id = clue.mem_id;
+        topic.teacher_id = "1";
+        topic.tip = "1";
+        topic.tip_title = title;
+        topic.tip_time = time;
+        topic.treat = handled ? "1" : "0";
+        store.addTopic(topic);
+    }
+
+    private void contract(Model.Clue clue, String price, String code, String addtime) {
+        Model.Contract contract = new Model.Contract();
+        contract.mem_id = clue.mem_id;
+        contract.teacher_id = "1";
+        contract.price = price;
+        contract.code = code;
+        contract.addtime = addtime;
+        store.addContract(contract);
+    }
+
+    /** A trial lesson booked on the web page into a seeded class. */
+    private void visit(Model.Clue clue, String calId, String when, boolean arrived) {
+        Model.Visit visit = new Model.Visit();
+        visit.mem_id = clue.mem_id;
+        visit.cal_id = calId;
+        visit.cal_dated = when;
+        visit.arrive = arrived ? "1" : "0";
+        store.addVisit(visit);
+    }
+
+    /** Logs in without the screen, with the roles a login stores, and opens the home. */
+    private void home(String user, boolean admin, boolean teacher) {
+        server();
+        Screens.session(user);
+        UserPrefs.setSaler(true);
+        UserPrefs.setSalerAdmin(admin);
+        UserPrefs.setTeacher(teacher);
+        main = launch(MainActivity.class, new Intent());
+        waitFor(() -> top(main) instanceof SalerMainFragment && after("本月签单").startsWith("￥"));
+    }
+
+    /** The texts the home shows, in the order of its views. */
+    private List<String> shown(int id) {
+        List<String> texts = new ArrayList<>();
+        collect(main.findViewById(id), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** The text that follows a label on the home. */
+    private String after(String label) {
+        List<String> texts = shown(R.id.main_layout);
+        int at = texts.indexOf(label);
+        return at < 0 || at + 1 >= texts.size() ? "" : texts.get(at + 1);
+    }
+
+    private int cluesOfSaler(String levelId) {
+        int count = 0;
+        for (Model.Clue clue : store.clues()) {
+            if ("1".equals(clue.teacher_id) && (levelId == null || levelId.equals(clue.level_id))) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    private MenuItem menu(int id) {
+        Toolbar toolbar = main.findViewById(R.id.tool_bar);
+        waitFor(() -> toolbar.getMenu().findItem(id) != null);
+        return toolbar.getMenu().findItem(id);
+    }
+
+    private void tap(View view) {
+        assertTrue(view.performClick());
+    }
+
+    private void back() {
+        main.onBackPressed();
+        waitFor(() -> top(main) instanceof SalerMainFragment);
+    }
+
+    @Test
+    public void adviserLogsInFromTheLauncherAndSeesTheDashboardOfStoredData() {
+        onDay("2032-09-15");
+        Model.Clue he = clue("郑小舟", "13700000101", "1");
+        Model.Clue she = clue("郑小帆", "13700000102", "2");
+        contract(he, "1200", "QD2032", "2032-09-05 10:00:00");
+        contract(she, "300.5", "", "2032-09-14 11:00:00");
+        contract(she, "800", "", "2032-08-30 11:00:00");
+        reminder(he, "回访郑小舟", "2032-09-15 09:00", false);
+        reminder(she, "约郑小帆试听", "2032-09-15 10:00", true);
+        reminder(he, "再次回访", "2032-09-15 16:00", false);
+        reminder(she, "发课程表", "2032-09-15 17:00", false);
+        reminder(he, "明天的提醒", "2032-09-16 09:00", false);
+        visit(he, "301", "2032-09-13 16:00", true);
+        visit(she, "303", "2032-09-18 10:00", false);
+        visit(clue("郑小岸", "13700000103", "3"), "303", "2032-09-02 10:00", true);
+        visit(he, "301", "2032-08-20 16:00", true);
+
+        server();
+        launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
+        LoginActivity login = launch(LoginActivity.class, nextStarted());
+        type(login, R.id.branch_id_txt, "1001");
+        type(login, R.id.username_txt, "saler");
+        type(login, R.id.password_txt, "123456");
+        click(login, R.id.login_in_btn);
+        main = launch(MainActivity.class, nextStarted());
+        waitFor(() -> top(main) instanceof SalerMainFragment && after("本月签单").startsWith("￥"));
+
+        assertEquals("李顾问", ((AppCompatActivity) main).getSupportActionBar().getTitle());
+        assertEquals("￥ 1,500.5", after("本月签单"));
+        assertEquals("4", after("今日提醒"));
+        assertEquals(3, ((RecyclerView) main.findViewById(R.id.tip_recycler_view)).getChildCount());
+        assertTrue(shown(R.id.tip_recycler_view).contains("回访郑小舟"));
+        assertFalse(shown(R.id.tip_recycler_view).contains("明天的提醒"));
+        assertEquals(String.valueOf(cluesOfSaler(null)), after("我的客户"));
+        assertEquals(String.valueOf(cluesOfSaler("1")), after("A类"));
+        assertEquals(String.valueOf(cluesOfSaler("2")), after("B类"));
+        assertEquals(String.valueOf(cluesOfSaler("4")), after("D类"));
+        assertEquals("2", after("本周预约"));
+        assertEquals("3", after("本月试听"));
+        assertEquals("2", after("到访"));
+        assertEquals("67%", after("到访率"));
+        assertEquals("50%", after("签单率"));
+        List<String> visits = shown(R.id.to_shop_recycler_view);
+        assertEquals("郑小舟", visits.get(0));
+        assertEquals("数学", visits.get(2));
+        assertEquals("郑小帆", visits.get(3));
+        assertEquals("英语", visits.get(5));
+    }
+
+    @Test
+    public void eachCardOpensItsScreen() {
+        reminder(clue("钱小川", "13700000201", "1"), "回访钱小川", TODAY + " 15:00", false);
+        home("saler", false, false);
+
+        tap(main.findViewById(R.id.contract));
+        waitFor(() -> top(main) instanceof ContractListFragment);
+        back();
+        tap(main.findViewById(R.id.tip_title));
+        waitFor(() -> top(main) instanceof TipListMainFragment);
+        back();
+        waitFor(() -> shown(R.id.tip_recycler_view).contains("回访钱小川"));
+        tap(((RecyclerView) main.findViewById(R.id.tip_recycler_view)).getChildAt(0));
+        waitFor(() -> top(main) instanceof TipListMainFragment);
+        back();
+        tap(main.findViewById(R.id.clue_layout));
+        waitFor(() -> top(main) instanceof ClueListMainFragment);
+        back();
+        tap(main.findViewById(R.id.to_shop_layout));
+        Intent page = nextStarted();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://crm.example/portal/new_experience_list.php", page.getStringExtra("URL_LOAD"));
+    }
+
+    @Test
+    public void theEmptyReminderViewAlsoOpensTodaysReminders() {
+        onDay("2033-01-12");
+        home("saler", false, false);
+        assertEquals("0", after("今日提醒"));
+        tap(((RecyclerView) main.findViewById(R.id.tip_recycler_view)).getChildAt(0));
+        waitFor(() -> top(main) instanceof TipListMainFragment);
+    }
+
+    @Test
+    public void searchByNameOrPhoneOpensTheClueAndBackClosesTheResultsFirst() {
+        clue("苗一禾", "13712340001", "1");
+        clue("苗二禾", "13712340002", "2");
+        home("saler", false, false);
+        MenuItem search = menu(R.id.search_view);
+        search.expandActionView();
+        SearchView box = (SearchView) search.getActionView();
+
+        box.setQuery("苗", false);
+        waitFor(() -> shown(R.id.search_layout).contains("苗一禾") && shown(R.id.search_layout).contains("苗二禾"));
+        assertEquals(View.GONE, main.findViewById(R.id.main_layout).getVisibility());
+        box.setQuery("13712340002", true);
+        waitFor(() -> shown(R.id.search_layout).contains("苗二禾") && !shown(R.id.search_layout).contains("苗一禾"));
+
+        tap(((RecyclerView) main.findViewById(R.id.search_layout)).getChildAt(0));
+        waitFor(() -> top(main) instanceof ClueDetailFragment
+                && "苗二禾".equals(((TextView) main.findViewById(R.id.clue_name_text)).getText().toString()));
+        back();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.search_layout).getVisibility());
+        main.onBackPressed();
+        assertEquals(View.GONE, main.findViewById(R.id.search_layout).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.main_layout).getVisibility());
+        assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void aSearchWithNoMatchShowsNoClue() {
+        home("saler", false, false);
+        MenuItem search = menu(R.id.search_view);
+        search.expandActionView();
+        ((SearchView) search.getActionView()).setQuery("没有这个人", true);
+        waitFor(() -> shown(R.id.search_layout).contains("暂无数据"));
+    }
+
+    @Test
+    public void contractsToCheckPromptOpensTheCheckList() {
+        contract(clue("吴小岸", "13700000401", "1"), "500", "", TODAY + " 09:00:00");
+        home("saler", false, false);
+        waitFor(() -> main.findViewById(R.id.should_check_contract).getVisibility() == View.VISIBLE);
+        tap(main.findViewById(R.id.should_check_contract));
+        waitFor(() -> top(main) instanceof ContractCheckFragment);
+    }
+
+    @Test
+    public void noPromptWithoutContractsToCheck() {
+        home("iceo", true, true);
+        waitFor(() -> after("本月签单").equals("￥ 0"));
+        assertEquals(View.GONE, main.findViewById(R.id.should_check_contract).getVisibility());
+    }
+
+    @Test
+    public void menuAddsAClueAndOpensSettings() {
+        home("saler", false, false);
+        assertFalse(menu(R.id.salers_statue).isVisible());
+        assertTrue(menu(R.id.setting).isVisible());
+
+        assertTrue(shadowOf(main).clickMenuItem(R.id.add_clue));
+        waitFor(() -> top(main) instanceof ClueNewOrEditFragment);
+        back();
+        assertTrue(shadowOf(main).clickMenuItem(R.id.setting));
+        waitFor(() -> top(main) instanceof AboutFragment);
+    }
+
+    @Test
+    public void statisticsAreShownToAdviserAdminsOnly() {
+        home("salermgr", true, false);
+        assertTrue(menu(R.id.salers_statue).isVisible());
+        assertTrue(shadowOf(main).clickMenuItem(R.id.salers_statue));
+        waitFor(() -> top(main) instanceof SalerAdminFragment);
+    }
+
+    @Test
+    public void noSettingsInTheMenuOfAnAdviserWhoIsAlsoATeacher() {
+        home("iceo", true, true);
+        assertTrue(menu(R.id.salers_statue).isVisible());
+        assertFalse(menu(R.id.setting).isVisible());
+    }
+
+    @Test
+    public void anAdviserOnlySeesNoBottomBar() {
+        home("saler", false, false);
+        assertEquals(View.GONE, main.findViewById(R.id.bottomBar_layout).getVisibility());
+    }
+
+    @Test
+    public void anExpiredSessionOnTheHomeOpensTheLogin() {
+        Screens.session("saler");
+        UserPrefs.setSaler(true);
+        store.clearSessions();
+        main = launch(MainActivity.class, new Intent());
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertFalse(UserPrefs.isSaler());
+    }
+}
