@@ -97,6 +97,12 @@ import com.quataro.jgb.databinding.PopTeacherLeaveInfoBinding;
 import com.quataro.jgb.databinding.TeacherTransferSelectBinding;
 import com.quataro.jgb.databinding.ItemTeacherTransferSelectBinding;
 import com.quataro.jgb.databinding.StudentLeaveItemBinding;
+import com.quataro.jgb.databinding.FragmentSalerMainBinding;
+import com.quataro.jgb.databinding.ViewCustomSummaryBinding;
+import com.quataro.jgb.databinding.TipInMainBinding;
+import com.quataro.jgb.databinding.ItemToShopInMainBinding;
+import com.quataro.jgb.databinding.ViewEmptyTopicListInMainBinding;
+import com.quataro.jgb.databinding.ViewEmptyToShopListInMainBinding;
 
 import java.lang.reflect.InvocationTargetException;
 
@@ -208,6 +214,12 @@ class DataBinderMapper {
         BINDINGS.put(R.layout.fragment_teacher_transfer_select, TeacherTransferSelectBinding.class);
         BINDINGS.put(R.layout.item_teacher_transfer_select, ItemTeacherTransferSelectBinding.class);
         BINDINGS.put(R.layout.item_student_leave, StudentLeaveItemBinding.class);
+        BINDINGS.put(R.layout.fragment_saler_main, FragmentSalerMainBinding.class);
+        BINDINGS.put(R.layout.view_custom_summary, ViewCustomSummaryBinding.class);
+        BINDINGS.put(R.layout.item_tip_in_main, TipInMainBinding.class);
+        BINDINGS.put(R.layout.item_to_shop_in_main, ItemToShopInMainBinding.class);
+        BINDINGS.put(R.layout.view_empty_topic_list_in_main, ViewEmptyTopicListInMainBinding.class);
+        BINDINGS.put(R.layout.view_empty_to_shop_list_in_main, ViewEmptyToShopListInMainBinding.class);
     }
 
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
