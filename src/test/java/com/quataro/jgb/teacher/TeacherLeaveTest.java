@@ -149,9 +149,8 @@ public class TeacherLeaveTest {
 
         openRecords();
         openTab("老师添加");
-        waitFor(() -> pageRows().size() == 1);
-        assertEquals("2026-11-18 12:00:00 2026-11-18 16:00-17:30 王老师 张小明 13900000501 原因： 头疼 已知晓",
-                pageRows().get(0));
+        waitFor(() -> Arrays.asList("2026-11-18 12:00:00 2026-11-18 16:00-17:30 王老师 张小明 13900000501 原因： 头疼 已知晓")
+                .equals(pageRows()));
     }
 
     @Test
