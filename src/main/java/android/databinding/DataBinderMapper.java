@@ -8,6 +8,7 @@ import com.quataro.jgb.databinding.ActivityMainBinding;
 import com.quataro.jgb.databinding.ActivitySplashBinding;
 import com.quataro.jgb.databinding.ActivityWebviewBinding;
 import com.quataro.jgb.databinding.FragmentAboutBinding;
+import com.quataro.jgb.databinding.FragmentContractSalerStaticBinding;
 import com.quataro.jgb.databinding.FragmentPreviewBinding;
 import com.quataro.jgb.databinding.FragmentClueNewBinding;
 import com.quataro.jgb.databinding.FragmentClueTransferBinding;
@@ -28,6 +29,7 @@ import com.quataro.jgb.databinding.ItemContractInStudentBinding;
 import com.quataro.jgb.databinding.FragmentOnlyRecyclerViewAndSwipeFreshBinding;
 import com.quataro.jgb.databinding.FragmentTopicAddBinding;
 import com.quataro.jgb.databinding.LoginInActivityBinding;
+import com.quataro.jgb.databinding.UploadItemBinding;
 import com.quataro.jgb.databinding.VideoItemBinding;
 import com.quataro.jgb.databinding.FragmentSalerStatueBinding;
 import com.quataro.jgb.databinding.FragmentStaticListBinding;
@@ -35,6 +37,7 @@ import com.quataro.jgb.databinding.ItemContractInStaticBinding;
 import com.quataro.jgb.databinding.ItemContractStaticBinding;
 import com.quataro.jgb.databinding.ItemSalerStatueBinding;
 import com.quataro.jgb.databinding.LoginInActivityBinding;
+import com.quataro.jgb.databinding.UploadItemBinding;
 import com.quataro.jgb.databinding.ViewDateSelectBinding;
 import com.quataro.jgb.databinding.TeacherImageAddedItemBinding;
 import com.quataro.jgb.databinding.TipBinding;
@@ -220,6 +223,8 @@ class DataBinderMapper {
         BINDINGS.put(R.layout.item_to_shop_in_main, ItemToShopInMainBinding.class);
         BINDINGS.put(R.layout.view_empty_topic_list_in_main, ViewEmptyTopicListInMainBinding.class);
         BINDINGS.put(R.layout.view_empty_to_shop_list_in_main, ViewEmptyToShopListInMainBinding.class);
+        BINDINGS.put(R.layout.fragment_contract_saler_static, FragmentContractSalerStaticBinding.class);
+        BINDINGS.put(R.layout.item_teacher_upload, UploadItemBinding.class);
     }
 
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {

@@ -1,5 +1,7 @@
 package com.quataro.jgb.databinding;
 
+import android.databinding.InverseBindingListener;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
@@ -15,8 +17,8 @@ import com.quataro.jgb.bean.ContractListBean;
  * Shows the start and end dates of a ContractListBean.DataEntity and writes edits of those two
  * texts back to it. Bit 0x2 is the full refresh.
  */
-public class FragmentContractSalerStaticBinding extends android.databinding.n {
-    private static final android.databinding.n.b sIncludes = null;
+public class FragmentContractSalerStaticBinding extends android.databinding.ViewDataBinding {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     @NonNull
     public final LinearLayout dateSelectLayout;
@@ -33,10 +35,10 @@ public class FragmentContractSalerStaticBinding extends android.databinding.n {
     /**
      * Write-back for the end date. It is dropped while no entity is set.
      */
-    private android.databinding.g endListener = new android.databinding.g() {
+    private InverseBindingListener endListener = new InverseBindingListener() {
         @Override
-        public void R() {
-            String text = android.databinding.a.e.a(FragmentContractSalerStaticBinding.this.endDateText);
+        public void onChange() {
+            String text = TextViewBindingAdapter.getTextString(FragmentContractSalerStaticBinding.this.endDateText);
 
             ContractListBean.DataEntity dataEntity = FragmentContractSalerStaticBinding.this.dataEntity;
             if ((dataEntity != null)) {
@@ -44,10 +46,10 @@ public class FragmentContractSalerStaticBinding extends android.databinding.n {
             }
         }
     };
-    private android.databinding.g startListener = new android.databinding.g() {
+    private InverseBindingListener startListener = new InverseBindingListener() {
         @Override
-        public void R() {
-            String text = android.databinding.a.e.a(FragmentContractSalerStaticBinding.this.startDateText);
+        public void onChange() {
+            String text = TextViewBindingAdapter.getTextString(FragmentContractSalerStaticBinding.this.startDateText);
 
             ContractListBean.DataEntity dataEntity = FragmentContractSalerStaticBinding.this.dataEntity;
             if ((dataEntity != null)) {
@@ -57,10 +59,10 @@ public class FragmentContractSalerStaticBinding extends android.databinding.n {
     };
     private long dirtyFlags = -1;
 
-    public FragmentContractSalerStaticBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public FragmentContractSalerStaticBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // The array size 5 covers slots 0–4, used below and in sViewsWithIds.
-        final Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         // Views reached through sViewsWithIds keep their tags. Only the tagged views have their
         // tags cleared.
         this.dateSelectLayout = (LinearLayout) bindings[3];
@@ -71,20 +73,20 @@ public class FragmentContractSalerStaticBinding extends android.databinding.n {
         this.recyclerView = (RecyclerView) bindings[4];
         this.startDateText = (TextView) bindings[1];
         this.startDateText.setTag(null);
-        b(root);
+        setRootTag(root);
         // rebind dirty flags
-        refreshAll();
+        invalidateAll();
     }
 
-    public void refreshAll() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        Y();
+        requestRebind();
     }
 
     @Override
-    public boolean W() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -94,12 +96,17 @@ public class FragmentContractSalerStaticBinding extends android.databinding.n {
     }
 
     @Override
-    protected boolean a(int LOCAL_FIELD_ID, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
     @Override
-    protected void V() {
+    protected boolean onFieldChange(int LOCAL_FIELD_ID, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Take and clear the bits under the lock, so changes arriving during this pass are kept
         // for the next pass.
@@ -125,19 +132,19 @@ public class FragmentContractSalerStaticBinding extends android.databinding.n {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            android.databinding.a.e.a(this.endDateText, dataEntityEnd);
-            android.databinding.a.e.a(this.startDateText, dataEntityStart);
+            TextViewBindingAdapter.setText(this.endDateText, dataEntityEnd);
+            TextViewBindingAdapter.setText(this.startDateText, dataEntityStart);
         }
         // Listeners are attached only on a full refresh, after the texts above are set.
         if ((dirtyFlags & 0x2L) != 0) {
 
-            android.databinding.a.e.a(this.endDateText, (android.databinding.a.e.b)null, (android.databinding.a.e.c)null, (android.databinding.a.e.a)null, endListener);
-            android.databinding.a.e.a(this.startDateText, (android.databinding.a.e.b)null, (android.databinding.a.e.c)null, (android.databinding.a.e.a)null, startListener);
+            TextViewBindingAdapter.setTextWatcher(this.endDateText, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, endListener);
+            TextViewBindingAdapter.setTextWatcher(this.startDateText, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, startListener);
         }
     }
 
     @NonNull
-    public static FragmentContractSalerStaticBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static FragmentContractSalerStaticBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/fragment_contract_saler_static_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -14,10 +14,10 @@ import moe.renbezo.fileuploader.Task;
  * Binds an upload Task to an image and a status label. No view has an id, so sViewsWithIds is null
  * and all three tags are cleared.
  */
-public class UploadItemBinding extends android.databinding.n {
+public class UploadItemBinding extends android.databinding.ViewDataBinding {
     
     @Nullable
-    private static final android.databinding.n.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     // views
@@ -32,21 +32,21 @@ public class UploadItemBinding extends android.databinding.n {
     private Task task;
 
     
-    public UploadItemBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public UploadItemBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.image = (android.widget.ImageView) bindings[1];
         this.image.setTag(null);
         this.container = (android.widget.FrameLayout) bindings[0];
         this.container.setTag(null);
         this.statusText = (android.widget.TextView) bindings[2];
         this.statusText.setTag(null);
-        b(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     @Override
-    public boolean W() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -56,11 +56,16 @@ public class UploadItemBinding extends android.databinding.n {
         synchronized (this) {
             dirtyFlags = 0x10L;
         }
-        Y();
+        requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeTask((Task) object, fieldId);
@@ -99,7 +104,7 @@ public class UploadItemBinding extends android.databinding.n {
         return false;
     }
     @Override
-    protected void V() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Copied and cleared under the lock, so updates arriving mid-pass set bits for the
@@ -148,7 +153,7 @@ public class UploadItemBinding extends android.databinding.n {
 
                     // The status value is passed together with the R.array.statue entries. This
                     // also runs when task is null, with status 0.
-                    taskStatueString = b(statusText.getResources().getStringArray(R.array.statue), taskStatue);
+                    taskStatueString = getFromArray(statusText.getResources().getStringArray(R.array.statue), taskStatue);
                     // read task.statue == 6 ? View.GONE : View.VISIBLE
                     taskStatueViewGONEViewVISIBLE = ((taskStatueShowText != 0) ? (View.VISIBLE) : (View.GONE));
             }
@@ -160,13 +165,13 @@ public class UploadItemBinding extends android.databinding.n {
         // Text and visibility share the 0x19 mask, so they always change together: status 6 hides
         // the label, and any other status shows it.
         if ((dirtyFlags & 0x19L) != 0) {
-            android.databinding.a.e.a(this.statusText, taskStatueString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, taskStatueString);
             this.statusText.setVisibility(taskStatueViewGONEViewVISIBLE);
         }
     }
 
     @NonNull
-    public static UploadItemBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static UploadItemBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // A missing tag also throws, because equals on the literal handles null.
         if (!"layout/item_teacher_upload_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
