@@ -98,6 +98,7 @@ import com.quataro.jgb.databinding.TeacherTransferSelectBinding;
 import com.quataro.jgb.databinding.ItemTeacherTransferSelectBinding;
 import com.quataro.jgb.databinding.StudentLeaveItemBinding;
 import com.quataro.jgb.databinding.FragmentSalerMainBinding;
+import com.quataro.jgb.databinding.FragmentTeacherBinding;
 import com.quataro.jgb.databinding.ViewCustomSummaryBinding;
 import com.quataro.jgb.databinding.TipInMainBinding;
 import com.quataro.jgb.databinding.ItemToShopInMainBinding;
@@ -220,6 +221,7 @@ class DataBinderMapper {
         BINDINGS.put(R.layout.item_to_shop_in_main, ItemToShopInMainBinding.class);
         BINDINGS.put(R.layout.view_empty_topic_list_in_main, ViewEmptyTopicListInMainBinding.class);
         BINDINGS.put(R.layout.view_empty_to_shop_list_in_main, ViewEmptyToShopListInMainBinding.class);
+        BINDINGS.put(R.layout.fragment_teacher, FragmentTeacherBinding.class);
     }
 
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
@@ -52,9 +53,19 @@ public abstract class BaseFragment extends SupportFragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (!isHidden()) {
+        if (isShownInHome()) {
             onShown();
         }
+    }
+
+    /** Neither this screen nor a fragment it is in (as a page or in a home of MainActivity) is hidden. */
+    private boolean isShownInHome() {
+        for (Fragment fragment = this; fragment != null; fragment = fragment.getParentFragment()) {
+            if (fragment.isHidden()) {
+                return false;
+            }
+        }
+        return true;
     }
 
     @Override
@@ -66,7 +77,7 @@ public abstract class BaseFragment extends SupportFragment {
     }
 
     private void onShown() {
-        if (getParentFragment() == null && getTitle() != null) {
+        if (!(getParentFragment() instanceof BaseFragment) && getTitle() != null) {
             setTitle(getTitle());
         }
         hideBottomBar();

@@ -106,10 +106,10 @@ public final class Screens {
         }
     }
 
-    /** The screen on top of MainActivity's container. */
+    /** The screen on top of MainActivity's container (of its shown home, for a user with both roles). */
     public static Fragment top(Activity activity) {
         shadowOf(Looper.getMainLooper()).idle();
-        return ((MainActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fragment);
+        return ((MainActivity) activity).getTopFragment();
     }
 
     public static String toast() {

@@ -45,7 +45,7 @@ class TeacherClueAdapter extends SortedAdapter {
     }
 
     public void bindItemViewHolder(ClueViewHolder holder, int position) {
-        holder.bind((ClueInfoModel) mData.get(position));
+        holder.bind((ClueInfoModel) items.get(position));
     }
 
     class ClueViewHolder extends RecyclerView.ViewHolder {

@@ -58,15 +58,15 @@ public class TeacherMainFragment extends BaseFragment implements TeacherClueAdap
 
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (!viewInitialized) {
+        if (!mViewCreated) {
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_teacher, container, false);
         }
         return binding.getRoot();
     }
 
     @Override
-    protected void initView(View view) {
-        if (viewInitialized) return;
+    protected void onViewCreated(View view) {
+        if (mViewCreated) return;
         // The constructor assigns the presenter field through setPresenter before start() is
         // called.
         new TeacherMainPresenterImpl(this);
@@ -84,7 +84,7 @@ public class TeacherMainFragment extends BaseFragment implements TeacherClueAdap
                 // Positions match TeacherMainPagerAdapter: 1 is the leave tab and 4 is the revisit
                 // tab. This runs on every scroll callback, not once per page selection.
                 if (position == 1) {
-                    binding.tabLayout.an(1);
+                    binding.tabLayout.hideMsg(1);
                     Analytics.logEvent("进入请假首页");
                 }
 
@@ -152,7 +152,7 @@ public class TeacherMainFragment extends BaseFragment implements TeacherClueAdap
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
-                KeyboardUtils.hideSoftInput(binding.getRoot());
+                KeyboardUtils.hideKeyboard(binding.getRoot());
                 searchClues(query);
                 return true;
             }
@@ -242,8 +242,8 @@ public class TeacherMainFragment extends BaseFragment implements TeacherClueAdap
     public void showTabBadge(int total) {
         // A total of zero or less leaves the tab untouched.
         if (total > 0) {
-            binding.tabLayout.am(1);
-            binding.tabLayout.a(1, 18f, 0f);
+            binding.tabLayout.showDot(1);
+            binding.tabLayout.setMsgMargin(1, 18f, 0f);
         }
     }
 

@@ -129,7 +129,7 @@ public class SalerMainFragmentTest {
         UserPrefs.setSalerAdmin(admin);
         UserPrefs.setTeacher(teacher);
         main = launch(MainActivity.class, new Intent());
-        waitFor(() -> top(main) instanceof SalerMainFragment && after("本月签单").startsWith("￥"));
+        waitFor(() -> top(main) instanceof SalerMainFragment && after("本月签单").matches("￥ [0-9,.]+"));
     }
 
     /** The texts the home shows, in the order of its views. */
@@ -211,7 +211,7 @@ public class SalerMainFragmentTest {
         type(login, R.id.password_txt, "123456");
         click(login, R.id.login_in_btn);
         main = launch(MainActivity.class, nextStarted());
-        waitFor(() -> top(main) instanceof SalerMainFragment && after("本月签单").startsWith("￥"));
+        waitFor(() -> top(main) instanceof SalerMainFragment && after("本月签单").matches("￥ [0-9,.]+"));
 
         assertEquals("李顾问", ((AppCompatActivity) main).getSupportActionBar().getTitle());
         assertEquals("￥ 1,500.5", after("本月签单"));
