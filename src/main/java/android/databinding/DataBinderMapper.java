@@ -101,6 +101,7 @@ import com.quataro.jgb.databinding.TeacherTransferSelectBinding;
 import com.quataro.jgb.databinding.ItemTeacherTransferSelectBinding;
 import com.quataro.jgb.databinding.StudentLeaveItemBinding;
 import com.quataro.jgb.databinding.FragmentSalerMainBinding;
+import com.quataro.jgb.databinding.FragmentTeacherBinding;
 import com.quataro.jgb.databinding.ViewCustomSummaryBinding;
 import com.quataro.jgb.databinding.TipInMainBinding;
 import com.quataro.jgb.databinding.ItemToShopInMainBinding;
@@ -225,6 +226,7 @@ class DataBinderMapper {
         BINDINGS.put(R.layout.view_empty_to_shop_list_in_main, ViewEmptyToShopListInMainBinding.class);
         BINDINGS.put(R.layout.fragment_contract_saler_static, FragmentContractSalerStaticBinding.class);
         BINDINGS.put(R.layout.item_teacher_upload, UploadItemBinding.class);
+        BINDINGS.put(R.layout.fragment_teacher, FragmentTeacherBinding.class);
     }
 
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
