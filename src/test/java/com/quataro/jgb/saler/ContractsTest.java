@@ -2,12 +2,8 @@ package com.quataro.jgb.saler;
 
 import android.app.Activity;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.quataro.jgb.BaseFragment;
 import com.quataro.jgb.R;
@@ -25,9 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Clock;
-import java.time.LocalDateTime;
-import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -35,7 +28,12 @@ import java.util.List;
 import schoolapi.Model;
 
 import static com.quataro.jgb.Screens.click;
+import static com.quataro.jgb.Screens.clock;
+import static com.quataro.jgb.Screens.complete;
+import static com.quataro.jgb.Screens.resetClock;
 import static com.quataro.jgb.Screens.server;
+import static com.quataro.jgb.Screens.tapRow;
+import static com.quataro.jgb.Screens.title;
 import static com.quataro.jgb.Screens.toast;
 import static com.quataro.jgb.Screens.top;
 import static com.quataro.jgb.Screens.type;
@@ -43,7 +41,6 @@ import static com.quataro.jgb.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The adviser's contracts. Until the clue detail and the adviser home join, each screen is opened
@@ -64,23 +61,18 @@ public class ContractsTest {
     }
 
     @After
-    public void resetClock() {
-        server().store().setClock(Clock.systemDefaultZone());
+    public void stopClock() {
+        resetClock();
     }
 
     private static void onDay(String day) {
-        ZoneId zone = ZoneId.systemDefault();
-        server().store().setClock(Clock.fixed(LocalDateTime.parse(day + "T10:00:00").atZone(zone).toInstant(), zone));
+        clock(day + "T10:00:00");
     }
 
     /** A clue of the adviser "saler" (created by the clue form, issue 5), as the clue detail holds it. */
     private static ClueInfoModel clue(String name, String tel) {
-        Model.Clue clue = new Model.Clue();
-        clue.branch_no = "1001";
-        clue.teacher_id = "1";
-        clue.title = name;
+        Model.Clue clue = Screens.clue("1", name);
         clue.tel = tel;
-        server().store().addClue(clue);
         ClueInfoModel model = new ClueInfoModel();
         model.setMemId(clue.mem_id);
         model.setName(name);
@@ -104,61 +96,17 @@ public class ContractsTest {
         waitFor(() -> top(main) instanceof ContractAddFragment);
     }
 
-    private void complete() {
-        assertTrue(shadowOf(main).clickMenuItem(R.id.complete));
-    }
-
     private void addContract(ClueInfoModel clue, String price, String code) {
         openAdd(clue);
         type(main, R.id.price, price);
         type(main, R.id.code, code);
-        complete();
+        complete(main);
         waitFor(() -> top(main) instanceof Screens.Root);
     }
 
     /** The texts the screen on top shows, in the order of its views. */
     private List<String> shown() {
-        List<String> texts = new ArrayList<>();
-        collect(top(main).getView(), texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Taps the row of a list that shows the text. */
-    private void tapRow(String text) {
-        View view = find(top(main).getView(), text);
-        while (!(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        assertTrue(view.performClick());
+        return Screens.shown(top(main).getView());
     }
 
     /** The edit form's price: its first field. */
@@ -166,20 +114,16 @@ public class ContractsTest {
         return (EditText) ((ViewGroup) top(main).getView()).getChildAt(1);
     }
 
-    private String title() {
-        return ((AppCompatActivity) main).getSupportActionBar().getTitle().toString();
-    }
-
     @Test
     public void addContractsToAClueThenSeeThemInItsList() {
         ClueInfoModel clue = clue("王小明", "13900000001");
         onDay("2031-01-10");
         openAdd(clue);
-        assertEquals("添加签单金额", title());
+        assertEquals("添加签单金额", title(main));
         assertTrue(shown().contains("王小明"));
         assertTrue(shown().contains("13900000001"));
         type(main, R.id.price, "8000");
-        complete();
+        complete(main);
         waitFor(() -> top(main) instanceof Screens.Root);
         assertEquals("合同已添加", toast());
         addContract(clue, "2000", "QD2031");
@@ -187,7 +131,7 @@ public class ContractsTest {
         openAdd(clue);
         click(main, R.id.detail_layout);
         waitFor(() -> top(main) instanceof StudentContractListFragment && shown().contains("￥ 10,000"));
-        assertEquals("金额明细", title());
+        assertEquals("金额明细", title(main));
         assertTrue(shown().contains("￥ 8,000"));
         assertTrue(shown().contains("￥ 2,000"));
         assertTrue(shown().contains("(李顾问)"));
@@ -198,12 +142,12 @@ public class ContractsTest {
         ClueInfoModel clue = clue("赵小红", "13900000002");
         onDay("2031-02-10");
         openAdd(clue);
-        complete();
+        complete(main);
         assertEquals("请填写金额或签单码", toast());
         assertTrue(top(main) instanceof ContractAddFragment);
 
         type(main, R.id.code, "QD0210");
-        complete();
+        complete(main);
         waitFor(() -> top(main) instanceof Screens.Root);
         Model.Contract stored = contractsOf(clue).get(0);
         assertEquals("", stored.price);
@@ -224,7 +168,7 @@ public class ContractsTest {
         onDay("2031-03-20");
         root.replaceFragment(ContractListFragment.newInstance(), true);
         waitFor(() -> top(main) instanceof ContractListFragment && shown().contains("￥ 10,500"));
-        assertEquals("签单", title());
+        assertEquals("签单", title(main));
         List<String> shown = shown();
         assertTrue(shown.indexOf("孙二") < shown.indexOf("孙一"));
         assertTrue(shown.contains("￥ 6,000"));
@@ -241,13 +185,13 @@ public class ContractsTest {
         root.replaceFragment(ContractListFragment.newInstance(), true);
         waitFor(() -> top(main) instanceof ContractListFragment && shown().contains("￥ 7,000"));
 
-        tapRow("钱多多");
+        tapRow(main, "钱多多");
         waitFor(() -> top(main) instanceof ContractEditFragment);
-        assertEquals("修改合同", title());
+        assertEquals("修改合同", title(main));
         assertTrue(shown().contains("钱多多"));
         assertEquals("7000", priceEdit().getText().toString());
         priceEdit().setText("9500");
-        complete();
+        complete(main);
         waitFor(() -> "修改成功".equals(toast()));
         assertEquals("9500", contractsOf(clue).get(0).price);
 
@@ -264,10 +208,10 @@ public class ContractsTest {
         addContract(clue, "3000", "");
         root.replaceFragment(ContractListFragment.newInstance(), true);
         waitFor(() -> top(main) instanceof ContractListFragment && shown().contains("周六"));
-        tapRow("周六");
+        tapRow(main, "周六");
         waitFor(() -> top(main) instanceof ContractEditFragment);
         priceEdit().setText("");
-        complete();
+        complete(main);
         waitFor(() -> "请填写金额".equals(toast()));
         assertEquals("3000", contractsOf(clue).get(0).price);
     }
@@ -279,7 +223,7 @@ public class ContractsTest {
         addContract(clue, "2600", "QD0810");
         root.replaceFragment(ContractListFragment.newInstance(), true);
         waitFor(() -> top(main) instanceof ContractListFragment && shown().contains("吴八"));
-        tapRow("吴八");
+        tapRow(main, "吴八");
         waitFor(() -> top(main) instanceof ContractEditFragment);
         assertFalse(priceEdit().isEnabled());
         assertTrue(shown().contains("QD0810"));
@@ -298,7 +242,7 @@ public class ContractsTest {
 
         root.replaceFragment(ContractCheckFragment.newInstance(), true);
         waitFor(() -> top(main) instanceof ContractCheckFragment && shown().contains("2031-06-01"));
-        assertEquals("合同校对", title());
+        assertEquals("合同校对", title(main));
         List<String> shown = shown();
         List<String> days = shown.subList(shown.indexOf("2031-06-02"), shown.size());
         assertEquals(Arrays.asList(

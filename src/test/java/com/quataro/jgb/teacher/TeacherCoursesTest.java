@@ -1,16 +1,14 @@
 package com.quataro.jgb.teacher;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -30,35 +28,37 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
-import java.time.Clock;
-import java.time.LocalDateTime;
-import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
 import moe.renbezo.gallery.GalleryActivity;
-import moe.renbezo.rx.RxBus;
 import moe.renbezo.webviewutils.WebViewActivity;
-import rx.Subscription;
 import schoolapi.Model;
 import schoolapi.Store;
 
 import static com.quataro.jgb.Pictures.pickFromGallery;
 import static com.quataro.jgb.Pictures.png;
+import static com.quataro.jgb.Screens.alert;
 import static com.quataro.jgb.Screens.click;
+import static com.quataro.jgb.Screens.clock;
+import static com.quataro.jgb.Screens.content;
+import static com.quataro.jgb.Screens.download;
+import static com.quataro.jgb.Screens.find;
+import static com.quataro.jgb.Screens.layout;
 import static com.quataro.jgb.Screens.nextStarted;
+import static com.quataro.jgb.Screens.pickRange;
+import static com.quataro.jgb.Screens.resetClock;
 import static com.quataro.jgb.Screens.server;
+import static com.quataro.jgb.Screens.text;
+import static com.quataro.jgb.Screens.title;
 import static com.quataro.jgb.Screens.toast;
 import static com.quataro.jgb.Screens.top;
 import static com.quataro.jgb.Screens.waitFor;
+import static com.quataro.jgb.Screens.withText;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -76,66 +76,52 @@ public class TeacherCoursesTest {
     private Store store;
     private Activity main;
     private TeacherMyCourseFragment home;
-    private Subscription bus;
 
     @Before
     public void logIn() {
         store = server().store();
-        ZoneId zone = ZoneId.systemDefault();
-        store.setClock(Clock.fixed(LocalDateTime.parse("2026-11-18T12:00:00").atZone(zone).toInstant(), zone));
+        clock("2026-11-18T12:00:00");
         Screens.session("teacher");
     }
 
     @After
     public void reset() {
-        if (bus != null) {
-            bus.unsubscribe();
-        }
+        TeacherPages.close();
         store.resetCourses();
-        store.setClock(Clock.systemDefaultZone());
+        resetClock();
     }
 
-    /**
-     * Opens my courses as the teacher home's first page; the home opens the screens its pages post
-     * on the bus, as this does.
-     */
+    /** Opens my courses as the teacher home's first page. */
     private void openHome() {
-        BaseFragment root = Screens.mainWithRoot();
-        main = root.getActivity();
         home = TeacherMyCourseFragment.newInstance();
-        root.replaceFragment(home, true);
-        bus = RxBus.getInstance().getObservable().subscribe(o -> {
-            if (home.isAdded() && o instanceof BaseFragment) {
-                home.startFragment((BaseFragment) o, true);
-            }
-        });
+        main = TeacherPages.open(home);
         waitFor(() -> rows().size() == 2);
     }
 
     @Test
     public void myCoursesThenAllCoursesByRangePagedAndRefreshed() {
         openHome();
-        assertEquals("教务", title());
-        assertEquals(Arrays.asList("今日", "4", "未签到", "0", "未点评", "0", "请假"), texts(parentOf("今日")));
-        assertEquals(Arrays.asList("本周", "5", "未签到", "1", "未点评", "1", "请假"), texts(parentOf("本周")));
+        assertEquals("教务", title(main));
+        assertEquals(Arrays.asList("今日", "4", "未签到", "0", "未点评", "0", "请假"), content(parentOf("今日")));
+        assertEquals(Arrays.asList("本周", "5", "未签到", "1", "未点评", "1", "请假"), content(parentOf("本周")));
         assertEquals(Arrays.asList(
                 "数学 未课评 0 人 0/2 时间：16:00-17:30 班级：三年级数学班 教室：101教室 老师：王老师",
                 "语文 未课评 0 人 0/2 时间：18:00-19:30 班级：三年级语文班 教室：102教室 老师：王老师"), rows());
 
         click(main, R.id.all_course_layout);
         waitFor(() -> top(main) instanceof TeacherCourseListFragment && rows().size() == 6);
-        assertEquals("全部课程", title());
+        assertEquals("全部课程", title(main));
         assertEquals(Arrays.asList("2026-11-01", "至", "2026-11-30"), dateBar());
-        assertEquals(Arrays.asList("2", "节课待点评", ">"), texts(parentOf("节课待点评")));
+        assertEquals(Arrays.asList("2", "节课待点评", ">"), content(parentOf("节课待点评")));
         assertEquals(Arrays.asList("数学 未课评 1 人 2/2", "数学 未课评 1 人 2/2", "数学 未课评 0 人 0/2",
                 "语文 未课评 0 人 0/2", "数学 未课评 0 人 0/2", "数学 未课评 0 人 0/2"), heads(rows()));
         waitFor(() -> "没有更多了".equals(toast()));
 
-        pickRange("2026-09-01", "2026-09-30");
+        pickRange(main, "2026-09-01", "2026-09-30");
         waitFor(() -> "2026-09-30".equals(dateBar().get(2)) && rows().size() == 2);
         assertEquals(Arrays.asList("数学 未课评 0 人 1/2", "数学 未课评 0 人 2/2"), heads(rows()));
 
-        pickRange("2026-11-16", "2026-11-22");
+        pickRange(main, "2026-11-16", "2026-11-22");
         waitFor(() -> "2026-11-22".equals(dateBar().get(2)) && rows().size() == 4);
         assertEquals("数学 未课评 1 人 2/2", heads(rows()).get(0));
         // 张小明's lesson of the 16th gets its comment on the comment screen.
@@ -161,15 +147,15 @@ public class TeacherCoursesTest {
     public void signStudentsInArrivedLateLeaveAbsent() {
         openHome();
         openCourse(0, "数学");
-        assertEquals(Arrays.asList("未签到 2 人", "未点评 0 人"), texts(parentOf("未签到 2 人")));
+        assertEquals(Arrays.asList("未签到 2 人", "未点评 0 人"), content(parentOf("未签到 2 人")));
         assertEquals(Arrays.asList("张小明", "王小红"), rows());
         assertEquals(R.drawable.ic_sign_none, signImage("张小明"));
 
         sign("张小明", R.id.arrival);
-        waitFor(() -> signImage("张小明") == R.drawable.ic_sign_arrive && findText(view(), "未签到 1 人") != null);
+        waitFor(() -> signImage("张小明") == R.drawable.ic_sign_arrive && withText(main, "未签到 1 人") != null);
         assertEquals(View.VISIBLE, buttons("张小明").get(0).getVisibility());
         sign("王小红", R.id.late);
-        waitFor(() -> signImage("王小红") == R.drawable.ic_sign_late && findText(view(), "未签到 0 人") != null);
+        waitFor(() -> signImage("王小红") == R.drawable.ic_sign_late && withText(main, "未签到 0 人") != null);
         assertEquals(View.INVISIBLE, buttons("王小红").get(0).getVisibility());
 
         // A state once saved stays.
@@ -185,7 +171,7 @@ public class TeacherCoursesTest {
         waitFor(() -> signImage("王小红") == R.drawable.ic_sign_absent);
 
         ((TeacherCourseDetailFragment) top(main)).onRefresh();
-        waitFor(() -> findText(view(), "未签到 0 人") != null);
+        waitFor(() -> withText(main, "未签到 0 人") != null);
         assertEquals(R.drawable.ic_sign_leave, signImage("张小明"));
         assertEquals(R.drawable.ic_sign_absent, signImage("王小红"));
         assertEquals(Arrays.asList("1", "2"), Arrays.asList(lesson("312", 0).sign, lesson("312", 1).sign));
@@ -197,8 +183,7 @@ public class TeacherCoursesTest {
         openHome();
         openCourse(0, "数学");
         buttons("张小明").get(1).performClick();
-        AlertDialog dialog = waitForDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> "请选择签到状态".equals(toast()));
         assertEquals(R.drawable.ic_sign_none, signImage("张小明"));
         assertEquals("0", lesson("312", 0).sign);
@@ -208,15 +193,15 @@ public class TeacherCoursesTest {
     public void classPhotosAreUploadedAttachedAndShownFullScreen() throws IOException {
         openHome();
         openCourse(0, "数学");
-        assertEquals(Arrays.asList("班级照片", "0", "张"), texts(main.findViewById(R.id.image_list_layout)));
+        assertEquals(Arrays.asList("班级照片", "0", "张"), content(main.findViewById(R.id.image_list_layout)));
         click(main, R.id.image_list_layout);
-        waitFor(() -> top(main) instanceof TeacherUploadFragment && "已上传 0 张".equals(text(R.id.image_size_txt)));
-        assertEquals("课堂记录", title());
+        waitFor(() -> top(main) instanceof TeacherUploadFragment && "已上传 0 张".equals(text(main, R.id.image_size_txt)));
+        assertEquals("课堂记录", title(main));
 
         click(main, R.id.add_image);
         byte[] photo = png(64, 48);
         pickFromGallery(photo);
-        waitFor(() -> "已上传 1 张".equals(text(R.id.image_size_txt)));
+        waitFor(() -> "已上传 1 张".equals(text(main, R.id.image_size_txt)));
         List<Model.Photo> photos = store.photos();
         assertEquals(1, photos.size());
         assertEquals("312", photos.get(0).cal_id);
@@ -225,7 +210,7 @@ public class TeacherCoursesTest {
 
         // What the picker started is done with.
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        layout();
+        layout(main);
         RecyclerView grid = main.findViewById(R.id.recycler_view);
         assertTrue(grid.getChildAt(0).performClick());
         Intent gallery = nextStarted();
@@ -235,7 +220,7 @@ public class TeacherCoursesTest {
 
         main.onBackPressed();
         waitFor(() -> top(main) instanceof TeacherCourseDetailFragment
-                && texts(main.findViewById(R.id.image_list_layout)).contains("1"));
+                && content(main.findViewById(R.id.image_list_layout)).contains("1"));
     }
 
     @Test
@@ -245,12 +230,12 @@ public class TeacherCoursesTest {
         assertEquals(Arrays.asList("三年级数学班 16:00-17:30 张小明", "三年级数学班 16:00-17:30 张小明"), rows());
 
         tapAddComment(0);
-        waitFor(() -> findText(view(), "张小明") != null && pictures(R.id.picture_to_add_recycler_view).getChildCount() == 1);
-        assertEquals("学生个评", title());
-        assertEquals("(数学)", findText(view(), "(数学)").getText().toString());
-        assertTrue(findText(view(), "11-16 周一 16:00-17:30") != null);
-        assertTrue(findText(view(), "历史点评（图 0张；课评 1次)") != null);
-        assertTrue(findText(view(), "计算准确，继续保持") != null);
+        waitFor(() -> withText(main, "张小明") != null && pictures(R.id.picture_to_add_recycler_view).getChildCount() == 1);
+        assertEquals("学生个评", title(main));
+        assertEquals("(数学)", withText(main, "(数学)").getText().toString());
+        assertTrue(withText(main, "11-16 周一 16:00-17:30") != null);
+        assertTrue(withText(main, "历史点评（图 0张；课评 1次)") != null);
+        assertTrue(withText(main, "计算准确，继续保持") != null);
 
         CheckBox box = pictures(R.id.picture_to_add_recycler_view).getChildAt(0).findViewById(R.id.checkbox);
         box.performClick();
@@ -270,7 +255,7 @@ public class TeacherCoursesTest {
     public void anEmptyCommentIsRefused() {
         openAwaitingComment();
         tapAddComment(1);
-        waitFor(() -> top(main) instanceof TeacherStudentCommentFragment && findText(view(), "张小明") != null);
+        waitFor(() -> top(main) instanceof TeacherStudentCommentFragment && withText(main, "张小明") != null);
         shadowOf(main).clickMenuItem(R.id.complete);
         waitFor(() -> "请填写课评内容".equals(toast()));
         assertTrue(top(main) instanceof TeacherStudentCommentFragment);
@@ -281,9 +266,9 @@ public class TeacherCoursesTest {
 
     /** From my courses, the row of today's course; waits for its roster. */
     private void openCourse(int row, String title) {
-        layout();
+        layout(main);
         assertTrue(list().getChildAt(row).performClick());
-        waitFor(() -> top(main) instanceof TeacherCourseDetailFragment && rows().size() == 2 && title.equals(title()));
+        waitFor(() -> top(main) instanceof TeacherCourseDetailFragment && rows().size() == 2 && title.equals(title(main)));
     }
 
     /** From the course list, the banner of the lessons awaiting comment. */
@@ -291,14 +276,14 @@ public class TeacherCoursesTest {
         BaseFragment root = Screens.mainWithRoot();
         main = root.getActivity();
         root.replaceFragment(TeacherCourseListFragment.newInstance(), true);
-        waitFor(() -> rows().size() == 6 && findText(view(), "2") != null);
+        waitFor(() -> rows().size() == 6 && withText(main, "2") != null);
         assertTrue(parentOf("节课待点评").performClick());
         waitFor(() -> top(main) instanceof TeacherNoCommentLessonListFragment && rows().size() == 2);
-        assertEquals("待点评课程", title());
+        assertEquals("待点评课程", title(main));
     }
 
     private void tapAddComment(int row) {
-        layout();
+        layout(main);
         assertTrue(list().getChildAt(row).findViewById(R.id.add_comment_btn).performClick());
         waitFor(() -> top(main) instanceof TeacherStudentCommentFragment);
     }
@@ -316,57 +301,16 @@ public class TeacherCoursesTest {
     /** Taps a student's sign button, chooses a state and confirms. */
     private void sign(String name, int state) {
         buttons(name).get(1).performClick();
-        AlertDialog dialog = waitForDialog();
-        assertEquals(name, ((TextView) dialog.findViewById(R.id.alertTitle)).getText().toString());
+        AlertDialog dialog = alert();
+        assertEquals(name, title(dialog));
         View option = dialog.findViewById(state);
         option.performClick();
         waitFor(option::isSelected);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
-    private static AlertDialog waitForDialog() {
-        Dialog before = ShadowDialog.getLatestDialog();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
-                && ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
-        return (AlertDialog) ShadowDialog.getLatestDialog();
-    }
-
-    /** Taps the date bar, then sets and confirms the start picker and the end picker. */
-    private void pickRange(String start, String end) {
-        Dialog before = ShadowDialog.getLatestDialog();
-        assertTrue(parentOf("至").performClick());
-        DatePickerDialog startPicker = waitForPicker(before);
-        assertEquals("选取开始日期", shadowOf(startPicker).getTitle().toString());
-        pick(startPicker, start);
-        pick(waitForPicker(startPicker), end);
-    }
-
-    private static DatePickerDialog waitForPicker(Dialog before) {
-        waitFor(() -> ShadowDialog.getLatestDialog() != before
-                && ShadowDialog.getLatestDialog() instanceof DatePickerDialog
-                && ShadowDialog.getLatestDialog().isShowing());
-        return (DatePickerDialog) ShadowDialog.getLatestDialog();
-    }
-
-    private static void pick(DatePickerDialog picker, String date) {
-        String[] parts = date.split("-");
-        picker.updateDate(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]) - 1, Integer.parseInt(parts[2]));
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    }
-
     private Model.Lesson lesson(String calId, int index) {
         return store.course(calId).lists.get(index);
-    }
-
-    private static byte[] download(String url) throws IOException {
-        try (InputStream in = new URL(url).openStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
-            return out.toByteArray();
-        }
     }
 
     // ---- reading the screen ----
@@ -375,38 +319,22 @@ public class TeacherCoursesTest {
         return top(main).getView();
     }
 
-    private String title() {
-        return String.valueOf(((AppCompatActivity) main).getSupportActionBar().getTitle());
-    }
-
-    private String text(int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
-    }
-
-    /** Lays the screen out as a tall phone shows it, so that the lists bind their rows. */
-    private void layout() {
-        View screen = main.getWindow().getDecorView();
-        screen.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2560, View.MeasureSpec.EXACTLY));
-        screen.layout(0, 0, 720, 2560);
-    }
-
     private RecyclerView list() {
         return view().findViewById(R.id.recycler_view);
     }
 
     private RecyclerView pictures(int id) {
-        layout();
+        layout(main);
         return view().findViewById(id);
     }
 
     /** The texts of each row of the screen's list, joined by spaces; a roster card shows only the name. */
     private List<String> rows() {
-        layout();
+        layout(main);
         RecyclerView list = list();
         List<String> rows = new ArrayList<>();
         for (int i = 0; list != null && i < list.getChildCount(); i++) {
-            rows.add(String.join(" ", texts(list.getChildAt(i))));
+            rows.add(String.join(" ", content(list.getChildAt(i))));
         }
         return rows;
     }
@@ -421,13 +349,13 @@ public class TeacherCoursesTest {
     }
 
     private List<String> dateBar() {
-        return texts(parentOf("至"));
+        return content(parentOf("至"));
     }
 
     /** A student's card of the roster. */
     private View card(String name) {
-        layout();
-        return (View) findText(list(), name).getParent();
+        layout(main);
+        return (View) withText(list(), name).getParent();
     }
 
     /** A student's comment button and sign button. */
@@ -445,56 +373,10 @@ public class TeacherCoursesTest {
     }
 
     private TextView commentBox() {
-        return (TextView) findEditText(view());
-    }
-
-    private static View findEditText(View view) {
-        if (view instanceof android.widget.EditText) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findEditText(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return find(view(), v -> v instanceof EditText);
     }
 
     private View parentOf(String text) {
-        return (View) findText(view(), text).getParent();
-    }
-
-    private static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The texts a view shows, in order, without empty ones and without the buttons' labels. */
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view instanceof TextView && !(view instanceof android.widget.Button)) {
-            String text = ((TextView) view).getText().toString();
-            if (!text.trim().isEmpty()) {
-                texts.add(text.trim());
-            }
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
+        return (View) withText(main, text).getParent();
     }
 }

@@ -1,14 +1,11 @@
 package com.quataro.jgb.teacher;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +14,6 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.quataro.jgb.BaseFragment;
 import com.quataro.jgb.R;
 import com.quataro.jgb.Screens;
 import com.quataro.jgb.teacher.leave.change_list.TeacherChangeListFragment;
@@ -32,25 +28,28 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import java.time.Clock;
-import java.time.LocalDateTime;
-import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import moe.renbezo.rx.RxBus;
-import rx.Subscription;
 import schoolapi.Model;
 import schoolapi.Store;
 
+import static com.quataro.jgb.Screens.alert;
+import static com.quataro.jgb.Screens.clock;
+import static com.quataro.jgb.Screens.content;
+import static com.quataro.jgb.Screens.layout;
+import static com.quataro.jgb.Screens.pickRange;
+import static com.quataro.jgb.Screens.resetClock;
 import static com.quataro.jgb.Screens.server;
+import static com.quataro.jgb.Screens.tap;
+import static com.quataro.jgb.Screens.title;
 import static com.quataro.jgb.Screens.toast;
 import static com.quataro.jgb.Screens.top;
 import static com.quataro.jgb.Screens.waitFor;
+import static com.quataro.jgb.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -72,48 +71,34 @@ public class TeacherLeaveTest {
     private Store store;
     private Activity main;
     private TeacherStudentLeaveFragment leave;
-    private Subscription bus;
 
     @Before
     public void logIn() {
         store = server().store();
-        ZoneId zone = ZoneId.systemDefault();
-        store.setClock(Clock.fixed(LocalDateTime.parse("2026-11-18T12:00:00").atZone(zone).toInstant(), zone));
+        clock("2026-11-18T12:00:00");
         Screens.session("teacher");
     }
 
     @After
     public void reset() {
-        if (bus != null) {
-            bus.unsubscribe();
-        }
+        TeacherPages.close();
         store.resetCourses();
-        store.setClock(Clock.systemDefaultZone());
+        resetClock();
     }
 
-    /**
-     * Opens the leave page as the teacher home's second page; the home opens the screens its pages
-     * post on the bus, as this does.
-     */
+    /** Opens the leave page as the teacher home's second page. */
     private void openLeave() {
-        BaseFragment root = Screens.mainWithRoot();
-        main = root.getActivity();
         leave = TeacherStudentLeaveFragment.newInstance();
-        root.replaceFragment(leave, true);
-        bus = RxBus.getInstance().getObservable().subscribe(o -> {
-            if (leave.isAdded() && o instanceof BaseFragment) {
-                leave.startFragment((BaseFragment) o, true);
-            }
-        });
+        main = TeacherPages.open(leave);
         waitFor(() -> rows().size() == 6 && "2".equals(total()));
     }
 
     @Test
     public void coursesByRangeWithTheUnconfirmedCount() {
         openLeave();
-        assertEquals("教务", title());
-        assertEquals(Arrays.asList("2026-11-01", "至", "2026-11-30"), texts(parentOf("至")));
-        assertEquals(Arrays.asList("请假调课记录", "2", ">"), texts(main.findViewById(R.id.change_record)));
+        assertEquals("教务", title(main));
+        assertEquals(Arrays.asList("2026-11-01", "至", "2026-11-30"), content(parentOf("至")));
+        assertEquals(Arrays.asList("请假调课记录", "2", ">"), content(main.findViewById(R.id.change_record)));
         assertEquals(Arrays.asList(
                 "11-09 周一 16:00-17:30 三年级数学班(101教室)",
                 "11-16 周一 16:00-17:30 三年级数学班(101教室)",
@@ -123,8 +108,8 @@ public class TeacherLeaveTest {
                 "11-23 周一 16:00-17:30 三年级数学班(101教室)"), rows());
         waitFor(() -> "没有更多了".equals(toast()));
 
-        pickRange("2026-09-01", "2026-09-30");
-        waitFor(() -> "2026-09-30".equals(texts(parentOf("至")).get(2)) && rows().size() == 2);
+        pickRange(main, "2026-09-01", "2026-09-30");
+        waitFor(() -> "2026-09-30".equals(content(parentOf("至")).get(2)) && rows().size() == 2);
         assertEquals("09-07 周一 16:00-17:30 三年级数学班(101教室)", rows().get(0));
     }
 
@@ -132,10 +117,10 @@ public class TeacherLeaveTest {
     public void aStudentGoesOnLeaveWithAReason() {
         openLeave();
         openCourse(2);
-        assertEquals(Arrays.asList("三年级数学班(数学)", "11-18 周三"), texts(view()).subList(0, 2));
+        assertEquals(Arrays.asList("三年级数学班(数学)", "11-18 周三"), content(view()).subList(0, 2));
 
         AlertDialog dialog = tapLeave("张小明");
-        assertEquals("请假理由", ((TextView) dialog.findViewById(R.id.alertTitle)).getText().toString());
+        assertEquals("请假理由", title(dialog));
         ((EditText) dialog.findViewById(R.id.alert_input)).setText("头疼");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> background(button("张小明", "请假")) == R.drawable.ic_leave_leave_gray);
@@ -170,7 +155,7 @@ public class TeacherLeaveTest {
         openCourse(2);
         openTransfer("王小红");
         assertEquals(Arrays.asList("王小红", "三年级数学班(数学)", "11-18 周三 16:00-17:30 王老师", "推荐课程"),
-                texts(view()).subList(0, 4));
+                content(view()).subList(0, 4));
         assertEquals("11-21 周六 09:00-10:30 刘老师 （1/12）", choices(R.id.recommend_recycler_view).get(0));
         assertEquals("11-25 周三 18:00-19:30 刘老师 （0/10）", choices(R.id.other_recycler_view).get(0));
 
@@ -207,7 +192,7 @@ public class TeacherLeaveTest {
     public void recordsByParentsByTeachersAndHandledThenOneConfirmed() {
         openLeave();
         openRecords();
-        assertEquals("请假调课记录", title());
+        assertEquals("请假调课记录", title(main));
         waitFor(() -> pageRows().size() == 2);
         assertEquals(Arrays.asList(TRANSFER + " 确认知晓", LEAVE + " 确认知晓"), pageRows());
         openTab("老师添加");
@@ -216,14 +201,14 @@ public class TeacherLeaveTest {
         openTab("家长添加");
         waitFor(() -> pageRows().size() == 2);
         pageButton(1, "确认知晓").performClick();
-        AlertDialog dialog = waitForDialog();
-        assertEquals("确认已与家长联系了?", ((TextView) dialog.findViewById(R.id.alertTitle)).getText().toString());
+        AlertDialog dialog = alert();
+        assertEquals("确认已与家长联系了?", title(dialog));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> pageRows().get(1).equals(LEAVE + " 已知晓"));
 
         shadowOf(main).clickMenuItem(R.id.confirmed);
         waitFor(() -> top(main) instanceof TeacherChangeListFragment && rows().size() == 2);
-        assertEquals("已处理记录", title());
+        assertEquals("已处理记录", title(main));
         assertEquals(Arrays.asList(LEAVE,
                 "2026-09-06 19:30:00 2026-09-07 16:00-17:30 王老师 王小红 13900000502 原因： 感冒"), rows());
 
@@ -243,7 +228,7 @@ public class TeacherLeaveTest {
             change.confirm = "1";
         }
         pageButton(0, "确认知晓").performClick();
-        waitForDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> "该记录已处理".equals(toast()));
         assertEquals(TRANSFER + " 确认知晓", pageRows().get(0));
     }
@@ -252,22 +237,22 @@ public class TeacherLeaveTest {
 
     /** From the leave page, a course's row; waits for its roster. */
     private void openCourse(int row) {
-        layout();
+        layout(main);
         assertTrue(list(view()).getChildAt(row).performClick());
         waitFor(() -> top(main) instanceof TeacherLeaveInCourseFragment && rows().size() == 2);
-        assertEquals("教务", title());
+        assertEquals("教务", title(main));
     }
 
     private AlertDialog tapLeave(String name) {
         button(name, "请假").performClick();
-        return waitForDialog();
+        return alert();
     }
 
     private void openTransfer(String name) {
         button(name, "调课").performClick();
         waitFor(() -> top(main) instanceof TeacherTransferSelectFragment
                 && choices(R.id.recommend_recycler_view).size() == 1 && choices(R.id.other_recycler_view).size() == 1);
-        assertEquals("调课", title());
+        assertEquals("调课", title(main));
     }
 
     /** Checks the radio button of a course row. */
@@ -288,37 +273,8 @@ public class TeacherLeaveTest {
     }
 
     private void openTab(String title) {
-        assertTrue(((View) findText(view(), title).getParent()).performClick());
+        tap((View) withText(main, title).getParent());
         waitFor(() -> ((ViewPager) view().findViewById(R.id.viewpager)).getCurrentItem() == ("家长添加".equals(title) ? 0 : 1));
-    }
-
-    /** Taps the date bar, then sets and confirms the start picker and the end picker. */
-    private void pickRange(String start, String end) {
-        Dialog before = ShadowDialog.getLatestDialog();
-        assertTrue(parentOf("至").performClick());
-        DatePickerDialog startPicker = waitForPicker(before);
-        pick(startPicker, start);
-        pick(waitForPicker(startPicker), end);
-    }
-
-    private static DatePickerDialog waitForPicker(Dialog before) {
-        waitFor(() -> ShadowDialog.getLatestDialog() != before
-                && ShadowDialog.getLatestDialog() instanceof DatePickerDialog
-                && ShadowDialog.getLatestDialog().isShowing());
-        return (DatePickerDialog) ShadowDialog.getLatestDialog();
-    }
-
-    private static void pick(DatePickerDialog picker, String date) {
-        String[] parts = date.split("-");
-        picker.updateDate(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]) - 1, Integer.parseInt(parts[2]));
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    }
-
-    private static AlertDialog waitForDialog() {
-        Dialog before = ShadowDialog.getLatestDialog();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
-                && ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
-        return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
     private Model.Lesson lesson(String calId, int index) {
@@ -331,22 +287,10 @@ public class TeacherLeaveTest {
         return top(main).getView();
     }
 
-    private String title() {
-        return String.valueOf(((AppCompatActivity) main).getSupportActionBar().getTitle());
-    }
-
     /** The count of unconfirmed records beside the records' row. */
     private String total() {
-        List<String> texts = texts(main.findViewById(R.id.change_record));
+        List<String> texts = content(main.findViewById(R.id.change_record));
         return texts.size() == 3 ? texts.get(1) : "";
-    }
-
-    /** Lays the screen out as a tall phone shows it, so that the lists bind their rows. */
-    private void layout() {
-        View screen = main.getWindow().getDecorView();
-        screen.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2560, View.MeasureSpec.EXACTLY));
-        screen.layout(0, 0, 720, 2560);
     }
 
     private static RecyclerView list(View view) {
@@ -355,20 +299,20 @@ public class TeacherLeaveTest {
 
     /** The texts of each row of the screen's list, joined by spaces. */
     private List<String> rows() {
-        layout();
+        layout(main);
         return rowsOf(list(view()));
     }
 
     private static List<String> rowsOf(RecyclerView list) {
         List<String> rows = new ArrayList<>();
         for (int i = 0; list != null && i < list.getChildCount(); i++) {
-            rows.add(String.join(" ", texts(list.getChildAt(i))));
+            rows.add(String.join(" ", content(list.getChildAt(i))));
         }
         return rows;
     }
 
     private List<String> choices(int list) {
-        layout();
+        layout(main);
         return rowsOf(view().findViewById(list));
     }
 
@@ -381,7 +325,7 @@ public class TeacherLeaveTest {
 
     /** The rows of the records' page shown, with the label of the button each shows. */
     private List<String> pageRows() {
-        layout();
+        layout(main);
         RecyclerView list = page().getView() == null ? null : list(page().getView());
         List<String> rows = rowsOf(list);
         for (int i = 0; i < rows.size(); i++) {
@@ -392,7 +336,7 @@ public class TeacherLeaveTest {
     }
 
     private Button pageButton(int row, String label) {
-        layout();
+        layout(main);
         Button button = shownButton(list(page().getView()).getChildAt(row));
         assertEquals(label, button.getText().toString());
         return button;
@@ -415,9 +359,9 @@ public class TeacherLeaveTest {
 
     /** A button of a student's roster row, by its label. */
     private Button button(String name, String label) {
-        layout();
-        View card = (View) findText(list(view()), name).getParent();
-        return (Button) findText(card, label);
+        layout(main);
+        View card = (View) withText(list(view()), name).getParent();
+        return (Button) withText(card, label);
     }
 
     private static int background(View view) {
@@ -428,7 +372,7 @@ public class TeacherLeaveTest {
     private TextView popup(String text) {
         ShadowWindowManagerImpl windows = Shadow.extract(main.getSystemService(Context.WINDOW_SERVICE));
         for (View window : windows.getViews()) {
-            TextView found = findText(window, text);
+            TextView found = withText(window, text);
             if (found != null) {
                 return found;
             }
@@ -437,40 +381,6 @@ public class TeacherLeaveTest {
     }
 
     private View parentOf(String text) {
-        return (View) findText(view(), text).getParent();
-    }
-
-    private static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The texts a view shows, in order, without empty or hidden ones and without the buttons' labels. */
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view == null || view.getVisibility() != View.VISIBLE) {
-            return texts;
-        }
-        if (view instanceof TextView && !(view instanceof Button)) {
-            String text = ((TextView) view).getText().toString();
-            if (!text.trim().isEmpty()) {
-                texts.add(text.trim());
-            }
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
+        return (View) withText(main, text).getParent();
     }
 }

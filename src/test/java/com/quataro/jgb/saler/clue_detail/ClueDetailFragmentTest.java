@@ -7,8 +7,6 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +27,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -42,16 +39,22 @@ import schoolapi.Model;
 import schoolapi.Store;
 
 import static com.quataro.jgb.Pictures.png;
+import static com.quataro.jgb.Screens.alert;
 import static com.quataro.jgb.Screens.click;
+import static com.quataro.jgb.Screens.clue;
 import static com.quataro.jgb.Screens.launch;
 import static com.quataro.jgb.Screens.nextStarted;
+import static com.quataro.jgb.Screens.reminder;
+import static com.quataro.jgb.Screens.row;
 import static com.quataro.jgb.Screens.server;
+import static com.quataro.jgb.Screens.text;
+import static com.quataro.jgb.Screens.title;
 import static com.quataro.jgb.Screens.toast;
 import static com.quataro.jgb.Screens.top;
 import static com.quataro.jgb.Screens.type;
 import static com.quataro.jgb.Screens.waitFor;
+import static com.quataro.jgb.Screens.withHint;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,10 +75,7 @@ public class ClueDetailFragmentTest {
         root = Screens.mainWithRoot();
         main = root.getActivity();
 
-        clue = new Model.Clue();
-        clue.branch_no = "1001";
-        clue.teacher_id = "1";
-        clue.title = "邓小云";
+        clue = clue("1", "邓小云");
         clue.tel = "13500000001";
         clue.level_id = "2";
         clue.promo_id = "2";
@@ -83,29 +83,19 @@ public class ClueDetailFragmentTest {
         clue.birth = server().store().today().minusYears(8).toString();
         clue.rec_teacher_id = "6";
         clue.cont = "喜欢画画";
-        server().store().addClue(clue);
 
-        Model.Topic record = topic("0");
+        Model.Topic record = new Model.Topic();
+        record.mem_id = clue.mem_id;
+        record.teacher_id = "1";
+        record.type_id = "10";
+        record.level_id = "2";
+        record.add_time = server().store().now();
         record.treat_title = "家长想先试听";
         for (String name : new String[]{"a.png", "b.png", "c.png"}) {
             record.pics.add(server().url() + Store.FILES + server().store().addUpload(name, png(20, 20)));
         }
         server().store().addTopic(record);
-        Model.Topic reminder = topic("1");
-        reminder.tip_title = "周末回访";
-        reminder.tip_time = LocalDate.now().plusDays(2).toString();
-        server().store().addTopic(reminder);
-    }
-
-    private Model.Topic topic(String tip) {
-        Model.Topic topic = new Model.Topic();
-        topic.mem_id = clue.mem_id;
-        topic.teacher_id = "1";
-        topic.type_id = "10";
-        topic.level_id = "2";
-        topic.tip = tip;
-        topic.add_time = server().store().now();
-        return topic;
+        reminder(clue, "周末回访", LocalDate.now().plusDays(2).toString(), false).level_id = "2";
     }
 
     /** Closes the screens this test opened, so that none of them answers the app's events later. */
@@ -121,13 +111,9 @@ public class ClueDetailFragmentTest {
     }
 
     private void waitForDetail() {
-        waitFor(() -> top(main) instanceof ClueDetailFragment && "邓小云".equals(text(R.id.clue_name_text))
+        waitFor(() -> top(main) instanceof ClueDetailFragment && "邓小云".equals(text(main, R.id.clue_name_text))
                 && records().getChildCount() == 2);
-        assertEquals("客户详情", ((AppCompatActivity) main).getSupportActionBar().getTitle());
-    }
-
-    private String text(int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
+        assertEquals("客户详情", title(main));
     }
 
     private RecyclerView records() {
@@ -145,10 +131,6 @@ public class ClueDetailFragmentTest {
         return null;
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void aClueOpenedFromItsLevelShowsItsFieldsAndRecords() {
         root.replaceFragment(ClueListMainFragment.newInstance(), true);
@@ -158,14 +140,14 @@ public class ClueDetailFragmentTest {
         assertTrue(row(main.findViewById(R.id.viewpager), "邓小云").performClick());
         waitForDetail();
 
-        assertEquals("8岁", text(R.id.age_text));
+        assertEquals("8岁", text(main, R.id.age_text));
         assertEquals(4, ((ProperRatingBar) main.findViewById(R.id.score_bar)).getRating());
-        assertEquals("13500000001", text(R.id.phone_text));
-        assertEquals("B类", text(R.id.level_title_text));
-        assertEquals("网络", text(R.id.promo_title_text));
+        assertEquals("13500000001", text(main, R.id.phone_text));
+        assertEquals("B类", text(main, R.id.level_title_text));
+        assertEquals("网络", text(main, R.id.promo_title_text));
         assertTrue(main.findViewById(R.id.introducer_container).isShown());
-        assertEquals("刘老师", text(R.id.introducer_name_text));
-        assertEquals("喜欢画画", text(R.id.remark_text));
+        assertEquals("刘老师", text(main, R.id.introducer_name_text));
+        assertEquals("喜欢画画", text(main, R.id.remark_text));
 
         View reminder = record("周末回访");
         assertEquals("电话沟通(李顾问)", text(reminder, R.id.title_text));
@@ -181,25 +163,6 @@ public class ClueDetailFragmentTest {
         for (int i = 0; tabs != null && i < tabs.getTabCount(); i++) {
             if (title.equals(String.valueOf(tabs.getTabAt(i).getText()))) {
                 return tabs.getTabAt(i);
-            }
-        }
-        return null;
-    }
-
-    /** The view in a list under the root that shows this text, up to the list's row. */
-    private static View row(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            while (!(view.getParent() instanceof RecyclerView)) {
-                view = (View) view.getParent();
-            }
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = row(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
             }
         }
         return null;
@@ -253,20 +216,19 @@ public class ClueDetailFragmentTest {
         waitFor(() -> row(teachers, "周主管") != null);
         clue.cont = "由周主管跟进"; // what the detail shows after the transfer is loaded again
         assertTrue(row(teachers, "周主管").performClick());
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         waitForDetail();
         assertEquals("转分配成功", toast());
         assertEquals("2", clue.teacher_id);
-        waitFor(() -> "由周主管跟进".equals(text(R.id.remark_text)));
+        waitFor(() -> "由周主管跟进".equals(text(main, R.id.remark_text)));
     }
 
     @Test
     public void addARecord() {
         openDetail();
         click(main, R.id.add_topic);
-        waitFor(() -> top(main) instanceof TopicAddOrEditFragment && "B类".equals(text(R.id.clue_level_text)));
+        waitFor(() -> top(main) instanceof TopicAddOrEditFragment && "B类".equals(text(main, R.id.clue_level_text)));
         type(main, R.id.tip_title_input, "约了周六试听");
         assertTrue(shadowOf(main).clickMenuItem(R.id.complete));
         waitFor(() -> top(main) instanceof ClueDetailFragment && records().getChildCount() == 3);
@@ -274,30 +236,17 @@ public class ClueDetailFragmentTest {
         assertEquals("预约电话(李顾问)", text(record("约了周六试听"), R.id.title_text));
     }
 
-    private static TextView withHint(View view, String hint) {
-        if (view instanceof TextView && hint.equals(String.valueOf(((TextView) view).getHint()))) {
-            return (TextView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = withHint(((ViewGroup) view).getChildAt(i), hint);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void editTheClue() {
         openDetail();
         assertTrue(shadowOf(main).clickMenuItem(R.id.edit));
         waitFor(() -> top(main) instanceof ClueNewOrEditFragment);
-        assertEquals("更新信息", ((AppCompatActivity) main).getSupportActionBar().getTitle());
-        withHint(top(main).getView(), "请输入备注").setText("喜欢画画和跳舞");
+        assertEquals("更新信息", title(main));
+        withHint(main, "请输入备注").setText("喜欢画画和跳舞");
         assertTrue(shadowOf(main).clickMenuItem(R.id.complete));
         waitForDetail();
         assertEquals("已更新", toast());
-        waitFor(() -> "喜欢画画和跳舞".equals(text(R.id.remark_text)));
+        waitFor(() -> "喜欢画画和跳舞".equals(text(main, R.id.remark_text)));
         assertEquals("喜欢画画和跳舞", clue.cont);
     }
 
@@ -305,11 +254,10 @@ public class ClueDetailFragmentTest {
     public void handleTheReminder() {
         openDetail();
         assertTrue(record("周末回访").findViewById(R.id.tip_text).performClick());
-        waitFor(() -> top(main) instanceof TipDetailFragment && "周末回访".equals(text(R.id.tip_title_text)));
+        waitFor(() -> top(main) instanceof TipDetailFragment && "周末回访".equals(text(main, R.id.tip_title_text)));
         type(main, R.id.treat_edit_text, "已约周六试听");
         shadowOf(main).clickMenuItem(R.id.complete);
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        alert().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 
         waitForDetail();
         waitFor(() -> record("周末回访\n处理结果:已约周六试听") != null);
@@ -321,6 +269,6 @@ public class ClueDetailFragmentTest {
         root.replaceFragment(ClueDetailFragment.newInstance(clue.mem_id), true);
         waitFor(() -> "线索不存在".equals(toast()));
         assertTrue(top(main) instanceof ClueDetailFragment);
-        assertEquals("", text(R.id.clue_name_text));
+        assertEquals("", text(main, R.id.clue_name_text));
     }
 }

@@ -5,10 +5,8 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.quataro.jgb.BaseFragment;
@@ -25,8 +23,11 @@ import java.util.List;
 
 import schoolapi.Model;
 
+import static com.quataro.jgb.Screens.clue;
 import static com.quataro.jgb.Screens.server;
+import static com.quataro.jgb.Screens.shown;
 import static com.quataro.jgb.Screens.toast;
+import static com.quataro.jgb.Screens.title;
 import static com.quataro.jgb.Screens.top;
 import static com.quataro.jgb.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -48,7 +49,7 @@ public class ClueListMainFragmentTest {
         main = root.getActivity();
         root.replaceFragment(ClueListMainFragment.newInstance(), true);
         assertTrue(top(main) instanceof ClueListMainFragment);
-        assertEquals("我的客户", ((AppCompatActivity) main).getSupportActionBar().getTitle());
+        assertEquals("我的客户", title(main));
     }
 
     /** Closes the screens this test opened, so that none of them answers the app's events later. */
@@ -58,13 +59,10 @@ public class ClueListMainFragmentTest {
     }
 
     private static Model.Clue clueOfSaler(String title, String levelId) {
-        Model.Clue clue = new Model.Clue();
-        clue.branch_no = "1001";
-        clue.teacher_id = "1";
-        clue.title = title;
+        Model.Clue clue = clue("1", title);
         clue.tel = "13600000000";
         clue.level_id = levelId;
-        return server().store().addClue(clue);
+        return clue;
     }
 
     private List<String> tabs() {
@@ -104,23 +102,9 @@ public class ClueListMainFragmentTest {
         List<String> texts = new ArrayList<>();
         RecyclerView list = list();
         for (int i = 0; list != null && i < list.getChildCount(); i++) {
-            collect(list.getChildAt(i), texts);
+            texts.addAll(shown(list.getChildAt(i)));
         }
         return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
     }
 
     private static int cluesOfSalerIn(String levelId) {

@@ -1,16 +1,11 @@
 package com.quataro.jgb.saler.clue_new_edit;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.os.SystemClock;
 import android.support.v7.widget.SearchView;
-import android.support.v7.widget.Toolbar;
-import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import com.quataro.jgb.BaseFragment;
@@ -25,22 +20,28 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPopupMenu;
 
 import schoolapi.Model;
 
+import static com.quataro.jgb.Screens.choose;
 import static com.quataro.jgb.Screens.click;
+import static com.quataro.jgb.Screens.clue;
+import static com.quataro.jgb.Screens.complete;
+import static com.quataro.jgb.Screens.menu;
+import static com.quataro.jgb.Screens.pickDate;
 import static com.quataro.jgb.Screens.server;
+import static com.quataro.jgb.Screens.tapRow;
+import static com.quataro.jgb.Screens.title;
 import static com.quataro.jgb.Screens.toast;
 import static com.quataro.jgb.Screens.top;
 import static com.quataro.jgb.Screens.waitFor;
+import static com.quataro.jgb.Screens.withHint;
+import static com.quataro.jgb.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ClueNewOrEditFragmentTest {
@@ -61,41 +62,6 @@ public class ClueNewOrEditFragmentTest {
         assertTrue(top(main) instanceof ClueNewOrEditFragment);
     }
 
-    static View find(View view, java.util.function.Predicate<View> test) {
-        if (test.test(view)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), test);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    static TextView withHint(Activity activity, String hint) {
-        return (TextView) find(activity.findViewById(R.id.fragment),
-                v -> v instanceof TextView && hint.equals(String.valueOf(((TextView) v).getHint())));
-    }
-
-    static View withText(Activity activity, String text) {
-        return find(activity.findViewById(R.id.fragment),
-                v -> v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString()));
-    }
-
-    /** Taps a row of a list on the screen by the text it shows. */
-    static void tapRow(Activity activity, String text) {
-        waitFor(() -> withText(activity, text) != null);
-        View view = withText(activity, text);
-        while (!(view.getParent() instanceof android.support.v7.widget.RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        assertTrue(view.performClick());
-    }
-
     /** The value shown in a picker row of the form. */
     private String shown(int row) {
         return ((TextView) ((ViewGroup) main.findViewById(row)).getChildAt(1)).getText().toString();
@@ -103,27 +69,6 @@ public class ClueNewOrEditFragmentTest {
 
     private void type(String hint, String text) {
         withHint(main, hint).setText(text);
-    }
-
-    private void pick(int row, String option) {
-        PopupMenu before = ShadowPopupMenu.getLatestPopupMenu();
-        click(main, row);
-        waitFor(() -> ShadowPopupMenu.getLatestPopupMenu() != before && ShadowPopupMenu.getLatestPopupMenu() != null);
-        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
-        for (int i = 0; i < popup.getMenu().size(); i++) {
-            MenuItem item = popup.getMenu().getItem(i);
-            if (option.equals(item.getTitle().toString())) {
-                shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(item);
-                return;
-            }
-        }
-        throw new AssertionError("no option " + option);
-    }
-
-    private void save() {
-        Toolbar toolbar = main.findViewById(R.id.tool_bar);
-        waitFor(() -> toolbar.getMenu().findItem(R.id.complete) != null);
-        assertTrue(toolbar.getMenu().performIdentifierAction(R.id.complete, 0));
     }
 
     private static Model.Clue storedClue(String phone) {
@@ -147,7 +92,7 @@ public class ClueNewOrEditFragmentTest {
     @Test
     public void addClueWithAllFields() {
         openForm(null);
-        assertEquals("添加转介绍", ((android.support.v7.app.AppCompatActivity) main).getSupportActionBar().getTitle());
+        assertEquals("添加转介绍", title(main));
         waitForReferralPreselected();
 
         type("请输入姓名", "陈小宇");
@@ -155,8 +100,8 @@ public class ClueNewOrEditFragmentTest {
         type("请输入第二联系方式", "13700000002");
         type("请输入家长姓名", "陈先生");
         type("请输入备注", "周末有空");
-        pick(R.id.statue_select, "B类");
-        pick(R.id.promo_select, "地推");
+        choose(main, R.id.statue_select, "B类");
+        choose(main, R.id.promo_select, "地推");
         waitFor(() -> "B类".equals(shown(R.id.statue_select)) && "地推".equals(shown(R.id.promo_select)));
         assertFalse(withHint(main, "请选择介绍学员").isShown());
 
@@ -166,14 +111,10 @@ public class ClueNewOrEditFragmentTest {
         stars.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, stars.getWidth() / 2f, 1, 0));
         waitFor(() -> withText(main, "客户评级(A)") != null);
 
-        click(main, R.id.birthday_select);
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(2013, 2, 9);
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pickDate(main, R.id.birthday_select, "2013-03-09");
         waitFor(() -> "2013-03-09".equals(shown(R.id.birthday_select)));
 
-        save();
+        complete(main);
         waitFor(() -> "已添加".equals(toast()));
         waitFor(() -> top(main) instanceof Screens.Root);
 
@@ -196,13 +137,13 @@ public class ClueNewOrEditFragmentTest {
         openForm(null);
         waitForReferralPreselected();
 
-        save();
+        complete(main);
         waitFor(() -> "请输入姓名".equals(toast()));
         type("请输入姓名", "周小雨");
-        save();
+        complete(main);
         waitFor(() -> "请输入联系方式".equals(toast()));
         type("请输入联系方式", "13700000011");
-        save();
+        complete(main);
         waitFor(() -> "请选择介绍人".equals(toast()));
 
         assertTrue(top(main) instanceof ClueNewOrEditFragment);
@@ -210,23 +151,20 @@ public class ClueNewOrEditFragmentTest {
     }
 
     private Model.Clue clueOfSaler(String title, String phone) {
-        Model.Clue clue = new Model.Clue();
-        clue.branch_no = "1001";
-        clue.teacher_id = "1";
-        clue.title = title;
+        Model.Clue clue = clue("1", title);
         clue.tel = phone;
         clue.level_id = "3";
         clue.promo_id = "2";
         clue.score = "2";
         clue.cont = "想学英语";
-        return server().store().addClue(clue);
+        return clue;
     }
 
     @Test
     public void editClueOpensFilledAndSavesChanges() {
         Model.Clue clue = clueOfSaler("林小夏", "13700000021");
         openForm(detail(clue.mem_id));
-        assertEquals("更新信息", ((android.support.v7.app.AppCompatActivity) main).getSupportActionBar().getTitle());
+        assertEquals("更新信息", title(main));
 
         assertEquals("林小夏", withHint(main, "请输入姓名").getText().toString());
         assertEquals("13700000021", withHint(main, "请输入联系方式").getText().toString());
@@ -237,8 +175,8 @@ public class ClueNewOrEditFragmentTest {
 
         type("请输入联系方式", "13700000022");
         type("请输入备注", "改学数学");
-        pick(R.id.statue_select, "A类");
-        save();
+        choose(main, R.id.statue_select, "A类");
+        complete(main);
         waitFor(() -> "已更新".equals(toast()));
         waitFor(() -> top(main) instanceof Screens.Root);
 
@@ -255,7 +193,7 @@ public class ClueNewOrEditFragmentTest {
         openForm(detail(clue.mem_id));
         clue.branch_no = "1002"; // meanwhile passed on to another centre
         type("请输入备注", "再联系");
-        save();
+        complete(main);
         waitFor(() -> "线索不存在".equals(toast()));
         assertTrue(top(main) instanceof ClueNewOrEditFragment);
         assertEquals("再联系", withHint(main, "请输入备注").getText().toString());
@@ -266,20 +204,20 @@ public class ClueNewOrEditFragmentTest {
     public void teacherIntroducerIsPickedFromTheTeacherList() {
         openForm(null);
         waitForReferralPreselected();
-        pick(R.id.promo_select, "网络");
+        choose(main, R.id.promo_select, "网络");
         type("请输入姓名", "吴小川");
         type("请输入联系方式", "13700000041");
 
         click(main, R.id.introducer_teacher_select);
         waitFor(() -> top(main) instanceof IntroducerSelectFragment);
-        assertEquals("选择介绍人", ((android.support.v7.app.AppCompatActivity) main).getSupportActionBar().getTitle());
+        assertEquals("选择介绍人", title(main));
         waitFor(() -> withText(main, "李顾问") != null && withText(main, "王老师") != null);
         tapRow(main, "刘老师");
 
         waitFor(() -> top(main) instanceof ClueNewOrEditFragment);
         assertEquals("刘老师", shown(R.id.introducer_teacher_select));
         assertEquals("吴小川", withHint(main, "请输入姓名").getText().toString());
-        save();
+        complete(main);
         waitFor(() -> "已添加".equals(toast()));
         Model.Clue stored = storedClue("13700000041");
         assertEquals("6", stored.rec_teacher_id);
@@ -298,9 +236,7 @@ public class ClueNewOrEditFragmentTest {
         assertTrue(((View) studentRow.getParent()).performClick());
         waitFor(() -> top(main) instanceof TeacherSearchStudentFragment);
 
-        Toolbar toolbar = main.findViewById(R.id.tool_bar);
-        waitFor(() -> toolbar.getMenu().findItem(R.id.search_view) != null);
-        SearchView search = (SearchView) toolbar.getMenu().findItem(R.id.search_view).getActionView();
+        SearchView search = (SearchView) menu(main, R.id.search_view).getActionView();
         search.setQuery("张", true);
         waitFor(() -> withText(main, "张小明") != null);
         assertNull(withText(main, "张小亮")); // a student of the other centre
@@ -309,7 +245,7 @@ public class ClueNewOrEditFragmentTest {
 
         waitFor(() -> top(main) instanceof ClueNewOrEditFragment);
         assertEquals("张小明", withHint(main, "请选择介绍学员").getText().toString());
-        save();
+        complete(main);
         waitFor(() -> "已添加".equals(toast()));
         Model.Clue stored = storedClue("13700000051");
         assertEquals("501", stored.introducer);

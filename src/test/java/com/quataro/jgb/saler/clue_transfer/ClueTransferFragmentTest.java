@@ -3,11 +3,7 @@ package com.quataro.jgb.saler.clue_transfer;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.quataro.jgb.BaseFragment;
 import com.quataro.jgb.R;
@@ -26,8 +22,13 @@ import moe.renbezo.rx.RxBus;
 import rx.Subscription;
 import schoolapi.Model;
 
+import static com.quataro.jgb.Screens.alert;
 import static com.quataro.jgb.Screens.click;
+import static com.quataro.jgb.Screens.clue;
+import static com.quataro.jgb.Screens.row;
 import static com.quataro.jgb.Screens.server;
+import static com.quataro.jgb.Screens.tap;
+import static com.quataro.jgb.Screens.title;
 import static com.quataro.jgb.Screens.toast;
 import static com.quataro.jgb.Screens.top;
 import static com.quataro.jgb.Screens.waitFor;
@@ -47,47 +48,26 @@ public class ClueTransferFragmentTest {
         main = root.getActivity();
     }
 
-    private Model.Clue clueOfSaler(String title) {
-        Model.Clue clue = new Model.Clue();
-        clue.branch_no = "1001";
-        clue.teacher_id = "1";
-        clue.title = title;
-        return server().store().addClue(clue);
-    }
-
     /** Opens the transfer as the clue detail does. */
     private void openTransfer(String clueId) {
         root.replaceFragment(ClueTransferFragment.newInstance(clueId), true);
         assertTrue(top(main) instanceof ClueTransferFragment);
-        assertEquals("线索转分配", ((AppCompatActivity) main).getSupportActionBar().getTitle());
+        assertEquals("线索转分配", title(main));
     }
 
     /** Taps the row showing the text in one of the screen's lists, and confirms the dialog. */
     private void transferTo(int list, String text) {
-        ViewGroup rows = main.findViewById(list);
+        View rows = main.findViewById(list);
         waitFor(() -> row(rows, text) != null);
         Dialog before = ShadowDialog.getLatestDialog();
-        assertTrue(row(rows, text).performClick());
-        waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(confirm.isShowing());
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    }
-
-    private static View row(ViewGroup rows, String text) {
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            View row = rows.getChildAt(i);
-            if (row.isShown() && row instanceof ViewGroup && ((ViewGroup) row).getChildCount() == 2
-                    && text.equals(((TextView) ((ViewGroup) row).getChildAt(1)).getText().toString())) {
-                return row;
-            }
-        }
-        return null;
+        tap(row(rows, text));
+        waitFor(() -> ShadowDialog.getLatestDialog() != before);
+        alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     @Test
     public void transferToAnotherTeacherOfTheCentre() {
-        Model.Clue clue = clueOfSaler("何小溪");
+        Model.Clue clue = clue("1", "何小溪");
         List<Object> events = new ArrayList<>();
         Subscription bus = RxBus.getInstance().getObservable().subscribe(events::add);
         openTransfer(clue.mem_id);
@@ -104,7 +84,7 @@ public class ClueTransferFragmentTest {
 
     @Test
     public void transferToAnotherCentreAfterOpeningItsList() {
-        Model.Clue clue = clueOfSaler("许小山");
+        Model.Clue clue = clue("1", "许小山");
         openTransfer(clue.mem_id);
         View others = main.findViewById(R.id.other_branch_recycler_view);
         assertEquals(View.GONE, others.getVisibility());
@@ -121,7 +101,7 @@ public class ClueTransferFragmentTest {
 
     @Test
     public void transferOfAClueNotInTheCentreShowsTheServerMessage() {
-        Model.Clue clue = clueOfSaler("冯小河");
+        Model.Clue clue = clue("1", "冯小河");
         clue.branch_no = "1002";
         openTransfer(clue.mem_id);
 

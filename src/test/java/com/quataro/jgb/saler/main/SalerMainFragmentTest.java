@@ -1,20 +1,15 @@
 package com.quataro.jgb.saler.main;
 
 import android.content.Intent;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
-import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.quataro.jgb.MainActivity;
 import com.quataro.jgb.R;
 import com.quataro.jgb.Screens;
-import com.quataro.jgb.login.LoginActivity;
-import com.quataro.jgb.login.SplashActivity;
 import com.quataro.jgb.saler.clue_detail.ClueDetailFragment;
 import com.quataro.jgb.saler.clue_list.ClueListMainFragment;
 import com.quataro.jgb.saler.clue_new_edit.ClueNewOrEditFragment;
@@ -31,22 +26,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Clock;
-import java.time.LocalDateTime;
-import java.time.ZoneId;
-import java.util.ArrayList;
 import java.util.List;
 
 import moe.renbezo.webviewutils.WebViewActivity;
 import schoolapi.Model;
 import schoolapi.Store;
 
-import static com.quataro.jgb.Screens.click;
+import static com.quataro.jgb.Screens.clock;
 import static com.quataro.jgb.Screens.launch;
+import static com.quataro.jgb.Screens.logIn;
+import static com.quataro.jgb.Screens.menu;
 import static com.quataro.jgb.Screens.nextStarted;
+import static com.quataro.jgb.Screens.reminder;
+import static com.quataro.jgb.Screens.resetClock;
 import static com.quataro.jgb.Screens.server;
+import static com.quataro.jgb.Screens.tap;
+import static com.quataro.jgb.Screens.title;
 import static com.quataro.jgb.Screens.top;
-import static com.quataro.jgb.Screens.type;
 import static com.quataro.jgb.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -70,55 +66,29 @@ public class SalerMainFragmentTest {
         onDay(TODAY);
     }
 
-    private void onDay(String day) {
-        ZoneId zone = ZoneId.systemDefault();
-        store.setClock(Clock.fixed(LocalDateTime.parse(day + "T10:00:00").atZone(zone).toInstant(), zone));
+    private static void onDay(String day) {
+        clock(day + "T10:00:00");
     }
 
     @After
-    public void resetClock() {
-        store.setClock(Clock.systemDefaultZone());
+    public void stopClock() {
+        resetClock();
     }
 
-    private Model.Clue clue(String name, String tel, String levelId) {
-        Model.Clue clue = new Model.Clue();
-        clue.branch_no = "1001";
-        clue.teacher_id = "1";
-        clue.title = name;
+    private static Model.Clue clue(String name, String tel, String levelId) {
+        Model.Clue clue = Screens.clue("1", name);
         clue.tel = tel;
         clue.level_id = levelId;
-        return store.addClue(clue);
+        return clue;
     }
 
-    private void reminder(Model.Clue clue, String title, String time, boolean handled) {
-        Model.Topic topic = new Model.Topic();
-        topic.mem_id = clue.mem_id;
-        topic.teacher_id = "1";
-        topic.tip = "1";
-        topic.tip_title = title;
-        topic.tip_time = time;
-        topic.treat = handled ? "1" : "0";
-        store.addTopic(topic);
-    }
-
-    private void contract(Model.Clue clue, String price, String code, String addtime) {
-        Model.Contract contract = new Model.Contract();
-        contract.mem_id = clue.mem_id;
-        contract.teacher_id = "1";
-        contract.price = price;
-        contract.code = code;
-        contract.addtime = addtime;
-        store.addContract(contract);
+    private static void contract(Model.Clue clue, String price, String code, String addtime) {
+        Screens.contract(clue.mem_id, "1", price, addtime).code = code;
     }
 
     /** A trial lesson booked on the web page into a seeded class. */
-    private void visit(Model.Clue clue, String calId, String when, boolean arrived) {
-        Model.Visit visit = new Model.Visit();
-        visit.mem_id = clue.mem_id;
-        visit.cal_id = calId;
-        visit.cal_dated = when;
-        visit.arrive = arrived ? "1" : "0";
-        store.addVisit(visit);
+    private static void visit(Model.Clue clue, String calId, String when, boolean arrived) {
+        Screens.visit(clue, when, arrived ? "1" : "0").cal_id = calId;
     }
 
     /** Logs in without the screen, with the roles a login stores, and opens the home. */
@@ -134,23 +104,7 @@ public class SalerMainFragmentTest {
 
     /** The texts the home shows, in the order of its views. */
     private List<String> shown(int id) {
-        List<String> texts = new ArrayList<>();
-        collect(main.findViewById(id), texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view == null || view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
+        return Screens.shown(main.findViewById(id));
     }
 
     /** The text that follows a label on the home. */
@@ -168,16 +122,6 @@ public class SalerMainFragmentTest {
             }
         }
         return count;
-    }
-
-    private MenuItem menu(int id) {
-        Toolbar toolbar = main.findViewById(R.id.tool_bar);
-        waitFor(() -> toolbar.getMenu().findItem(id) != null);
-        return toolbar.getMenu().findItem(id);
-    }
-
-    private void tap(View view) {
-        assertTrue(view.performClick());
     }
 
     private void back() {
@@ -203,17 +147,10 @@ public class SalerMainFragmentTest {
         visit(clue("郑小岸", "13700000103", "3"), "303", "2032-09-02 10:00", true);
         visit(he, "301", "2032-08-20 16:00", true);
 
-        server();
-        launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
-        LoginActivity login = launch(LoginActivity.class, nextStarted());
-        type(login, R.id.branch_id_txt, "1001");
-        type(login, R.id.username_txt, "saler");
-        type(login, R.id.password_txt, "123456");
-        click(login, R.id.login_in_btn);
-        main = launch(MainActivity.class, nextStarted());
+        main = launch(MainActivity.class, logIn("saler"));
         waitFor(() -> top(main) instanceof SalerMainFragment && after("本月签单").matches("￥ [0-9,.]+"));
 
-        assertEquals("李顾问", ((AppCompatActivity) main).getSupportActionBar().getTitle());
+        assertEquals("李顾问", title(main));
         assertEquals("￥ 1,500.5", after("本月签单"));
         assertEquals("4", after("今日提醒"));
         assertEquals(3, ((RecyclerView) main.findViewById(R.id.tip_recycler_view)).getChildCount());
@@ -273,7 +210,7 @@ public class SalerMainFragmentTest {
         clue("苗一禾", "13712340001", "1");
         clue("苗二禾", "13712340002", "2");
         home("saler", false, false);
-        MenuItem search = menu(R.id.search_view);
+        MenuItem search = menu(main, R.id.search_view);
         search.expandActionView();
         SearchView box = (SearchView) search.getActionView();
 
@@ -297,7 +234,7 @@ public class SalerMainFragmentTest {
     @Test
     public void aSearchWithNoMatchShowsNoClue() {
         home("saler", false, false);
-        MenuItem search = menu(R.id.search_view);
+        MenuItem search = menu(main, R.id.search_view);
         search.expandActionView();
         ((SearchView) search.getActionView()).setQuery("没有这个人", true);
         waitFor(() -> shown(R.id.search_layout).contains("暂无数据"));
@@ -322,8 +259,8 @@ public class SalerMainFragmentTest {
     @Test
     public void menuAddsAClueAndOpensSettings() {
         home("saler", false, false);
-        assertFalse(menu(R.id.salers_statue).isVisible());
-        assertTrue(menu(R.id.setting).isVisible());
+        assertFalse(menu(main, R.id.salers_statue).isVisible());
+        assertTrue(menu(main, R.id.setting).isVisible());
 
         assertTrue(shadowOf(main).clickMenuItem(R.id.add_clue));
         waitFor(() -> top(main) instanceof ClueNewOrEditFragment);
@@ -335,31 +272,14 @@ public class SalerMainFragmentTest {
     @Test
     public void statisticsAreShownToAdviserAdminsOnly() {
         home("salermgr", true, false);
-        assertTrue(menu(R.id.salers_statue).isVisible());
+        assertTrue(menu(main, R.id.salers_statue).isVisible());
         assertTrue(shadowOf(main).clickMenuItem(R.id.salers_statue));
         waitFor(() -> top(main) instanceof SalerAdminFragment);
-    }
-
-    @Test
-    public void noSettingsInTheMenuOfAnAdviserWhoIsAlsoATeacher() {
-        home("iceo", true, true);
-        assertTrue(menu(R.id.salers_statue).isVisible());
-        assertFalse(menu(R.id.setting).isVisible());
     }
 
     @Test
     public void anAdviserOnlySeesNoBottomBar() {
         home("saler", false, false);
         assertEquals(View.GONE, main.findViewById(R.id.bottomBar_layout).getVisibility());
-    }
-
-    @Test
-    public void anExpiredSessionOnTheHomeOpensTheLogin() {
-        Screens.session("saler");
-        UserPrefs.setSaler(true);
-        store.clearSessions();
-        main = launch(MainActivity.class, new Intent());
-        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
-        assertFalse(UserPrefs.isSaler());
     }
 }

@@ -23,7 +23,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 
@@ -34,9 +33,14 @@ import schoolapi.Store;
 
 import static com.quataro.jgb.Pictures.png;
 import static com.quataro.jgb.Pictures.takePhoto;
+import static com.quataro.jgb.Screens.alert;
+import static com.quataro.jgb.Screens.clue;
 import static com.quataro.jgb.Screens.launch;
 import static com.quataro.jgb.Screens.nextStarted;
+import static com.quataro.jgb.Screens.reminder;
 import static com.quataro.jgb.Screens.server;
+import static com.quataro.jgb.Screens.text;
+import static com.quataro.jgb.Screens.title;
 import static com.quataro.jgb.Screens.toast;
 import static com.quataro.jgb.Screens.top;
 import static com.quataro.jgb.Screens.waitFor;
@@ -56,23 +60,11 @@ public class TipDetailFragmentTest {
     public void setUp() {
         server();
         Screens.session("saler");
-        clue = new Model.Clue();
-        clue.branch_no = "1001";
-        clue.teacher_id = "1";
-        clue.title = "王小红";
+        clue = clue("1", "王小红");
         clue.tel = "13900000002";
         clue.level_id = "2";
-        server().store().addClue(clue);
-        reminder = new Model.Topic();
-        reminder.mem_id = clue.mem_id;
-        reminder.teacher_id = "1";
-        reminder.type_id = "10";
+        reminder = reminder(clue, "回访试听感受", LocalDate.now().toString(), false);
         reminder.level_id = "2";
-        reminder.tip = "1";
-        reminder.tip_title = "回访试听感受";
-        reminder.tip_time = LocalDate.now().toString();
-        reminder.add_time = server().store().now();
-        server().store().addTopic(reminder);
     }
 
     /** Opens the reminder as the clue's detail screen does, with the record from the clue's detail. */
@@ -87,12 +79,8 @@ public class TipDetailFragmentTest {
         BaseFragment root = Screens.mainWithRoot();
         main = root.getActivity();
         root.replaceFragment(TipDetailFragment.newInstance(model), true);
-        waitFor(() -> "回访试听感受".equals(text(R.id.tip_title_text)));
-        assertEquals("王小红", text(R.id.mem_title_text));
-    }
-
-    private String text(int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
+        waitFor(() -> "回访试听感受".equals(text(main, R.id.tip_title_text)));
+        assertEquals("王小红", text(main, R.id.mem_title_text));
     }
 
     private TagView tags() {
@@ -113,7 +101,7 @@ public class TipDetailFragmentTest {
         waitFor(() -> tags().getChildCount() == 3);
         tags().getChildAt(0).performClick();
         ((TextView) main.findViewById(R.id.treat_edit_text)).append(",家长满意");
-        assertEquals("已联系,家长满意", text(R.id.treat_edit_text));
+        assertEquals("已联系,家长满意", text(main, R.id.treat_edit_text));
 
         waitFor(() -> pictures().getChildCount() == 1);
         pictures().getChildAt(0).performClick();
@@ -121,19 +109,17 @@ public class TipDetailFragmentTest {
         waitFor(() -> pictures().getAdapter().getItemCount() == 2);
 
         save();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog next = alert();
         assertEquals("1", reminder.treat);
         assertEquals("已联系,家长满意", reminder.treat_title);
         assertEquals(1, reminder.pics.size());
         assertTrue(reminder.pics.get(0).startsWith(server().url()));
         assertFalse(reminder.treat_time.isEmpty());
 
-        AlertDialog next = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("是否添加下次提醒",
-                ((TextView) next.findViewById(android.support.v7.appcompat.R.id.alertTitle)).getText().toString());
+        assertEquals("是否添加下次提醒", title(next));
         next.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> top(main) instanceof TopicAddOrEditFragment);
-        waitFor(() -> "已联系,家长满意".equals(text(R.id.tip_title_input)));
+        waitFor(() -> "已联系,家长满意".equals(text(main, R.id.tip_title_input)));
     }
 
     @Test
@@ -189,7 +175,7 @@ public class TipDetailFragmentTest {
         reminder.treat = "1";
         reminder.treat_title = "已报名";
         openReminder();
-        assertEquals("已报名", text(R.id.treat_edit_text));
+        assertEquals("已报名", text(main, R.id.treat_edit_text));
         assertFalse(main.findViewById(R.id.treat_edit_text).isEnabled());
         assertEquals(View.GONE, tags().getVisibility());
     }

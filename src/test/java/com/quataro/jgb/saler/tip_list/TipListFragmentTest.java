@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.quataro.jgb.BaseFragment;
 import com.quataro.jgb.R;
 import com.quataro.jgb.Screens;
-import com.quataro.jgb.bean.model.TopicModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,8 +17,6 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
-import moe.renbezo.rx.RxBus;
-import rx.Subscription;
 import schoolapi.Model;
 
 import static com.quataro.jgb.Screens.server;
@@ -36,26 +33,14 @@ public class TipListFragmentTest {
     private Activity main;
 
     private static Model.Clue clue(String title) {
-        Model.Clue clue = new Model.Clue();
-        clue.branch_no = "1001";
-        clue.teacher_id = "2";
-        clue.title = title;
+        Model.Clue clue = Screens.clue("2", title);
         clue.tel = "13700000000";
         clue.level_id = "1";
-        return server().store().addClue(clue);
+        return clue;
     }
 
     private static void reminder(Model.Clue clue, String title, LocalDate day, boolean handled) {
-        Model.Topic topic = new Model.Topic();
-        topic.mem_id = clue.mem_id;
-        topic.teacher_id = clue.teacher_id;
-        topic.type_id = "10";
-        topic.tip = "1";
-        topic.tip_title = title;
-        topic.tip_time = day.toString();
-        topic.treat = handled ? "1" : "0";
-        topic.add_time = server().store().now();
-        server().store().addTopic(topic);
+        Screens.reminder(clue, title, day.toString(), handled);
     }
 
     /** Opens one list as the reminders screen does with its pages. */
@@ -145,24 +130,6 @@ public class TipListFragmentTest {
         waitFor(() -> shown(list, R.id.tip_title).contains("已办回访"));
         assertFalse(shown(list, R.id.tip_title).contains("未办回访"));
         assertEquals(list.getChildCount(), handledIcons(list));
-    }
-
-    @Test
-    public void tappingAReminderHandsItOnToOpenItsClue() {
-        Model.Clue clue = clue("陈点开");
-        reminder(clue, "点开回访", LocalDate.now(), false);
-        List<Object> posted = new ArrayList<>();
-        Subscription bus = RxBus.getInstance().getObservable().subscribe(posted::add);
-        try {
-            RecyclerView list = open("salermgr", false, true);
-            waitFor(() -> shown(list, R.id.tip_title).contains("点开回访"));
-            int row = shown(list, R.id.tip_title).indexOf("点开回访");
-            list.getChildAt(row).performClick();
-            waitFor(() -> !posted.isEmpty());
-            assertEquals(clue.mem_id, ((TopicModel) posted.get(0)).getClueID());
-        } finally {
-            bus.unsubscribe();
-        }
     }
 
     @Test

@@ -25,6 +25,8 @@ import java.util.List;
 
 import schoolapi.Model;
 
+import static com.quataro.jgb.Screens.clue;
+import static com.quataro.jgb.Screens.reminder;
 import static com.quataro.jgb.Screens.server;
 import static com.quataro.jgb.Screens.top;
 import static com.quataro.jgb.Screens.waitFor;
@@ -41,19 +43,6 @@ public class TipListMainFragmentTest {
     @After
     public void closeScreens() {
         ((FragmentActivity) main).getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-    }
-
-    private static void reminder(Model.Clue clue, String title, LocalDate day, boolean handled) {
-        Model.Topic topic = new Model.Topic();
-        topic.mem_id = clue.mem_id;
-        topic.teacher_id = clue.teacher_id;
-        topic.type_id = "10";
-        topic.tip = "1";
-        topic.tip_title = title;
-        topic.tip_time = day.toString();
-        topic.treat = handled ? "1" : "0";
-        topic.add_time = server().store().now();
-        server().store().addTopic(topic);
     }
 
     private TabLayout tabs() {
@@ -88,17 +77,13 @@ public class TipListMainFragmentTest {
     public void todaysRemindersThenAllByHandledAndARowOpensItsClue() {
         server();
         Screens.session("saler");
-        Model.Clue clue = new Model.Clue();
-        clue.branch_no = "1001";
-        clue.teacher_id = "1";
-        clue.title = "宋小舟";
+        Model.Clue clue = clue("1", "宋小舟");
         clue.tel = "13500000021";
         clue.level_id = "1";
-        server().store().addClue(clue);
         LocalDate today = LocalDate.now();
-        reminder(clue, "今天回访宋", today, false);
-        reminder(clue, "明天回访宋", today.plusDays(1), false);
-        reminder(clue, "昨天回访宋", today.minusDays(1), true);
+        reminder(clue, "今天回访宋", today.toString(), false);
+        reminder(clue, "明天回访宋", today.plusDays(1).toString(), false);
+        reminder(clue, "昨天回访宋", today.minusDays(1).toString(), true);
 
         BaseFragment root = Screens.mainWithRoot();
         main = root.getActivity();

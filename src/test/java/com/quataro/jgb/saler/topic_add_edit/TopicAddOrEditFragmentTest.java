@@ -1,15 +1,10 @@
 package com.quataro.jgb.saler.topic_add_edit;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.os.SystemClock;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import com.quataro.jgb.BaseFragment;
@@ -20,13 +15,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPopupMenu;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
 import java.time.LocalDate;
 
 import io.techery.properratingbar.ProperRatingBar;
@@ -35,8 +25,13 @@ import schoolapi.Model;
 
 import static com.quataro.jgb.Pictures.pickFromGallery;
 import static com.quataro.jgb.Pictures.png;
-import static com.quataro.jgb.Screens.click;
+import static com.quataro.jgb.Screens.choose;
+import static com.quataro.jgb.Screens.clue;
+import static com.quataro.jgb.Screens.download;
+import static com.quataro.jgb.Screens.pickDate;
 import static com.quataro.jgb.Screens.server;
+import static com.quataro.jgb.Screens.text;
+import static com.quataro.jgb.Screens.title;
 import static com.quataro.jgb.Screens.toast;
 import static com.quataro.jgb.Screens.top;
 import static com.quataro.jgb.Screens.waitFor;
@@ -56,24 +51,16 @@ public class TopicAddOrEditFragmentTest {
     public void openNewRecord() {
         server();
         Screens.session("saler");
-        clue = new Model.Clue();
-        clue.branch_no = "1001";
-        clue.teacher_id = "1";
-        clue.title = "张小明";
+        clue = clue("1", "张小明");
         clue.tel = "13900000001";
         clue.level_id = "3";
-        server().store().addClue(clue);
 
         BaseFragment root = Screens.mainWithRoot();
         main = root.getActivity();
         root.replaceFragment(TopicAddOrEditFragment.newInstance(clue.mem_id, null), true);
-        waitFor(() -> "C类".equals(text(R.id.clue_level_text)) && tags().getChildCount() == 3);
-        assertEquals("预约电话", text(R.id.type_text));
-        assertEquals("张小明", ((AppCompatActivity) main).getSupportActionBar().getTitle());
-    }
-
-    private String text(int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
+        waitFor(() -> "C类".equals(text(main, R.id.clue_level_text)) && tags().getChildCount() == 3);
+        assertEquals("预约电话", text(main, R.id.type_text));
+        assertEquals("张小明", title(main));
     }
 
     private TagView tags() {
@@ -82,23 +69,6 @@ public class TopicAddOrEditFragmentTest {
 
     private RecyclerView pictures() {
         return main.findViewById(R.id.recycler_view);
-    }
-
-    private void choose(int field, String option) {
-        click(main, field);
-        waitFor(() -> ShadowPopupMenu.getLatestPopupMenu() != null
-                && ShadowPopupMenu.getLatestPopupMenu().getMenu().size() > 0
-                && shadowOf(ShadowPopupMenu.getLatestPopupMenu()).isShowing());
-        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-        for (int i = 0; i < menu.getMenu().size(); i++) {
-            MenuItem item = menu.getMenu().getItem(i);
-            if (option.equals(item.getTitle().toString())) {
-                shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(item);
-                menu.dismiss();
-                return;
-            }
-        }
-        throw new AssertionError("no option " + option);
     }
 
     private void save() {
@@ -116,32 +86,28 @@ public class TopicAddOrEditFragmentTest {
 
     @Test
     public void recordWithReminderRatingTagsAndPictureIsStoredAndTheClueTakesItsLevel() throws IOException {
-        choose(R.id.type_text, "电话沟通");
-        choose(R.id.clue_level_text, "A类");
-        waitFor(() -> "电话沟通".equals(text(R.id.type_text)) && "A类".equals(text(R.id.clue_level_text)));
+        choose(main, R.id.type_text, "电话沟通");
+        choose(main, R.id.clue_level_text, "A类");
+        waitFor(() -> "电话沟通".equals(text(main, R.id.type_text)) && "A类".equals(text(main, R.id.clue_level_text)));
 
         ProperRatingBar rating = main.findViewById(R.id.rating_bar);
         waitFor(() -> rating.getWidth() > 0);
         long now = SystemClock.uptimeMillis();
         rating.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, rating.getWidth() / 2f, 5, 0));
         rating.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, rating.getWidth() / 2f, 5, 0));
-        waitFor(() -> "客户评级(A)".equals(text(R.id.score_text)));
+        waitFor(() -> "客户评级(A)".equals(text(main, R.id.score_text)));
 
         assertEquals(View.GONE, main.findViewById(R.id.tip_layout).getVisibility());
         main.findViewById(R.id.tip_switch).performClick();
         waitFor(() -> main.findViewById(R.id.tip_layout).getVisibility() == View.VISIBLE);
-        assertEquals("提醒内容", text(R.id.tip_content_title));
+        assertEquals("提醒内容", text(main, R.id.tip_content_title));
         LocalDate day = LocalDate.now().plusDays(3);
-        click(main, R.id.tip_layout);
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> day.toString().equals(text(R.id.tip_time_text)));
+        pickDate(main, R.id.tip_layout, day.toString());
+        waitFor(() -> day.toString().equals(text(main, R.id.tip_time_text)));
 
         tags().getChildAt(1).performClick();
         ((TextView) main.findViewById(R.id.tip_title_input)).append(",周六上午");
-        assertEquals("约好试听,周六上午", text(R.id.tip_title_input));
+        assertEquals("约好试听,周六上午", text(main, R.id.tip_title_input));
 
         waitFor(() -> pictures().getChildCount() == 1);
         pictures().getChildAt(0).performClick();
@@ -163,17 +129,6 @@ public class TopicAddOrEditFragmentTest {
         assertEquals(1, record.pics.size());
         assertArrayEquals(picture, download(record.pics.get(0)));
         assertEquals("1", server().store().clue(clue.mem_id).level_id);
-    }
-
-    private static byte[] download(String url) throws IOException {
-        try (InputStream in = new URL(url).openStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
-            return out.toByteArray();
-        }
     }
 
     @Test

@@ -1,16 +1,11 @@
 package com.quataro.jgb.statue.saler;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.quataro.jgb.BaseFragment;
 import com.quataro.jgb.R;
@@ -33,14 +28,24 @@ import java.util.List;
 import schoolapi.Model;
 import schoolapi.Store;
 
+import static com.quataro.jgb.Screens.alert;
+import static com.quataro.jgb.Screens.beside;
+import static com.quataro.jgb.Screens.clue;
+import static com.quataro.jgb.Screens.contract;
+import static com.quataro.jgb.Screens.date;
+import static com.quataro.jgb.Screens.layout;
+import static com.quataro.jgb.Screens.pickRange;
 import static com.quataro.jgb.Screens.server;
+import static com.quataro.jgb.Screens.shown;
+import static com.quataro.jgb.Screens.tap;
+import static com.quataro.jgb.Screens.title;
 import static com.quataro.jgb.Screens.toast;
 import static com.quataro.jgb.Screens.top;
+import static com.quataro.jgb.Screens.visit;
 import static com.quataro.jgb.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The adviser admin's statistics, opened from the adviser home's menu as 周主管 (salermgr). The
@@ -51,7 +56,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class SalerAdminFragmentTest {
     private Activity main;
     private Store store;
-    private long lastDateTap;
 
     @Before
     public void openStatistics() {
@@ -64,8 +68,8 @@ public class SalerAdminFragmentTest {
         root.replaceFragment(SalerAdminFragment.newInstance(), true);
         assertTrue(top(main) instanceof SalerAdminFragment);
         // The first load asks for no range; the server answers with this month's.
-        waitFor(() -> !dateText(0).isEmpty());
-        assertEquals("顾问统计", title());
+        waitFor(() -> !date(main, 0).isEmpty());
+        assertEquals("顾问统计", title(main));
     }
 
     @Test
@@ -73,31 +77,31 @@ public class SalerAdminFragmentTest {
         Model.Clue ann = clue("1", "小安");
         Model.Clue bo = clue("2", "小博");
         Model.Clue cai = clue("2", "小蔡");
-        contract(ann, "1", "1200", "2021-03-05 10:00:00");
-        contract(ann, "1", "800", "2021-03-20 10:00:00");
-        contract(bo, "2", "2500.5", "2021-03-31 18:00:00");
-        contract(clue("2", "小丁"), "2", "999", "2021-04-01 09:00:00");
+        contract(ann.mem_id, "1", "1200", "2021-03-05 10:00:00");
+        contract(ann.mem_id, "1", "800", "2021-03-20 10:00:00");
+        contract(bo.mem_id, "2", "2500.5", "2021-03-31 18:00:00");
+        contract(clue("2", "小丁").mem_id, "2", "999", "2021-04-01 09:00:00");
         visit(ann, "2021-03-02 15:00", "1");
         visit(bo, "2021-03-03 15:00", "1");
         visit(cai, "2021-03-04 15:00", "0");
         visit(cai, "2021-03-11 15:00", "1");
 
-        pickRange("2021-03-01", "2021-03-31");
-        waitFor(() -> "2021-03-31".equals(dateText(1)) && "2".equals(figure("签单人数")));
-        assertEquals("2021-03-01", dateText(0));
-        assertEquals("4,500.5", figure("签单金额"));
-        assertEquals("4", figure("试听人数"));
-        assertEquals("3", figure("到访人数"));
-        assertEquals("75%", figure("到访率"));
-        assertEquals("67%", figure("签单率"));
+        pickRange(main, "2021-03-01", "2021-03-31");
+        waitFor(() -> "2021-03-31".equals(date(main, 1)) && "2".equals(beside(main, "签单人数")));
+        assertEquals("2021-03-01", date(main, 0));
+        assertEquals("4,500.5", beside(main, "签单金额"));
+        assertEquals("4", beside(main, "试听人数"));
+        assertEquals("3", beside(main, "到访人数"));
+        assertEquals("75%", beside(main, "到访率"));
+        assertEquals("67%", beside(main, "签单率"));
 
-        pickRange("2021-05-01", "2021-05-31");
-        waitFor(() -> "2021-05-31".equals(dateText(1)) && "0".equals(figure("签单人数")));
-        assertEquals("0", figure("签单金额"));
-        assertEquals("0", figure("试听人数"));
-        assertEquals("0", figure("到访人数"));
-        assertEquals("0%", figure("到访率"));
-        assertEquals("0%", figure("签单率"));
+        pickRange(main, "2021-05-01", "2021-05-31");
+        waitFor(() -> "2021-05-31".equals(date(main, 1)) && "0".equals(beside(main, "签单人数")));
+        assertEquals("0", beside(main, "签单金额"));
+        assertEquals("0", beside(main, "试听人数"));
+        assertEquals("0", beside(main, "到访人数"));
+        assertEquals("0%", beside(main, "到访率"));
+        assertEquals("0%", beside(main, "签单率"));
     }
 
     @Test
@@ -105,49 +109,49 @@ public class SalerAdminFragmentTest {
         Model.Clue ann = clue("1", "小安");
         Model.Clue bo = clue("1", "小博");
         Model.Clue cai = clue("2", "小蔡");
-        contract(ann, "1", "1200", "2021-06-05 10:00:00");
-        contract(bo, "1", "800", "2021-06-20 10:00:00");
-        contract(bo, "1", "300", "2021-07-01 10:00:00");
-        contract(cai, "2", "3000", "2021-06-10 10:00:00");
+        contract(ann.mem_id, "1", "1200", "2021-06-05 10:00:00");
+        contract(bo.mem_id, "1", "800", "2021-06-20 10:00:00");
+        contract(bo.mem_id, "1", "300", "2021-07-01 10:00:00");
+        contract(cai.mem_id, "2", "3000", "2021-06-10 10:00:00");
 
-        pickRange("2021-06-01", "2021-06-30");
-        waitFor(() -> "2021-06-30".equals(dateText(1)) && "3".equals(figure("签单人数")));
+        pickRange(main, "2021-06-01", "2021-06-30");
+        waitFor(() -> "2021-06-30".equals(date(main, 1)) && "3".equals(beside(main, "签单人数")));
         tap(main.findViewById(R.id.contract_static_layout));
         waitFor(() -> top(main) instanceof ContractStaticFragment);
-        assertEquals("签单统计", title());
+        assertEquals("签单统计", title(main));
         waitFor(() -> rows().size() == 2);
-        assertEquals("2021-06-01", dateText(0));
-        assertEquals("2021-06-30", dateText(1));
-        assertEquals(Arrays.asList("周主管", "签单数", "1", "签单金额", "3,000"), texts(rows().get(0)));
-        assertEquals(Arrays.asList("李顾问", "签单数", "2", "签单金额", "2,000"), texts(rows().get(1)));
+        assertEquals("2021-06-01", date(main, 0));
+        assertEquals("2021-06-30", date(main, 1));
+        assertEquals(Arrays.asList("周主管", "签单数", "1", "签单金额", "3,000"), shown(rows().get(0)));
+        assertEquals(Arrays.asList("李顾问", "签单数", "2", "签单金额", "2,000"), shown(rows().get(1)));
 
         tap(rows().get(1));
         waitFor(() -> top(main) instanceof SalerContractListFragment);
-        assertEquals("李顾问", title());
+        assertEquals("李顾问", title(main));
         waitFor(() -> rows().size() == 2);
-        assertEquals(Arrays.asList("小博", "2021-06-20 10:00:00", "签单金额: 800", "删除"), texts(rows().get(0)));
-        assertEquals(Arrays.asList("小安", "2021-06-05 10:00:00", "签单金额: 1,200", "删除"), texts(rows().get(1)));
+        assertEquals(Arrays.asList("小博", "2021-06-20 10:00:00", "签单金额: 800", "删除"), shown(rows().get(0)));
+        assertEquals(Arrays.asList("小安", "2021-06-05 10:00:00", "签单金额: 1,200", "删除"), shown(rows().get(1)));
     }
 
     @Test
     public void deletingAContractAsksFirstThenRemovesIt() {
         Model.Clue ann = clue("1", "小安");
-        Model.Contract kept = contract(ann, "1", "500", "2021-09-03 10:00:00");
-        Model.Contract deleted = contract(ann, "1", "700", "2021-09-04 10:00:00");
+        Model.Contract kept = contract(ann.mem_id, "1", "500", "2021-09-03 10:00:00");
+        Model.Contract deleted = contract(ann.mem_id, "1", "700", "2021-09-04 10:00:00");
         openAdviserContracts("2021-09-01", "2021-09-30", 2);
 
         tap(rows().get(0).findViewById(R.id.delete_btn));
-        AlertDialog confirm = waitForAlert();
-        assertEquals("确认删除此合同么?", ((TextView) confirm.findViewById(R.id.alertTitle)).getText().toString());
+        AlertDialog confirm = alert();
+        assertEquals("确认删除此合同么?", title(confirm));
         confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         waitFor(() -> !confirm.isShowing());
         assertEquals(2, rows().size());
 
         tap(rows().get(0).findViewById(R.id.delete_btn));
         waitFor(() -> ShadowDialog.getLatestDialog() != confirm);
-        waitForAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> rows().size() == 1);
-        assertEquals("签单金额: 500", texts(rows().get(0)).get(2));
+        assertEquals("签单金额: 500", shown(rows().get(0)).get(2));
         assertFalse(store.contracts().contains(deleted));
         assertTrue(store.contracts().contains(kept));
     }
@@ -155,12 +159,12 @@ public class SalerAdminFragmentTest {
     @Test
     public void deletingAContractThatIsGoneShowsTheServerMessage() {
         Model.Clue ann = clue("1", "小安");
-        Model.Contract gone = contract(ann, "1", "500", "2021-10-03 10:00:00");
+        Model.Contract gone = contract(ann.mem_id, "1", "500", "2021-10-03 10:00:00");
         openAdviserContracts("2021-10-01", "2021-10-31", 1);
         store.removeContract(gone.contract_id);
 
         tap(rows().get(0).findViewById(R.id.delete_btn));
-        waitForAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> "合同不存在".equals(toast()));
         assertEquals(1, rows().size());
     }
@@ -176,133 +180,50 @@ public class SalerAdminFragmentTest {
         visit(cai, "2021-08-04 15:00", "1");
         visit(dan, "2021-08-05 15:00", "0");
         visit(dan, "2021-09-01 15:00", "1");
-        contract(bo, "2", "1000", "2021-08-03 17:00:00");
+        contract(bo.mem_id, "2", "1000", "2021-08-03 17:00:00");
 
-        pickRange("2021-08-01", "2021-08-31");
-        waitFor(() -> "4".equals(figure("试听人数")));
+        pickRange(main, "2021-08-01", "2021-08-31");
+        waitFor(() -> "4".equals(beside(main, "试听人数")));
         tap(main.findViewById(R.id.try_lesson_layout));
         waitFor(() -> top(main) instanceof SalersStaticFragment);
-        assertEquals("顾问统计", title());
+        assertEquals("顾问统计", title(main));
         waitFor(() -> rows().size() == 2);
-        assertEquals("2021-08-01", dateText(0));
+        assertEquals("2021-08-01", date(main, 0));
         assertEquals(Arrays.asList("周主管", "试听人数", "3", "到访人数", "2", "到访率", "67%", "签单率", "50%"),
-                texts(rows().get(0)));
+                shown(rows().get(0)));
         assertEquals(Arrays.asList("李顾问", "试听人数", "1", "到访人数", "1", "到访率", "100%", "签单率", "0%"),
-                texts(rows().get(1)));
+                shown(rows().get(1)));
     }
 
     @Test
     public void anEndBeforeTheStartIsRefused() {
-        pickRange("2021-11-10", "2021-11-01");
+        pickRange(main, "2021-11-10", "2021-11-01");
         waitFor(() -> "结束日期不能早于开始日期".equals(toast()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     // ---- as a user does ----
 
-    private Model.Clue clue(String adviser, String name) {
-        Model.Clue clue = new Model.Clue();
-        clue.branch_no = "1001";
-        clue.teacher_id = adviser;
-        clue.title = name;
-        return store.addClue(clue);
-    }
-
-    private Model.Contract contract(Model.Clue clue, String adviser, String price, String addtime) {
-        Model.Contract contract = new Model.Contract();
-        contract.mem_id = clue.mem_id;
-        contract.teacher_id = adviser;
-        contract.price = price;
-        contract.addtime = addtime;
-        return store.addContract(contract);
-    }
-
-    private void visit(Model.Clue clue, String when, String arrive) {
-        Model.Visit visit = new Model.Visit();
-        visit.mem_id = clue.mem_id;
-        visit.cal_dated = when;
-        visit.arrive = arrive;
-        store.addVisit(visit);
-    }
-
     /** The contracts card, then the adviser 李顾问's row, with the range and rows expected. */
     private void openAdviserContracts(String start, String end, int count) {
-        pickRange(start, end);
-        waitFor(() -> end.equals(dateText(1)));
+        pickRange(main, start, end);
+        waitFor(() -> end.equals(date(main, 1)));
         tap(main.findViewById(R.id.contract_static_layout));
         waitFor(() -> top(main) instanceof ContractStaticFragment && rows().size() == 2);
         for (View row : rows()) {
-            if (texts(row).get(0).equals("李顾问")) {
+            if (shown(row).get(0).equals("李顾问")) {
                 tap(row);
             }
         }
         waitFor(() -> top(main) instanceof SalerContractListFragment && rows().size() == count);
     }
 
-    /** Taps the date bar, then sets and confirms the start picker and the end picker. */
-    private void pickRange(String start, String end) {
-        // The bar takes one tap a second.
-        waitFor(() -> System.currentTimeMillis() - lastDateTap > 1100);
-        Dialog before = ShadowDialog.getLatestDialog();
-        tap((View) findText(view(), "至").getParent());
-        lastDateTap = System.currentTimeMillis();
-        DatePickerDialog startPicker = waitForPicker(before);
-        assertEquals("选取开始日期", shadowOf(startPicker).getTitle().toString());
-        pick(startPicker, start);
-        pick(waitForPicker(startPicker), end);
-    }
-
-    private static DatePickerDialog waitForPicker(Dialog before) {
-        waitFor(() -> ShadowDialog.getLatestDialog() != before
-                && ShadowDialog.getLatestDialog() instanceof DatePickerDialog
-                && ShadowDialog.getLatestDialog().isShowing());
-        return (DatePickerDialog) ShadowDialog.getLatestDialog();
-    }
-
-    private static void pick(DatePickerDialog picker, String date) {
-        String[] parts = date.split("-");
-        picker.updateDate(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]) - 1, Integer.parseInt(parts[2]));
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    }
-
-    private static AlertDialog waitForAlert() {
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        return (AlertDialog) ShadowDialog.getLatestDialog();
-    }
-
-    private static void tap(View view) {
-        assertTrue(view.performClick());
-    }
-
     // ---- reading the screen ----
 
-    private View view() {
-        return top(main).getView();
-    }
-
-    private String title() {
-        return String.valueOf(((AppCompatActivity) main).getSupportActionBar().getTitle());
-    }
-
-    /** The start (0) or end (1) date shown in the bar. */
-    private String dateText(int which) {
-        ViewGroup bar = (ViewGroup) findText(view(), "至").getParent();
-        return ((TextView) bar.getChildAt(which * 2)).getText().toString();
-    }
-
-    /** The figure shown beside a label of the overview. */
-    private String figure(String label) {
-        ViewGroup row = (ViewGroup) findText(view(), label).getParent();
-        return ((TextView) row.getChildAt(1)).getText().toString();
-    }
-
+    /** The cards of the list, laid out as a phone shows them. */
     private List<View> rows() {
-        // Lays the screen out as a phone of 720 x 1280 pixels shows it.
-        View screen = main.getWindow().getDecorView();
-        screen.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        screen.layout(0, 0, 720, 1280);
-        RecyclerView list = view().findViewById(R.id.recycler_view);
+        layout(main);
+        RecyclerView list = top(main).getView().findViewById(R.id.recycler_view);
         List<View> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             if (list.getChildAt(i) instanceof CardView) {
@@ -310,33 +231,5 @@ public class SalerAdminFragmentTest {
             }
         }
         return rows;
-    }
-
-    private static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The texts a row shows, in order. */
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
     }
 }

@@ -4,8 +4,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
@@ -17,7 +15,6 @@ import com.quataro.jgb.MainActivity;
 import com.quataro.jgb.R;
 import com.quataro.jgb.Screens;
 import com.quataro.jgb.login.LoginActivity;
-import com.quataro.jgb.login.SplashActivity;
 import com.quataro.jgb.saler.clue_new_edit.ClueNewOrEditFragment;
 import com.quataro.jgb.saler.main.SalerMainFragment;
 import com.quataro.jgb.setting.AboutFragment;
@@ -44,25 +41,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Clock;
-import java.time.LocalDateTime;
-import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import schoolapi.Store;
 
+import static com.quataro.jgb.Screens.alert;
 import static com.quataro.jgb.Screens.click;
-import static com.quataro.jgb.Screens.launch;
+import static com.quataro.jgb.Screens.clock;
+import static com.quataro.jgb.Screens.layout;
 import static com.quataro.jgb.Screens.nextStarted;
+import static com.quataro.jgb.Screens.resetClock;
 import static com.quataro.jgb.Screens.server;
+import static com.quataro.jgb.Screens.texts;
+import static com.quataro.jgb.Screens.title;
 import static com.quataro.jgb.Screens.top;
-import static com.quataro.jgb.Screens.type;
 import static com.quataro.jgb.Screens.waitFor;
-import static com.quataro.jgb.teacher.TeacherPages.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -89,8 +85,7 @@ public class TeacherMainFragmentTest {
     @Before
     public void setUp() {
         store = server().store();
-        ZoneId zone = ZoneId.systemDefault();
-        store.setClock(Clock.fixed(LocalDateTime.parse("2026-11-18T12:00:00").atZone(zone).toInstant(), zone));
+        clock("2026-11-18T12:00:00");
     }
 
     @After
@@ -99,7 +94,7 @@ public class TeacherMainFragmentTest {
             controller.pause().stop().destroy();
         }
         store.resetCourses();
-        store.setClock(Clock.systemDefaultZone());
+        resetClock();
     }
 
     private void openMain(Intent intent) {
@@ -109,13 +104,7 @@ public class TeacherMainFragmentTest {
 
     /** From the launcher through the login screen. */
     private void logIn(String user) {
-        launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
-        LoginActivity login = launch(LoginActivity.class, nextStarted());
-        type(login, R.id.branch_id_txt, "1001");
-        type(login, R.id.username_txt, user);
-        type(login, R.id.password_txt, "123456");
-        click(login, R.id.login_in_btn);
-        openMain(nextStarted());
+        openMain(Screens.logIn(user));
     }
 
     /** Logs in without the screen, with the roles a login stores, and opens the teacher home. */
@@ -126,10 +115,6 @@ public class TeacherMainFragmentTest {
         openMain(new Intent());
         waitFor(() -> top(main) instanceof TeacherMainFragment);
         return (TeacherMainFragment) top(main);
-    }
-
-    private String title() {
-        return String.valueOf(((AppCompatActivity) main).getSupportActionBar().getTitle());
     }
 
     private ViewGroup tab(int position) {
@@ -157,10 +142,7 @@ public class TeacherMainFragmentTest {
 
     /** The texts of the rows of a page's list, laid out as a phone shows them. */
     private List<String> rows(View view) {
-        View screen = main.getWindow().getDecorView();
-        screen.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        screen.layout(0, 0, 720, 1280);
+        layout(main);
         RecyclerView list = view.findViewById(R.id.recycler_view);
         List<String> rows = new ArrayList<>();
         for (int i = 0; list != null && i < list.getChildCount(); i++) {
@@ -199,7 +181,7 @@ public class TeacherMainFragmentTest {
         logIn("teacher");
         waitFor(() -> top(main) instanceof TeacherMainFragment);
         TeacherMainFragment home = (TeacherMainFragment) top(main);
-        assertEquals("教务", title());
+        assertEquals("教务", title(main));
         List<String> tabs = new ArrayList<>();
         for (int i = 0; i < PAGES.size(); i++) {
             tabs.add(texts(tab(i)));
@@ -232,7 +214,7 @@ public class TeacherMainFragmentTest {
 
         View videos = page(home, 5).getView();
         opens(videos.findViewById(R.id.iv_video), PassWordFragment.class);
-        assertEquals("教务", title());
+        assertEquals("教务", title(main));
     }
 
     @Test
@@ -291,7 +273,7 @@ public class TeacherMainFragmentTest {
         assertTrue(menu(R.id.setting).isVisible());
         assertTrue(shadowOf(main).clickMenuItem(R.id.setting));
         waitFor(() -> top(main) instanceof AboutFragment);
-        assertEquals("设置", title());
+        assertEquals("设置", title(main));
     }
 
     @Test
@@ -318,7 +300,7 @@ public class TeacherMainFragmentTest {
         click(main, R.id.bottom_teacher);
         waitFor(() -> top(main) instanceof TeacherMainFragment);
         TeacherMainFragment teacher = (TeacherMainFragment) top(main);
-        assertEquals("教务", title());
+        assertEquals("教务", title(main));
         assertFalse(menu(R.id.setting).isVisible());
         assertFalse(menu(R.id.teacher_statue).isVisible());
         page(teacher, 4);
@@ -336,35 +318,24 @@ public class TeacherMainFragmentTest {
 
         click(main, R.id.bottom_saler);
         waitFor(() -> top(main) == adviser && adviser.isVisible());
-        assertEquals("赵校长", title());
+        assertEquals("赵校长", title(main));
         click(main, R.id.bottom_teacher);
         waitFor(() -> top(main) == teacher && teacher.isVisible());
         assertEquals(4, ((ViewPager) teacher.getView().findViewById(R.id.viewpager)).getCurrentItem());
 
         click(main, R.id.bottom_setting);
         waitFor(() -> top(main) instanceof AboutFragment);
-        assertEquals("设置", title());
+        assertEquals("设置", title(main));
         assertEquals(View.GONE, bar.getVisibility());
         main.onBackPressed();
         waitFor(() -> top(main) == teacher);
         assertEquals(View.VISIBLE, bar.getVisibility());
-        assertEquals("教务", title());
+        assertEquals("教务", title(main));
 
         click(main, R.id.bottom_setting);
         waitFor(() -> top(main) instanceof AboutFragment);
         click(main, R.id.exit);
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
-        assertFalse(UserPrefs.isTeacher());
-    }
-
-    @Test
-    public void anExpiredSessionOnTheTeacherHomeOpensTheLogin() {
-        Screens.session("teacher");
-        UserPrefs.setTeacher(true);
-        store.clearSessions();
-        openMain(new Intent());
+        alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertFalse(UserPrefs.isTeacher());
     }

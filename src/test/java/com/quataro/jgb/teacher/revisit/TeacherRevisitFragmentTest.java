@@ -16,16 +16,16 @@ import java.util.List;
 
 import schoolapi.Model;
 
+import static com.quataro.jgb.Screens.date;
+import static com.quataro.jgb.Screens.pickRange;
+import static com.quataro.jgb.Screens.rows;
 import static com.quataro.jgb.Screens.server;
+import static com.quataro.jgb.Screens.tapRow;
+import static com.quataro.jgb.Screens.title;
 import static com.quataro.jgb.Screens.toast;
 import static com.quataro.jgb.Screens.top;
 import static com.quataro.jgb.Screens.waitFor;
-import static com.quataro.jgb.teacher.TeacherPages.date;
-import static com.quataro.jgb.teacher.TeacherPages.pickRange;
-import static com.quataro.jgb.teacher.TeacherPages.rows;
-import static com.quataro.jgb.teacher.TeacherPages.tapRow;
-import static com.quataro.jgb.teacher.TeacherPages.title;
-import static com.quataro.jgb.teacher.TeacherPages.withText;
+import static com.quataro.jgb.Screens.withText;
 import static org.junit.Assert.assertEquals;
 
 /**

@@ -1,10 +1,6 @@
 package com.quataro.jgb.teacher.student_detail;
 
 import android.app.Activity;
-import android.view.MenuItem;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -19,7 +15,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
@@ -27,21 +22,25 @@ import java.util.Arrays;
 import schoolapi.Model;
 import schoolapi.Store;
 
+import static com.quataro.jgb.Screens.choose;
+import static com.quataro.jgb.Screens.clue;
+import static com.quataro.jgb.Screens.complete;
+import static com.quataro.jgb.Screens.contract;
+import static com.quataro.jgb.Screens.find;
+import static com.quataro.jgb.Screens.rows;
 import static com.quataro.jgb.Screens.server;
+import static com.quataro.jgb.Screens.tap;
+import static com.quataro.jgb.Screens.tapRow;
+import static com.quataro.jgb.Screens.title;
 import static com.quataro.jgb.Screens.toast;
 import static com.quataro.jgb.Screens.top;
 import static com.quataro.jgb.Screens.waitFor;
-import static com.quataro.jgb.teacher.TeacherPages.complete;
-import static com.quataro.jgb.teacher.TeacherPages.rows;
-import static com.quataro.jgb.teacher.TeacherPages.tap;
-import static com.quataro.jgb.teacher.TeacherPages.tapRow;
-import static com.quataro.jgb.teacher.TeacherPages.title;
-import static com.quataro.jgb.teacher.TeacherPages.withText;
+import static com.quataro.jgb.Screens.withHint;
+import static com.quataro.jgb.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A student's detail, opened from the student page of the teacher home: 李小华 (student 504 of
@@ -70,14 +69,9 @@ public class TeacherStudentDetailFragmentTest {
         Store store = server().store();
         revisit(store, "504", "52", "约好下周补课", "2026-02-03 09:00:00");
         revisit(store, "504", "51", "家长反馈孩子进步明显", "2026-02-10 15:30:00");
-        Model.Clue signed = referral(store, "504", "赵小雪");
-        referral(store, "504", "钱小雨");
-        Model.Contract contract = new Model.Contract();
-        contract.mem_id = signed.mem_id;
-        contract.teacher_id = "1";
-        contract.price = "3000";
-        contract.addtime = "2026-02-20 10:00:00";
-        store.addContract(contract);
+        Model.Clue signed = referral("504", "赵小雪");
+        referral("504", "钱小雨");
+        contract(signed.mem_id, "1", "3000", "2026-02-20 10:00:00");
 
         openStudent("teachermgr", true, "李小华");
         assertEquals("学生详情", title(main));
@@ -132,11 +126,11 @@ public class TeacherStudentDetailFragmentTest {
         waitFor(() -> top(main) instanceof ClueNewOrEditFragment);
         assertEquals("添加转介绍", title(main));
 
-        hinted("请输入姓名").setText("韩小北");
-        hinted("请输入联系方式").setText("13700001201");
-        pickChannel("转介绍");
-        waitFor(() -> hinted("请选择介绍学员").isShown());
-        assertEquals("张小明", hinted("请选择介绍学员").getText().toString());
+        withHint(main, "请输入姓名").setText("韩小北");
+        withHint(main, "请输入联系方式").setText("13700001201");
+        choose(main, R.id.promo_select, "转介绍");
+        waitFor(() -> withHint(main, "请选择介绍学员").isShown());
+        assertEquals("张小明", withHint(main, "请选择介绍学员").getText().toString());
         complete(main);
         waitFor(() -> "已添加".equals(toast()));
         waitFor(() -> top(main) instanceof TeacherStudentDetailFragment);
@@ -162,15 +156,12 @@ public class TeacherStudentDetailFragmentTest {
         store.addTopic(topic);
     }
 
-    private static Model.Clue referral(Store store, String student, String name) {
-        Model.Clue clue = new Model.Clue();
-        clue.branch_no = "1001";
-        clue.teacher_id = "1";
-        clue.title = name;
+    private static Model.Clue referral(String student, String name) {
+        Model.Clue clue = clue("1", name);
         clue.level_id = "2";
         clue.introducer = student;
         clue.addtime = "2026-02-05 10:00:00";
-        return store.addClue(clue);
+        return clue;
     }
 
     private String logo() {
@@ -178,48 +169,11 @@ public class TeacherStudentDetailFragmentTest {
     }
 
     private void tapAvatar() {
-        assertTrue(find(top(main).getView(), RoundedImageView.class).performClick());
+        tap(find(top(main).getView(), RoundedImageView.class::isInstance));
         waitFor(() -> main.findViewById(R.id.from_gallery) != null);
     }
 
     private String summary() {
         return ((TextView) top(main).getView().findViewById(R.id.transfer_summary_txt)).getText().toString();
-    }
-
-    private TextView hinted(String hint) {
-        return find(top(main).getView(), v -> v instanceof TextView && hint.equals(String.valueOf(((TextView) v).getHint())));
-    }
-
-    private void pickChannel(String channel) {
-        PopupMenu before = ShadowPopupMenu.getLatestPopupMenu();
-        assertTrue(main.findViewById(R.id.promo_select).performClick());
-        waitFor(() -> ShadowPopupMenu.getLatestPopupMenu() != before && ShadowPopupMenu.getLatestPopupMenu() != null);
-        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
-        for (int i = 0; i < popup.getMenu().size(); i++) {
-            MenuItem item = popup.getMenu().getItem(i);
-            if (channel.equals(item.getTitle().toString())) {
-                shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(item);
-            }
-        }
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        return type.cast(find(view, type::isInstance));
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T find(View view, java.util.function.Predicate<View> test) {
-        if (test.test(view)) {
-            return (T) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), test);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -15,13 +15,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
+import static com.quataro.jgb.Screens.rows;
+import static com.quataro.jgb.Screens.tapRow;
+import static com.quataro.jgb.Screens.texts;
+import static com.quataro.jgb.Screens.title;
 import static com.quataro.jgb.Screens.top;
 import static com.quataro.jgb.Screens.waitFor;
-import static com.quataro.jgb.teacher.TeacherPages.rows;
-import static com.quataro.jgb.teacher.TeacherPages.tapRow;
-import static com.quataro.jgb.teacher.TeacherPages.texts;
-import static com.quataro.jgb.teacher.TeacherPages.title;
-import static com.quataro.jgb.teacher.TeacherPages.withText;
+import static com.quataro.jgb.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

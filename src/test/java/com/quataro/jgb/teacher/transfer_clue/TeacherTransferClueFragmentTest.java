@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.ViewGroup;
 
 import com.quataro.jgb.R;
+import com.quataro.jgb.Screens;
 import com.quataro.jgb.saler.clue_new_edit.ClueNewOrEditFragment;
 import com.quataro.jgb.teacher.TeacherPages;
 
@@ -17,19 +18,20 @@ import java.time.LocalDate;
 import java.util.Arrays;
 
 import schoolapi.Model;
-import schoolapi.Store;
 
+import static com.quataro.jgb.Screens.contract;
+import static com.quataro.jgb.Screens.date;
+import static com.quataro.jgb.Screens.pickRange;
+import static com.quataro.jgb.Screens.rows;
 import static com.quataro.jgb.Screens.server;
+import static com.quataro.jgb.Screens.tap;
+import static com.quataro.jgb.Screens.texts;
+import static com.quataro.jgb.Screens.title;
 import static com.quataro.jgb.Screens.toast;
 import static com.quataro.jgb.Screens.top;
+import static com.quataro.jgb.Screens.visit;
 import static com.quataro.jgb.Screens.waitFor;
-import static com.quataro.jgb.teacher.TeacherPages.date;
-import static com.quataro.jgb.teacher.TeacherPages.pickRange;
-import static com.quataro.jgb.teacher.TeacherPages.rows;
-import static com.quataro.jgb.teacher.TeacherPages.tap;
-import static com.quataro.jgb.teacher.TeacherPages.texts;
-import static com.quataro.jgb.teacher.TeacherPages.title;
-import static com.quataro.jgb.teacher.TeacherPages.withText;
+import static com.quataro.jgb.Screens.withText;
 import static org.junit.Assert.assertEquals;
 
 /**
@@ -56,25 +58,19 @@ public class TeacherTransferClueFragmentTest {
 
     @Test
     public void totalsAndReferralsOfARangeThenTheFormForANewOne() {
-        Store store = server().store();
         Model.Clue lei = clue("孙小雷", "502", "", "2026-03-10 10:00:00");
         Model.Clue wen = clue("周小雯", "502", "", "2026-03-20 10:00:00");
         clue("吴小天", "", "3", "2026-03-25 10:00:00");
         clue("郑小北", "", "6", "2026-03-15 10:00:00");
         clue("冯小南", "501", "", "2026-04-02 10:00:00");
-        visit(store, lei, "1");
-        visit(store, wen, "0");
-        Model.Contract contract = new Model.Contract();
-        contract.mem_id = lei.mem_id;
-        contract.teacher_id = "1";
-        contract.price = "2000";
-        contract.addtime = "2026-03-12 11:00:00";
-        store.addContract(contract);
+        visit(lei, lei.addtime, "1");
+        visit(wen, wen.addtime, "0");
+        contract(lei.mem_id, "1", "2000", "2026-03-12 11:00:00");
         Model.Topic call = new Model.Topic();
         call.mem_id = lei.mem_id;
         call.teacher_id = "1";
         call.add_time = "2026-03-12 09:00:00";
-        store.addTopic(call);
+        server().store().addTopic(call);
 
         pickRange(main, "2026-03-01", "2026-03-31");
         waitFor(() -> rows(main, R.id.recycler_view).size() == 3);
@@ -97,23 +93,13 @@ public class TeacherTransferClueFragmentTest {
         waitFor(() -> "结束日期不能早于开始日期".equals(toast()));
     }
 
+    /** A referral of a student or a teacher, as the clue form stores it. */
     private static Model.Clue clue(String name, String student, String teacher, String addtime) {
-        Model.Clue clue = new Model.Clue();
-        clue.branch_no = "1001";
-        clue.teacher_id = "1";
-        clue.title = name;
+        Model.Clue clue = Screens.clue("1", name);
         clue.level_id = "2";
         clue.introducer = student;
         clue.rec_teacher_id = teacher;
         clue.addtime = addtime;
-        return server().store().addClue(clue);
-    }
-
-    private static void visit(Store store, Model.Clue clue, String arrive) {
-        Model.Visit visit = new Model.Visit();
-        visit.mem_id = clue.mem_id;
-        visit.cal_dated = clue.addtime;
-        visit.arrive = arrive;
-        store.addVisit(visit);
+        return clue;
     }
 }

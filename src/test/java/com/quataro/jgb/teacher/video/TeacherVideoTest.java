@@ -5,14 +5,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 import android.widget.VideoView;
 
-import com.quataro.jgb.BaseFragment;
 import com.quataro.jgb.R;
 import com.quataro.jgb.Screens;
+import com.quataro.jgb.teacher.TeacherPages;
 import com.quataro.jgb.utils.UserPrefs;
 
 import org.junit.After;
@@ -23,25 +21,23 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowVideoView;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import moe.renbezo.rx.RxBus;
 import moe.renbezo.videoplayer.PlayerActivity;
-import rx.Subscription;
 
+import static com.quataro.jgb.Screens.alert;
 import static com.quataro.jgb.Screens.click;
+import static com.quataro.jgb.Screens.download;
 import static com.quataro.jgb.Screens.launch;
 import static com.quataro.jgb.Screens.nextStarted;
+import static com.quataro.jgb.Screens.rows;
 import static com.quataro.jgb.Screens.server;
+import static com.quataro.jgb.Screens.texts;
+import static com.quataro.jgb.Screens.title;
 import static com.quataro.jgb.Screens.top;
 import static com.quataro.jgb.Screens.type;
 import static com.quataro.jgb.Screens.waitFor;
@@ -58,7 +54,6 @@ public class TeacherVideoTest {
 
     private Activity main;
     private TeacherVideoFragment videos;
-    private Subscription bus;
 
     @Before
     public void logIn() {
@@ -68,58 +63,18 @@ public class TeacherVideoTest {
 
     @After
     public void stopBus() {
-        bus.unsubscribe();
+        TeacherPages.close();
     }
 
-    /**
-     * Opens the video page as the teacher home's last page would; the home opens the screens its
-     * pages post on the bus, as this does.
-     */
+    /** Opens the video page as the teacher home's last page. */
     private void openVideos() {
-        if (bus != null) {
-            bus.unsubscribe();
-        }
-        BaseFragment root = Screens.mainWithRoot();
-        main = root.getActivity();
         videos = TeacherVideoFragment.newInstance();
-        root.replaceFragment(videos, true);
-        assertEquals(videos, top(main));
-        bus = RxBus.getInstance().getObservable().subscribe(o -> {
-            if (videos.isAdded() && o instanceof BaseFragment) {
-                videos.startFragment((BaseFragment) o, true);
-            }
-        });
+        main = TeacherPages.open(videos);
     }
 
     /** The pull on the list. */
     private void pull() {
         videos.onRefresh();
-    }
-
-    /** The texts of each row the list shows. */
-    private List<String> rows() {
-        RecyclerView list = main.findViewById(R.id.recycler_view);
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            rows.add(texts(list.getChildAt(i)));
-        }
-        return rows;
-    }
-
-    private static String texts(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText().toString();
-        }
-        StringBuilder texts = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                String text = texts(((ViewGroup) view).getChildAt(i));
-                if (!text.isEmpty()) {
-                    texts.append(texts.length() == 0 ? "" : " ").append(text);
-                }
-            }
-        }
-        return texts.toString();
     }
 
     private static boolean askingForCode() {
@@ -139,21 +94,20 @@ public class TeacherVideoTest {
         type(main, R.id.code_input, "2468");
         waitFor(() -> top(main) == videos && videos.isVisible());
         pull();
-        waitFor(() -> LIST.equals(rows()));
+        waitFor(() -> LIST.equals(rows(main, R.id.recycler_view)));
         assertEquals("秋季班备课视频", texts(((ViewGroup) videos.getView()).getChildAt(1)));
 
         openVideos();
         pull();
-        waitFor(() -> LIST.equals(rows()));
+        waitFor(() -> LIST.equals(rows(main, R.id.recycler_view)));
     }
 
     @Test
     public void noCodeFewerDigitsAndAWrongCodeShowNoList() {
         openVideos();
         pull();
-        waitFor(TeacherVideoTest::askingForCode);
-        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("是否输入提取码？", ((TextView) ask.findViewById(R.id.alertTitle)).getText().toString());
+        AlertDialog ask = alert();
+        assertEquals("是否输入提取码？", title(ask));
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> top(main) instanceof PassWordFragment);
 
@@ -166,7 +120,7 @@ public class TeacherVideoTest {
         pull();
         waitFor(() -> askingForCode() && ShadowDialog.getLatestDialog() != ask);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        waitFor(() -> Collections.singletonList("加载失败,下拉重试").equals(rows()));
+        waitFor(() -> Collections.singletonList("加载失败,下拉重试").equals(rows(main, R.id.recycler_view)));
     }
 
     @Test
@@ -174,7 +128,7 @@ public class TeacherVideoTest {
         UserPrefs.setCode("2468");
         openVideos();
         pull();
-        waitFor(() -> LIST.equals(rows()));
+        waitFor(() -> LIST.equals(rows(main, R.id.recycler_view)));
 
         RecyclerView list = main.findViewById(R.id.recycler_view);
         assertTrue(list.getChildAt(1).performClick());
@@ -185,17 +139,6 @@ public class TeacherVideoTest {
         String url = shadowOf(video).getVideoURIString();
         assertTrue(url, url.startsWith(server().url()));
         assertEquals(ShadowVideoView.START, shadowOf(video).getCurrentVideoState());
-        try (InputStream in = new URL(url).openStream()) {
-            assertArrayEquals(Files.readAllBytes(Paths.get("stubs/videos/lesson2.mp4")), readAll(in));
-        }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
+        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/videos/lesson2.mp4")), download(url));
     }
 }
