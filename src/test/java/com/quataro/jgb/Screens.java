@@ -106,6 +106,7 @@ public final class Screens {
 
     /** Logs in as a seeded account of branch 1001 without the login screen, as a login leaves it. */
     public static void session(String username) {
+        server();
         LoginBean bean = RetrofitClient.getInstance().retrofit.create(RetrofitApi.user.class)
                 .login("1001", username, "123456").toBlocking().first();
         assertEquals("1", bean.getRet());

@@ -54,7 +54,6 @@ public class ContractsTest {
 
     @Before
     public void openMain() {
-        server();
         Screens.session("saler");
         root = Screens.mainWithRoot();
         main = root.getActivity();

@@ -44,7 +44,6 @@ public class AboutFragmentTest {
 
     @Before
     public void openSettings() {
-        server();
         Screens.session("saler");
         UserPrefs.setSaler(true);
         BaseFragment root = Screens.mainWithRoot();

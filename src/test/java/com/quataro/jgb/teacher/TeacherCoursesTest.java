@@ -51,7 +51,6 @@ import static com.quataro.jgb.Screens.find;
 import static com.quataro.jgb.Screens.layout;
 import static com.quataro.jgb.Screens.nextStarted;
 import static com.quataro.jgb.Screens.pickRange;
-import static com.quataro.jgb.Screens.resetClock;
 import static com.quataro.jgb.Screens.server;
 import static com.quataro.jgb.Screens.text;
 import static com.quataro.jgb.Screens.title;
@@ -80,15 +79,13 @@ public class TeacherCoursesTest {
     @Before
     public void logIn() {
         store = server().store();
-        clock("2026-11-18T12:00:00");
+        clock(TeacherPages.WEDNESDAY);
         Screens.session("teacher");
     }
 
     @After
     public void reset() {
-        TeacherPages.close();
-        store.resetCourses();
-        resetClock();
+        TeacherPages.reset();
     }
 
     /** Opens my courses as the teacher home's first page. */

@@ -42,7 +42,6 @@ import static com.quataro.jgb.Screens.clock;
 import static com.quataro.jgb.Screens.content;
 import static com.quataro.jgb.Screens.layout;
 import static com.quataro.jgb.Screens.pickRange;
-import static com.quataro.jgb.Screens.resetClock;
 import static com.quataro.jgb.Screens.server;
 import static com.quataro.jgb.Screens.tap;
 import static com.quataro.jgb.Screens.title;
@@ -75,15 +74,13 @@ public class TeacherLeaveTest {
     @Before
     public void logIn() {
         store = server().store();
-        clock("2026-11-18T12:00:00");
+        clock(TeacherPages.WEDNESDAY);
         Screens.session("teacher");
     }
 
     @After
     public void reset() {
-        TeacherPages.close();
-        store.resetCourses();
-        resetClock();
+        TeacherPages.reset();
     }
 
     /** Opens the leave page as the teacher home's second page. */

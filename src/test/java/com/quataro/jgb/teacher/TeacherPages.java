@@ -17,11 +17,13 @@ import static org.junit.Assert.assertTrue;
  * opened as the home does; reading and tapping the screens is in Screens.
  */
 public final class TeacherPages {
+    /** Noon on Wednesday 18 November 2026, the day the tests of the seeded courses stand on. */
+    public static final String WEDNESDAY = "2026-11-18T12:00:00";
+
     private static Subscription bus;
 
     /** Logs in (as a teacher admin or not) and opens a page of the teacher home. */
     public static Activity open(String user, boolean admin, BaseFragment page) {
-        Screens.server();
         Screens.session(user);
         UserPrefs.setTeacher(true);
         UserPrefs.setTeacherAdmin(admin);
@@ -49,6 +51,13 @@ public final class TeacherPages {
             bus.unsubscribe();
             bus = null;
         }
+    }
+
+    /** Closes the page, puts the seeded courses back and sets the server's clock going again. */
+    public static void reset() {
+        close();
+        Screens.server().store().resetCourses();
+        Screens.resetClock();
     }
 
     private TeacherPages() {

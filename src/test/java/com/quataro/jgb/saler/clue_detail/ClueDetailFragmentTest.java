@@ -70,7 +70,6 @@ public class ClueDetailFragmentTest {
 
     @Before
     public void setUp() {
-        server();
         Screens.session("saler");
         root = Screens.mainWithRoot();
         main = root.getActivity();

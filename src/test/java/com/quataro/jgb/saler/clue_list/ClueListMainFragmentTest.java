@@ -43,7 +43,6 @@ public class ClueListMainFragmentTest {
     private Activity main;
 
     private void open(String user) {
-        server();
         Screens.session(user);
         BaseFragment root = Screens.mainWithRoot();
         main = root.getActivity();

@@ -50,7 +50,6 @@ public class ClueNewOrEditFragmentTest {
 
     @Before
     public void logIn() {
-        server();
         Screens.session("saler");
         root = Screens.mainWithRoot();
         main = root.getActivity();

@@ -26,7 +26,6 @@ import static com.quataro.jgb.Screens.alert;
 import static com.quataro.jgb.Screens.click;
 import static com.quataro.jgb.Screens.clue;
 import static com.quataro.jgb.Screens.row;
-import static com.quataro.jgb.Screens.server;
 import static com.quataro.jgb.Screens.tap;
 import static com.quataro.jgb.Screens.title;
 import static com.quataro.jgb.Screens.toast;
@@ -42,7 +41,6 @@ public class ClueTransferFragmentTest {
 
     @Before
     public void logIn() {
-        server();
         Screens.session("saler");
         root = Screens.mainWithRoot();
         main = root.getActivity();

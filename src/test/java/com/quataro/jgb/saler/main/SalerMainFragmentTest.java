@@ -93,7 +93,6 @@ public class SalerMainFragmentTest {
 
     /** Logs in without the screen, with the roles a login stores, and opens the home. */
     private void home(String user, boolean admin, boolean teacher) {
-        server();
         Screens.session(user);
         UserPrefs.setSaler(true);
         UserPrefs.setSalerAdmin(admin);

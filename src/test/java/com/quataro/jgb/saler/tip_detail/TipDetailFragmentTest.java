@@ -58,7 +58,6 @@ public class TipDetailFragmentTest {
     /** A clue of level B with today's reminder "回访试听感受", set by the adviser. */
     @Before
     public void setUp() {
-        server();
         Screens.session("saler");
         clue = clue("1", "王小红");
         clue.tel = "13900000002";
@@ -91,9 +90,11 @@ public class TipDetailFragmentTest {
         return main.findViewById(R.id.recycler_view);
     }
 
+    /** The toolbar's save item (the screen answers it as not handled). */
     private void save() {
         shadowOf(main).clickMenuItem(R.id.complete);
     }
+
 
     @Test
     public void handlingStoresResultAndPhotoAndOffersTheNextRecord() {

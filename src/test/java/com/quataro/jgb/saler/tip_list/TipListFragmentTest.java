@@ -45,7 +45,6 @@ public class TipListFragmentTest {
 
     /** Opens one list as the reminders screen does with its pages. */
     private RecyclerView open(String user, boolean handled, boolean today) {
-        server();
         Screens.session(user);
         BaseFragment root = Screens.mainWithRoot();
         main = root.getActivity();

@@ -27,7 +27,6 @@ import schoolapi.Model;
 
 import static com.quataro.jgb.Screens.clue;
 import static com.quataro.jgb.Screens.reminder;
-import static com.quataro.jgb.Screens.server;
 import static com.quataro.jgb.Screens.top;
 import static com.quataro.jgb.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -75,7 +74,6 @@ public class TipListMainFragmentTest {
 
     @Test
     public void todaysRemindersThenAllByHandledAndARowOpensItsClue() {
-        server();
         Screens.session("saler");
         Model.Clue clue = clue("1", "宋小舟");
         clue.tel = "13500000021";

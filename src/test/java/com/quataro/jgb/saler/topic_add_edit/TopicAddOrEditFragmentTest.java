@@ -27,6 +27,7 @@ import static com.quataro.jgb.Pictures.pickFromGallery;
 import static com.quataro.jgb.Pictures.png;
 import static com.quataro.jgb.Screens.choose;
 import static com.quataro.jgb.Screens.clue;
+import static com.quataro.jgb.Screens.complete;
 import static com.quataro.jgb.Screens.download;
 import static com.quataro.jgb.Screens.pickDate;
 import static com.quataro.jgb.Screens.server;
@@ -39,7 +40,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class TopicAddOrEditFragmentTest {
@@ -49,7 +49,6 @@ public class TopicAddOrEditFragmentTest {
     /** Opens the new record of a clue of level C, as the clue's detail screen does. */
     @Before
     public void openNewRecord() {
-        server();
         Screens.session("saler");
         clue = clue("1", "张小明");
         clue.tel = "13900000001";
@@ -69,10 +68,6 @@ public class TopicAddOrEditFragmentTest {
 
     private RecyclerView pictures() {
         return main.findViewById(R.id.recycler_view);
-    }
-
-    private void save() {
-        shadowOf(main).clickMenuItem(R.id.complete);
     }
 
     private static Model.Topic recordOf(Model.Clue clue) {
@@ -115,7 +110,7 @@ public class TopicAddOrEditFragmentTest {
         pickFromGallery(picture);
         waitFor(() -> pictures().getAdapter().getItemCount() == 2);
 
-        save();
+        complete(main);
         waitFor(() -> "已添加".equals(toast()));
         waitFor(() -> top(main) instanceof Screens.Root);
         Model.Topic record = recordOf(clue);
@@ -133,7 +128,7 @@ public class TopicAddOrEditFragmentTest {
 
     @Test
     public void recordWithoutTextIsNotSent() {
-        save();
+        complete(main);
         waitFor(() -> "请填写工作记录".equals(toast()));
         assertTrue(top(main) instanceof TopicAddOrEditFragment);
         assertNull(recordOf(clue));
@@ -143,7 +138,7 @@ public class TopicAddOrEditFragmentTest {
     public void reminderWithoutDateShowsTheServersMessage() {
         main.findViewById(R.id.tip_switch).performClick();
         ((TextView) main.findViewById(R.id.tip_title_input)).setText("周末回访");
-        save();
+        complete(main);
         waitFor(() -> "请选择提醒时间".equals(toast()));
         assertTrue(top(main) instanceof TopicAddOrEditFragment);
         assertNull(recordOf(clue));

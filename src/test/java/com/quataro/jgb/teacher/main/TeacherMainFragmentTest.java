@@ -19,6 +19,7 @@ import com.quataro.jgb.saler.clue_new_edit.ClueNewOrEditFragment;
 import com.quataro.jgb.saler.main.SalerMainFragment;
 import com.quataro.jgb.setting.AboutFragment;
 import com.quataro.jgb.statue.teacher.TeacherAdminFragment;
+import com.quataro.jgb.teacher.TeacherPages;
 import com.quataro.jgb.teacher.course_detail.TeacherCourseDetailFragment;
 import com.quataro.jgb.teacher.course_list.TeacherCourseListFragment;
 import com.quataro.jgb.teacher.leave.change_list.TeacherChangeViewPagerFragment;
@@ -46,14 +47,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import schoolapi.Store;
-
 import static com.quataro.jgb.Screens.alert;
 import static com.quataro.jgb.Screens.click;
 import static com.quataro.jgb.Screens.clock;
 import static com.quataro.jgb.Screens.layout;
 import static com.quataro.jgb.Screens.nextStarted;
-import static com.quataro.jgb.Screens.resetClock;
 import static com.quataro.jgb.Screens.server;
 import static com.quataro.jgb.Screens.texts;
 import static com.quataro.jgb.Screens.title;
@@ -78,14 +76,12 @@ public class TeacherMainFragmentTest {
             TeacherStudentLeaveFragment.class, TeacherStudentListFragment.class, TeacherTransferClueFragment.class,
             TeacherRevisitFragment.class, TeacherVideoFragment.class);
 
-    private Store store;
     private ActivityController<MainActivity> controller;
     private MainActivity main;
 
     @Before
     public void setUp() {
-        store = server().store();
-        clock("2026-11-18T12:00:00");
+        clock(TeacherPages.WEDNESDAY);
     }
 
     @After
@@ -93,8 +89,7 @@ public class TeacherMainFragmentTest {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
-        store.resetCourses();
-        resetClock();
+        TeacherPages.reset();
     }
 
     private void openMain(Intent intent) {

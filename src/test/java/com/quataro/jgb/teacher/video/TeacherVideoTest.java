@@ -57,7 +57,6 @@ public class TeacherVideoTest {
 
     @Before
     public void logIn() {
-        server();
         Screens.session("teacher");
     }
 
