@@ -49,16 +49,11 @@ final class ClueListHandlers {
             }
         }
         Collections.reverse(found);
-        int page;
-        try {
-            page = request.field("page").isEmpty() ? 1 : Integer.parseInt(request.field("page"));
-        } catch (NumberFormatException e) {
+        Integer page = Figures.pageOrNull(request);
+        if (page == null) {
             return Reply.fail("页码不正确");
         }
-        List<Map<String, Object>> lists = new ArrayList<>();
-        for (int i = (page - 1) * PAGE_SIZE; i >= 0 && i < found.size() && i < page * PAGE_SIZE; i++) {
-            lists.add(views.clue(found.get(i)));
-        }
+        List<Map<String, Object>> lists = Views.list(Figures.page(found, page, PAGE_SIZE), views::clue);
         return Reply.ok(Reply.obj("total", String.valueOf(found.size()), "lists", lists));
     }
 

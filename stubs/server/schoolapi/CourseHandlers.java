@@ -226,34 +226,25 @@ final class CourseHandlers {
      */
     private Reply courseList(Request request) {
         LocalDate today = store.today();
-        LocalDate start = request.field("start").isEmpty() ? today.withDayOfMonth(1) : Figures.day(request.field("start"));
-        LocalDate end = request.field("end").isEmpty()
-                ? today.with(TemporalAdjusters.lastDayOfMonth()) : Figures.day(request.field("end"));
-        if (start == null || end == null) {
-            return Reply.fail("日期格式不正确");
-        }
-        if (end.isBefore(start)) {
-            return Reply.fail("结束日期不能早于开始日期");
+        StatueHandlers.Range range = new StatueHandlers.Range(request, today.withDayOfMonth(1),
+                today.with(TemporalAdjusters.lastDayOfMonth()));
+        if (range.error != null) {
+            return Reply.fail(range.error);
         }
         List<Model.Course> all = new ArrayList<>();
         for (Model.Course course : courses(teacherId(request))) {
-            LocalDate day = Figures.day(course.cal.dated);
-            if (!day.isBefore(start) && !day.isAfter(end)) {
+            if (range.has(course.cal.dated)) {
                 all.add(course);
             }
         }
-        int page = page(request);
+        int page = Figures.page(request);
         Map<String, List<Map<String, Object>>> days = new LinkedHashMap<>();
-        for (Model.Course course : page(all, page)) {
+        for (Model.Course course : Figures.page(all, page, PAGE_SIZE)) {
             days.computeIfAbsent(course.cal.dated, day -> new ArrayList<>()).add(courseJson(course));
         }
         List<Map<String, Object>> lists = new ArrayList<>();
         days.forEach((day, courses) -> lists.add(Reply.obj("dated", day, "lists", courses)));
-        return Reply.ok(Reply.obj(
-                "start", start.toString(),
-                "end", end.toString(),
-                "next_page", nextPage(all, page),
-                "lists", lists));
+        return Reply.ok(range.json("next_page", Figures.nextPage(all, page, PAGE_SIZE), "lists", lists));
     }
 
     /** Field cal_id: the class with its lessons, as bean/CourseDetailBean. */
@@ -305,8 +296,7 @@ final class CourseHandlers {
         List<Found> result = new ArrayList<>();
         for (int i = courses.size() - 1; i >= 0; i--) {
             Model.Course course = courses.get(i);
-            LocalDate day = Figures.day(course.cal.dated);
-            if (start != null && day.isBefore(start) || end != null && day.isAfter(end)
+            if (!Figures.within(Figures.day(course.cal.dated), start, end)
                     || request.has("over") && !request.field("over").equals(over(course.cal) ? "1" : "0")) {
                 continue;
             }
@@ -333,12 +323,10 @@ final class CourseHandlers {
     /** The fields of lesson/count/ and page: those lessons, five a page, as bean/LessonListBean. */
     private Reply lessonList(Request request) {
         List<Found> all = lessons(request);
-        int page = page(request);
-        List<Map<String, Object>> lists = new ArrayList<>();
-        for (Found found : page(all, page)) {
-            lists.add(lessonJson(found.course, found.lesson));
-        }
-        return Reply.ok(Reply.obj("next_page", nextPage(all, page), "lists", lists));
+        int page = Figures.page(request);
+        List<Map<String, Object>> lists = Views.list(Figures.page(all, page, PAGE_SIZE),
+                found -> lessonJson(found.course, found.lesson));
+        return Reply.ok(Reply.obj("next_page", Figures.nextPage(all, page, PAGE_SIZE), "lists", lists));
     }
 
     /**
@@ -437,26 +425,5 @@ final class CourseHandlers {
         photo.width = request.field("width");
         photo.height = request.field("height");
         return Reply.ok(Reply.obj("photo_id", store.addPhoto(photo).photo_id));
-    }
-
-    // ---- paging ----
-
-    /** Field page, from 1; 1 when absent or unreadable. */
-    static int page(Request request) {
-        try {
-            return Math.max(1, Integer.parseInt(request.field("page")));
-        } catch (NumberFormatException e) {
-            return 1;
-        }
-    }
-
-    static <T> List<T> page(List<T> all, int page) {
-        int from = Math.min(all.size(), (page - 1) * PAGE_SIZE);
-        return all.subList(from, Math.min(all.size(), from + PAGE_SIZE));
-    }
-
-    /** The number of the next page, "0" if this is the last. */
-    static String nextPage(List<?> all, int page) {
-        return all.size() > page * PAGE_SIZE ? String.valueOf(page + 1) : "0";
     }
 }

@@ -49,8 +49,7 @@ final class LeaveHandlers {
             if (from == null || !from.cal.teacher_id.equals(request.account.teacher_id)) {
                 continue;
             }
-            LocalDate day = Figures.day(from.cal.dated);
-            if (start != null && day.isBefore(start) || end != null && day.isAfter(end)
+            if (!Figures.within(Figures.day(from.cal.dated), start, end)
                     || ("0".equals(confirm) || "1".equals(confirm)) && !confirm.equals(change.confirm)
                     || ("1".equals(type) || "2".equals(type)) && !type.equals(change.type)) {
                 continue;
@@ -90,12 +89,10 @@ final class LeaveHandlers {
     /** Fields page, start, end, confirm, type: those records, five a page, as bean/TeacherLeaveApplyBean. */
     private Reply list(Request request) {
         List<Model.Change> all = changes(request);
-        int page = CourseHandlers.page(request);
-        List<Map<String, Object>> lists = new ArrayList<>();
-        for (Model.Change change : CourseHandlers.page(all, page)) {
-            lists.add(changeJson(change));
-        }
-        return Reply.ok(Reply.obj("next_page", CourseHandlers.nextPage(all, page), "lists", lists));
+        int page = Figures.page(request);
+        List<Map<String, Object>> lists = Views.list(Figures.page(all, page, CourseHandlers.PAGE_SIZE),
+                this::changeJson);
+        return Reply.ok(Reply.obj("next_page", Figures.nextPage(all, page, CourseHandlers.PAGE_SIZE), "lists", lists));
     }
 
     /** Field apply_id: the teacher has contacted the parents about a record; it is handled. */

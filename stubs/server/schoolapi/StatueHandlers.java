@@ -33,8 +33,13 @@ final class StatueHandlers {
         String error;
 
         Range(Request request, LocalDate today) {
-            start = request.field("start").isEmpty() ? today.withDayOfMonth(1) : Figures.day(request.field("start"));
-            end = request.field("end").isEmpty() ? today : Figures.day(request.field("end"));
+            this(request, today.withDayOfMonth(1), today);
+        }
+
+        /** The range of fields start and end, each of which is the given day when absent. */
+        Range(Request request, LocalDate from, LocalDate to) {
+            start = request.field("start").isEmpty() ? from : Figures.day(request.field("start"));
+            end = request.field("end").isEmpty() ? to : Figures.day(request.field("end"));
             if (start == null || end == null) {
                 error = "日期格式不正确";
             } else if (end.isBefore(start)) {
@@ -43,8 +48,14 @@ final class StatueHandlers {
         }
 
         boolean has(String text) {
-            LocalDate day = Figures.day(text);
-            return day != null && !day.isBefore(start) && !day.isAfter(end);
+            return Figures.within(Figures.day(text), start, end);
+        }
+
+        /** A bean of the range: its start and end, then these names and values. */
+        Map<String, Object> json(Object... namesAndValues) {
+            Map<String, Object> json = Reply.obj("start", start.toString(), "end", end.toString());
+            json.putAll(Reply.obj(namesAndValues));
+            return json;
         }
     }
 
@@ -128,9 +139,7 @@ final class StatueHandlers {
             arrived += adviser.arrived;
             arrivedSigned += adviser.arrivedSigned;
         }
-        return Reply.ok(Reply.obj(
-                "start", range.start.toString(),
-                "end", range.end.toString(),
+        return Reply.ok(range.json(
                 "contract", Reply.obj(
                         "mem_num", String.valueOf(signed.size()),
                         "price_total", Figures.amount(price)),
@@ -153,7 +162,7 @@ final class StatueHandlers {
                     "total", String.valueOf(adviser.contracts),
                     "price_total", Figures.amount(adviser.price)));
         }
-        return Reply.ok(Reply.obj("start", range.start.toString(), "end", range.end.toString(), "lists", lists));
+        return Reply.ok(range.json("lists", lists));
     }
 
     /** Fields start, end: trial lessons by adviser, the most first, as bean/SalerStaticBean. */
@@ -170,7 +179,7 @@ final class StatueHandlers {
             row.putAll(tryFigures(adviser.visits, adviser.arrived, adviser.arrivedSigned));
             lists.add(row);
         }
-        return Reply.ok(Reply.obj("start", range.start.toString(), "end", range.end.toString(), "lists", lists));
+        return Reply.ok(range.json("lists", lists));
     }
 
     private static Map<String, Object> tryFigures(int visits, int arrived, int arrivedSigned) {

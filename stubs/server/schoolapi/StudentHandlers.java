@@ -133,7 +133,7 @@ final class StudentHandlers {
                 lists.add(revisitCount(teacher.teacher_id, teacher.title, range));
             }
         }
-        return Reply.ok(Reply.obj("start", range.start.toString(), "end", range.end.toString(), "lists", lists));
+        return Reply.ok(range.json("lists", lists));
     }
 
     private Map<String, Object> revisitCount(String teacherId, String title, StatueHandlers.Range range) {
@@ -179,7 +179,7 @@ final class StudentHandlers {
                 signed += contract ? 1 : 0;
             }
         }
-        return Reply.ok(Reply.obj("start", range.start.toString(), "end", range.end.toString(),
+        return Reply.ok(range.json(
                 "total", String.valueOf(lists.size()), "arrive_num", String.valueOf(arrived),
                 "contract_num", String.valueOf(signed), "lists", lists));
     }

@@ -12,6 +12,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Function;
 
 final class TeacherStatueHandlers {
     private static final int PAGE_SIZE = 10;
@@ -171,9 +172,7 @@ final class TeacherStatueHandlers {
             renewed.addAll(teacher.renewed);
             price = price.add(teacher.price);
         }
-        return Reply.ok(Reply.obj(
-                "start", range.start.toString(),
-                "end", range.end.toString(),
+        return Reply.ok(range.json(
                 "lesson", lessons.json(),
                 "mem", Reply.obj(
                         "num", String.valueOf(referrals),
@@ -186,17 +185,8 @@ final class TeacherStatueHandlers {
 
     /** Fields start, end: lessons by teacher, the most taught first, as bean/TeacherStatueLessonCountBean. */
     private Reply lessonsByTeacher(Request request) {
-        StatueHandlers.Range range = new StatueHandlers.Range(request, store.today());
-        if (range.error != null) {
-            return Reply.fail(range.error);
-        }
-        List<Figure> teachers = figures(request.account, range);
-        teachers.sort(Comparator.comparing((Figure teacher) -> teacher.lessons.taught).reversed());
-        List<Map<String, Object>> lists = new ArrayList<>();
-        for (Figure teacher : teachers) {
-            lists.add(teacher.lessonJson());
-        }
-        return Reply.ok(Reply.obj("start", range.start.toString(), "end", range.end.toString(), "lists", lists));
+        return byTeacher(request, Comparator.comparing((Figure teacher) -> teacher.lessons.taught),
+                Figure::lessonJson);
     }
 
     /**
@@ -212,9 +202,9 @@ final class TeacherStatueHandlers {
         if (teacher == null) {
             return Reply.fail("老师不存在");
         }
-        int page = page(request);
+        int page = Figures.page(request);
         List<Map<String, Object>> lists = new ArrayList<>();
-        for (Model.Course course : page(teacher.courses, page)) {
+        for (Model.Course course : Figures.page(teacher.courses, page, PAGE_SIZE)) {
             Lessons lessons = new Lessons();
             course.lists.forEach(lessons::add);
             Map<String, Object> row = Reply.obj(
@@ -225,9 +215,7 @@ final class TeacherStatueHandlers {
             row.putAll(lessons.json());
             lists.add(row);
         }
-        return Reply.ok(Reply.obj(
-                "start", range.start.toString(),
-                "end", range.end.toString(),
+        return Reply.ok(range.json(
                 "lesson", teacher.lessonJson(),
                 "ismore", more(teacher.courses, page),
                 "lists", lists));
@@ -235,17 +223,8 @@ final class TeacherStatueHandlers {
 
     /** Fields start, end: referrals by teacher, the most first, as bean/TeacherStatueTransferListBean. */
     private Reply referralsByTeacher(Request request) {
-        StatueHandlers.Range range = new StatueHandlers.Range(request, store.today());
-        if (range.error != null) {
-            return Reply.fail(range.error);
-        }
-        List<Figure> teachers = figures(request.account, range);
-        teachers.sort(Comparator.comparing((Figure teacher) -> teacher.referrals.size()).reversed());
-        List<Map<String, Object>> lists = new ArrayList<>();
-        for (Figure teacher : teachers) {
-            lists.add(teacher.referralJson());
-        }
-        return Reply.ok(Reply.obj("start", range.start.toString(), "end", range.end.toString(), "lists", lists));
+        return byTeacher(request, Comparator.comparing((Figure teacher) -> teacher.referrals.size()),
+                Figure::referralJson);
     }
 
     /**
@@ -261,36 +240,31 @@ final class TeacherStatueHandlers {
         if (teacher == null) {
             return Reply.fail("老师不存在");
         }
-        int page = page(request);
-        List<Map<String, Object>> lists = new ArrayList<>();
-        for (Model.Clue clue : page(teacher.referrals, page)) {
-            lists.add(views.clue(clue));
-        }
-        return Reply.ok(Reply.obj(
-                "start", range.start.toString(),
-                "end", range.end.toString(),
+        int page = Figures.page(request);
+        return Reply.ok(range.json(
                 "mem", teacher.referralJson(),
                 "ismore", more(teacher.referrals, page),
-                "lists", lists));
+                "lists", Views.list(Figures.page(teacher.referrals, page, PAGE_SIZE), views::clue)));
     }
 
     /** Fields start, end: renewals by teacher, the largest sum first, as bean/TeacherStatueContractListBean. */
     private Reply renewalsByTeacher(Request request) {
+        return byTeacher(request, Comparator.comparing((Figure teacher) -> teacher.price), teacher -> Reply.obj(
+                "teacher_id", teacher.teacherId,
+                "teacher_title", teacher.title,
+                "mem_num", String.valueOf(teacher.renewed.size()),
+                "price", Figures.amount(teacher.price)));
+    }
+
+    /** Fields start, end: each teacher's figures in the range as json makes them, the largest by order first. */
+    private Reply byTeacher(Request request, Comparator<Figure> order, Function<Figure, Map<String, Object>> json) {
         StatueHandlers.Range range = new StatueHandlers.Range(request, store.today());
         if (range.error != null) {
             return Reply.fail(range.error);
         }
         List<Figure> teachers = figures(request.account, range);
-        teachers.sort(Comparator.comparing((Figure teacher) -> teacher.price).reversed());
-        List<Map<String, Object>> lists = new ArrayList<>();
-        for (Figure teacher : teachers) {
-            lists.add(Reply.obj(
-                    "teacher_id", teacher.teacherId,
-                    "teacher_title", teacher.title,
-                    "mem_num", String.valueOf(teacher.renewed.size()),
-                    "price", Figures.amount(teacher.price)));
-        }
-        return Reply.ok(Reply.obj("start", range.start.toString(), "end", range.end.toString(), "lists", lists));
+        teachers.sort(order.reversed());
+        return Reply.ok(range.json("lists", Views.list(teachers, json)));
     }
 
     /** The figures of the teacher of field teacher_id, if a teacher of the session's centre. */
@@ -336,22 +310,8 @@ final class TeacherStatueHandlers {
         return false;
     }
 
-    /** Field page, from 1; 1 when absent or unreadable. */
-    private static int page(Request request) {
-        try {
-            return Math.max(1, Integer.parseInt(request.field("page")));
-        } catch (NumberFormatException e) {
-            return 1;
-        }
-    }
-
-    private static <T> List<T> page(List<T> all, int page) {
-        int from = Math.min(all.size(), (page - 1) * PAGE_SIZE);
-        return all.subList(from, Math.min(all.size(), from + PAGE_SIZE));
-    }
-
     /** "1" if there is a page after this one. */
     private static String more(List<?> all, int page) {
-        return all.size() > page * PAGE_SIZE ? "1" : "0";
+        return Figures.more(all, page, PAGE_SIZE) ? "1" : "0";
     }
 }

@@ -160,26 +160,19 @@ final class TopicHandlers {
         LocalDate to = Figures.day(request.field("tip_etime"));
         List<Model.Topic> found = new ArrayList<>();
         for (Model.Topic topic : store.topics()) {
-            LocalDate day = Figures.day(topic.tip_time);
             if (teacher.equals(topic.teacher_id)
                     && matches(request.field("tip"), topic.tip)
                     && matches(request.field("treat"), topic.treat)
-                    && (from == null || day != null && !day.isBefore(from))
-                    && (to == null || day != null && !day.isAfter(to))) {
+                    && Figures.within(Figures.day(topic.tip_time), from, to)) {
                 found.add(topic);
             }
         }
         found.sort(Comparator.comparing(topic -> topic.tip_time));
-        int page;
-        try {
-            page = request.field("page").isEmpty() ? 1 : Integer.parseInt(request.field("page"));
-        } catch (NumberFormatException e) {
+        Integer page = Figures.pageOrNull(request);
+        if (page == null) {
             return Reply.fail("页码不正确");
         }
-        List<Map<String, Object>> lists = new ArrayList<>();
-        for (int i = (page - 1) * PAGE_SIZE; i >= 0 && i < found.size() && i < page * PAGE_SIZE; i++) {
-            lists.add(views.topic(found.get(i)));
-        }
+        List<Map<String, Object>> lists = Views.list(Figures.page(found, page, PAGE_SIZE), views::topic);
         return Reply.ok(Reply.obj("total", String.valueOf(found.size()), "lists", lists));
     }
 
@@ -196,28 +189,21 @@ final class TopicHandlers {
         LocalDate to = Figures.day(request.field("add_etime"));
         List<Model.Topic> found = new ArrayList<>();
         for (Model.Topic topic : store.topics()) {
-            LocalDate day = Figures.day(topic.add_time);
             if (teacher.equals(topic.teacher_id) && store.student(topic.mem_id) != null
                     && matches(request.field("tip"), topic.tip)
                     && matches(request.field("treat"), topic.treat)
-                    && (from == null || day != null && !day.isBefore(from))
-                    && (to == null || day != null && !day.isAfter(to))) {
+                    && Figures.within(Figures.day(topic.add_time), from, to)) {
                 found.add(0, topic);
             }
         }
         found.sort(Comparator.comparing((Model.Topic topic) -> topic.add_time).reversed());
-        int page;
-        try {
-            page = request.field("page").isEmpty() ? 1 : Integer.parseInt(request.field("page"));
-        } catch (NumberFormatException e) {
+        Integer page = Figures.pageOrNull(request);
+        if (page == null) {
             return Reply.fail("页码不正确");
         }
-        List<Map<String, Object>> lists = new ArrayList<>();
-        for (int i = (page - 1) * PAGE_SIZE; i >= 0 && i < found.size() && i < page * PAGE_SIZE; i++) {
-            lists.add(views.topic(found.get(i)));
-        }
-        String next = page * PAGE_SIZE < found.size() ? String.valueOf(page + 1) : "0";
-        return Reply.ok(Reply.obj("total", String.valueOf(found.size()), "lists", lists, "next_page", next));
+        List<Map<String, Object>> lists = Views.list(Figures.page(found, page, PAGE_SIZE), views::topic);
+        return Reply.ok(Reply.obj("total", String.valueOf(found.size()), "lists", lists,
+                "next_page", Figures.nextPage(found, page, PAGE_SIZE)));
     }
 
     private static boolean matches(String wanted, String value) {

@@ -6,7 +6,9 @@ package schoolapi;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 
 final class Views {
     private final Store store;
@@ -78,6 +80,15 @@ final class Views {
                 "introducer", clue.introducer,
                 "introducer_title", memberTitle(clue.introducer),
                 "addtime", clue.addtime);
+    }
+
+    /** Each record in its JSON view, in the records' order. */
+    static <T> List<Map<String, Object>> list(List<T> records, Function<T, Map<String, Object>> view) {
+        List<Map<String, Object>> lists = new ArrayList<>();
+        for (T record : records) {
+            lists.add(view.apply(record));
+        }
+        return lists;
     }
 
     /** The name of a seeded student or a stored clue; "" if none. */
