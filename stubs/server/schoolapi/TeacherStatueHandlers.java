@@ -194,31 +194,24 @@ final class TeacherStatueHandlers {
      * as bean/TeacherStatueLessonCountDetailListBean.
      */
     private Reply teacherLessons(Request request) {
-        StatueHandlers.Range range = new StatueHandlers.Range(request, store.today());
-        if (range.error != null) {
-            return Reply.fail(range.error);
-        }
-        Figure teacher = teacher(request, range);
-        if (teacher == null) {
-            return Reply.fail("老师不存在");
-        }
-        int page = Figures.page(request);
-        List<Map<String, Object>> lists = new ArrayList<>();
-        for (Model.Course course : Figures.page(teacher.courses, page, PAGE_SIZE)) {
-            Lessons lessons = new Lessons();
-            course.lists.forEach(lessons::add);
-            Map<String, Object> row = Reply.obj(
-                    "cal_id", course.cal.cal_id,
-                    "team_title", course.cal.team_title,
-                    "kc_title", course.cal.kc_title,
-                    "cal_time", course.cal.dated + " " + course.cal.time);
-            row.putAll(lessons.json());
-            lists.add(row);
-        }
-        return Reply.ok(range.json(
-                "lesson", teacher.lessonJson(),
-                "ismore", more(teacher.courses, page),
-                "lists", lists));
+        return oneTeacher(request, (range, teacher, page) -> {
+            List<Map<String, Object>> lists = new ArrayList<>();
+            for (Model.Course course : Figures.page(teacher.courses, page, PAGE_SIZE)) {
+                Lessons lessons = new Lessons();
+                course.lists.forEach(lessons::add);
+                Map<String, Object> row = Reply.obj(
+                        "cal_id", course.cal.cal_id,
+                        "team_title", course.cal.team_title,
+                        "kc_title", course.cal.kc_title,
+                        "cal_time", course.cal.dated + " " + course.cal.time);
+                row.putAll(lessons.json());
+                lists.add(row);
+            }
+            return range.json(
+                    "lesson", teacher.lessonJson(),
+                    "ismore", more(teacher.courses, page),
+                    "lists", lists);
+        });
     }
 
     /** Fields start, end: referrals by teacher, the most first, as bean/TeacherStatueTransferListBean. */
@@ -232,16 +225,7 @@ final class TeacherStatueHandlers {
      * a page, as bean/TeacherStatueTransferDetailListBean.
      */
     private Reply teacherReferrals(Request request) {
-        StatueHandlers.Range range = new StatueHandlers.Range(request, store.today());
-        if (range.error != null) {
-            return Reply.fail(range.error);
-        }
-        Figure teacher = teacher(request, range);
-        if (teacher == null) {
-            return Reply.fail("老师不存在");
-        }
-        int page = Figures.page(request);
-        return Reply.ok(range.json(
+        return oneTeacher(request, (range, teacher, page) -> range.json(
                 "mem", teacher.referralJson(),
                 "ismore", more(teacher.referrals, page),
                 "lists", Views.list(Figures.page(teacher.referrals, page, PAGE_SIZE), views::clue)));
@@ -267,14 +251,26 @@ final class TeacherStatueHandlers {
         return Reply.ok(range.json("lists", Views.list(teachers, json)));
     }
 
-    /** The figures of the teacher of field teacher_id, if a teacher of the session's centre. */
-    private Figure teacher(Request request, StatueHandlers.Range range) {
+    /** What a page of one teacher's figures answers. */
+    private interface OneTeacher {
+        Map<String, Object> answer(StatueHandlers.Range range, Figure teacher, int page);
+    }
+
+    /**
+     * Fields start, end, teacher_id, page: the figures in the range of that teacher, if a teacher
+     * of the session's centre, and the page, as the answer makes them.
+     */
+    private Reply oneTeacher(Request request, OneTeacher answer) {
+        StatueHandlers.Range range = new StatueHandlers.Range(request, store.today());
+        if (range.error != null) {
+            return Reply.fail(range.error);
+        }
         for (Figure teacher : figures(request.account, range)) {
             if (teacher.teacherId.equals(request.field("teacher_id"))) {
-                return teacher;
+                return Reply.ok(answer.answer(range, teacher, Figures.page(request)));
             }
         }
-        return null;
+        return Reply.fail("老师不存在");
     }
 
     /**

@@ -22,9 +22,9 @@ import com.quataro.jgb.teacher.no_comment_lesson_list.TeacherNoCommentLessonList
 import com.quataro.jgb.teacher.student_comment.TeacherStudentCommentFragment;
 import com.quataro.jgb.teacher.upload.TeacherUploadFragment;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -44,7 +44,6 @@ import static com.quataro.jgb.Pictures.pickFromGallery;
 import static com.quataro.jgb.Pictures.png;
 import static com.quataro.jgb.Screens.alert;
 import static com.quataro.jgb.Screens.click;
-import static com.quataro.jgb.Screens.clock;
 import static com.quataro.jgb.Screens.content;
 import static com.quataro.jgb.Screens.download;
 import static com.quataro.jgb.Screens.find;
@@ -72,21 +71,11 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherCoursesTest {
-    private Store store;
+    @Rule
+    public final ExternalResource wednesday = TeacherPages.wednesday("teacher");
+    private final Store store = server().store();
     private Activity main;
     private TeacherMyCourseFragment home;
-
-    @Before
-    public void logIn() {
-        store = server().store();
-        clock(TeacherPages.WEDNESDAY);
-        Screens.session("teacher");
-    }
-
-    @After
-    public void reset() {
-        TeacherPages.reset();
-    }
 
     /** Opens my courses as the teacher home's first page. */
     private void openHome() {

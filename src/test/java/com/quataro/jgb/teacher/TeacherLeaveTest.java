@@ -15,16 +15,15 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.quataro.jgb.R;
-import com.quataro.jgb.Screens;
 import com.quataro.jgb.teacher.leave.change_list.TeacherChangeListFragment;
 import com.quataro.jgb.teacher.leave.change_list.TeacherChangeViewPagerFragment;
 import com.quataro.jgb.teacher.leave.leave_in_course.TeacherLeaveInCourseFragment;
 import com.quataro.jgb.teacher.leave.main.TeacherStudentLeaveFragment;
 import com.quataro.jgb.teacher.leave.transfer.TeacherTransferSelectFragment;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
@@ -38,7 +37,6 @@ import schoolapi.Model;
 import schoolapi.Store;
 
 import static com.quataro.jgb.Screens.alert;
-import static com.quataro.jgb.Screens.clock;
 import static com.quataro.jgb.Screens.content;
 import static com.quataro.jgb.Screens.layout;
 import static com.quataro.jgb.Screens.pickRange;
@@ -67,21 +65,11 @@ public class TeacherLeaveTest {
     private static final String LEAVE = "2026-11-17 20:15:00 2026-11-20 16:00-17:30 王老师 王小红 13900000502"
             + " 原因： 发烧";
 
-    private Store store;
+    @Rule
+    public final ExternalResource wednesday = TeacherPages.wednesday("teacher");
+    private final Store store = server().store();
     private Activity main;
     private TeacherStudentLeaveFragment leave;
-
-    @Before
-    public void logIn() {
-        store = server().store();
-        clock(TeacherPages.WEDNESDAY);
-        Screens.session("teacher");
-    }
-
-    @After
-    public void reset() {
-        TeacherPages.reset();
-    }
 
     /** Opens the leave page as the teacher home's second page. */
     private void openLeave() {

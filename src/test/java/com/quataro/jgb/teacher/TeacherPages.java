@@ -6,6 +6,8 @@ import com.quataro.jgb.BaseFragment;
 import com.quataro.jgb.Screens;
 import com.quataro.jgb.utils.UserPrefs;
 
+import org.junit.rules.ExternalResource;
+
 import moe.renbezo.rx.RxBus;
 import rx.Subscription;
 
@@ -51,6 +53,22 @@ public final class TeacherPages {
             bus.unsubscribe();
             bus = null;
         }
+    }
+
+    /** A rule: logged in as a user on WEDNESDAY for each test, reset() after it. */
+    public static ExternalResource wednesday(String user) {
+        return new ExternalResource() {
+            @Override
+            protected void before() {
+                Screens.clock(WEDNESDAY);
+                Screens.session(user);
+            }
+
+            @Override
+            protected void after() {
+                reset();
+            }
+        };
     }
 
     /** Closes the page, puts the seeded courses back and sets the server's clock going again. */
