@@ -116,6 +116,7 @@ public final class Screens {
 
     /** From the launcher through the login screen, into centre 1001; the intent of what it opens. */
     public static Intent logIn(String username) {
+        server();
         launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
         LoginActivity login = launch(LoginActivity.class, nextStarted());
         type(login, R.id.branch_id_txt, "1001");
@@ -311,7 +312,8 @@ public final class Screens {
 
     /** The view of the screen on top with this hint, or null. */
     public static TextView withHint(Activity main, String hint) {
-        return find(top(main).getView(), v -> v instanceof TextView && hint.equals(String.valueOf(((TextView) v).getHint())));
+        return find(top(main).getView(),
+                v -> v instanceof TextView && hint.equals(String.valueOf(((TextView) v).getHint())));
     }
 
     /** The first view, the given one or one under it, that passes the test; null if none. */
@@ -353,8 +355,7 @@ public final class Screens {
     }
 
     public static void click(Activity activity, int id) {
-        View view = activity.findViewById(id);
-        assertTrue(view.performClick());
+        tap(activity.findViewById(id));
     }
 
     public static void tap(View view) {
