@@ -213,7 +213,9 @@ public class ClueNewOrEditFragment extends BaseFragment implements ClueNewContra
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
-                        replaceFragment(TeacherSearchStudentFragment.newInstance(getArguments().getString("SEARCH_CODE", "")), true);
+                        // The student is looked up by name (search_type "2"); the form's own
+                        // SEARCH_CODE tells which form this is, not how to search.
+                        replaceFragment(TeacherSearchStudentFragment.newInstance("2"), true);
                     }
                 });
 

@@ -26,7 +26,7 @@ class TeacherMainPresenterImpl implements TeacherMainContract.Presenter {
     public void searchClues(@NonNull String searchText) {
         // No progress dialog here, because this runs on every keystroke in the search field.
         RetrofitClient.getInstance().retrofit.create(RetrofitApi.clue.class)
-                .search(searchText, "1")
+                .search(searchText, "0")
                 .compose(RetrofitClient.preHandle())
                 .subscribe(new Subscriber() {
                     @Override

@@ -278,6 +278,13 @@ public class TeacherMainFragmentTest {
     }
 
     @Test
+    public void searchFindsAStudentByName() {
+        home("teacher", false);
+        search("王小红");
+        waitFor(() -> texts(main.findViewById(R.id.search_layout)).contains("13900000502"));
+    }
+
+    @Test
     public void aSearchWithNoMatchShowsNoStudent() {
         home("teacher", false);
         search("没有这个人");

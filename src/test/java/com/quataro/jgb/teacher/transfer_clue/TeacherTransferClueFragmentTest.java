@@ -1,17 +1,23 @@
 package com.quataro.jgb.teacher.transfer_clue;
 
 import android.app.Activity;
+import android.support.v7.widget.SearchView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupMenu;
 
 import com.quataro.jgb.R;
 import com.quataro.jgb.saler.clue_new_edit.ClueNewOrEditFragment;
 import com.quataro.jgb.teacher.TeacherPages;
+import com.quataro.jgb.teacher.search_student.TeacherSearchStudentFragment;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.time.LocalDate;
 import java.util.Arrays;
@@ -27,10 +33,13 @@ import static com.quataro.jgb.teacher.TeacherPages.date;
 import static com.quataro.jgb.teacher.TeacherPages.pickRange;
 import static com.quataro.jgb.teacher.TeacherPages.rows;
 import static com.quataro.jgb.teacher.TeacherPages.tap;
+import static com.quataro.jgb.teacher.TeacherPages.tapRow;
 import static com.quataro.jgb.teacher.TeacherPages.texts;
 import static com.quataro.jgb.teacher.TeacherPages.title;
 import static com.quataro.jgb.teacher.TeacherPages.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The referral page of the teacher home, as 王老师 (teacher), whose students are 张小明 and 王小红.
@@ -89,6 +98,25 @@ public class TeacherTransferClueFragmentTest {
         tap(main, R.id.fab);
         waitFor(() -> top(main) instanceof ClueNewOrEditFragment);
         assertEquals("添加转介绍", title(main));
+    }
+
+    @Test
+    public void theFormOfTheButtonFindsTheIntroducingStudentByName() {
+        tap(main, R.id.fab);
+        waitFor(() -> top(main) instanceof ClueNewOrEditFragment);
+        assertTrue(main.findViewById(R.id.promo_select).performClick());
+        waitFor(() -> ShadowPopupMenu.getLatestPopupMenu() != null && ShadowPopupMenu.getLatestPopupMenu().getMenu().size() == 3);
+        PopupMenu channels = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(channels).getOnMenuItemClickListener().onMenuItemClick(channels.getMenu().getItem(2)); // 转介绍
+        waitFor(() -> withText(main, "介绍学员") != null);
+        assertTrue(((View) withText(main, "介绍学员").getParent()).performClick());
+        waitFor(() -> top(main) instanceof TeacherSearchStudentFragment);
+
+        Toolbar toolbar = main.findViewById(R.id.tool_bar);
+        waitFor(() -> toolbar.getMenu().findItem(R.id.search_view) != null);
+        ((SearchView) toolbar.getMenu().findItem(R.id.search_view).getActionView()).setQuery("王小红", true);
+        tapRow(main, "王小红");
+        waitFor(() -> top(main) instanceof ClueNewOrEditFragment && withText(main, "王小红") != null);
     }
 
     @Test
