@@ -2,8 +2,11 @@
 // Endpoints of the teacher statistics (statue/teacher): static/teacher_manager/, static/lesson/,
 // static/teacher_lesson/, static/introduce/, static/teacher_introduce/ and static/xk/. Lessons
 // and their sign-ins come from the seeded courses, referrals are the clues a teacher introduced
-// (rec_teacher_id), renewals the contracts of students who already had lessons.
+// (rec_teacher_id) or one of the teacher's students did, renewals the contracts of students who
+// already had lessons.
 package schoolapi;
+
+import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -134,7 +137,10 @@ final class TeacherStatueHandlers {
                 }
             }
             for (Model.Clue clue : store.clues()) {
-                if (teacher.teacherId.equals(clue.rec_teacher_id) && range.has(clue.addtime)) {
+                JsonObject student = store.student(clue.introducer);
+                boolean introduced = teacher.teacherId.equals(clue.rec_teacher_id) || student != null
+                        && student.has("teacher_id") && teacher.teacherId.equals(student.get("teacher_id").getAsString());
+                if (introduced && range.has(clue.addtime)) {
                     teacher.referrals.add(clue);
                     teacher.arrived += arrived(clue.mem_id) ? 1 : 0;
                     teacher.signed += signed(clue.mem_id) ? 1 : 0;
