@@ -202,11 +202,11 @@ public class TeacherAdminFragmentTest {
         // As a teacher adds it from the student's detail: with no teacher introducer.
         referral("", "小韩", "2026-06-10 10:00:00").introducer = "502";
 
-        pickRange("2026-06-01", "2026-06-30");
-        waitFor(() -> "2026-06-30".equals(dateText(1)) && "1".equals(figure("转介绍人数")));
-        tap((View) findText(view(), "转介绍统计").getParent());
+        pickRange(main, "2026-06-01", "2026-06-30");
+        waitFor(() -> "2026-06-30".equals(date(main, 1)) && "1".equals(beside(main, "转介绍人数")));
+        tap((View) withText(main, "转介绍统计").getParent());
         waitFor(() -> top(main) instanceof TeacherStatueTransferListFragment && rows().size() == 3);
-        assertEquals(Arrays.asList("王老师", "转介绍人数", "1", "到访人数", "0", "签单人数", "0"), texts(rows().get(0)));
+        assertEquals(Arrays.asList("王老师", "转介绍人数", "1", "到访人数", "0", "签单人数", "0"), shown(rows().get(0)));
     }
 
     @Test
