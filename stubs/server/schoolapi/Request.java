@@ -110,7 +110,7 @@ final class Request {
         return -1;
     }
 
-    private static Map<String, String> parseForm(String form) throws UnsupportedEncodingException {
+    static Map<String, String> parseForm(String form) throws UnsupportedEncodingException {
         Map<String, String> fields = new HashMap<>();
         for (String pair : form.split("&")) {
             if (pair.isEmpty()) {

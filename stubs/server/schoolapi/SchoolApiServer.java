@@ -35,6 +35,7 @@ public final class SchoolApiServer {
         new CourseHandlers(store).register(routes);
         new StudentHandlers(store).register(routes);
         new LeaveHandlers(store).register(routes);
+        new PageHandlers(store).register(http);
     }
 
     /** Loads the seed and starts serving on 127.0.0.1 at a free port. */
@@ -104,7 +105,7 @@ public final class SchoolApiServer {
         }
     }
 
-    private static void send(HttpExchange exchange, int status, String contentType, String body) throws IOException {
+    static void send(HttpExchange exchange, int status, String contentType, String body) throws IOException {
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", contentType);
         exchange.sendResponseHeaders(status, bytes.length);

@@ -16,6 +16,8 @@ import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -37,7 +39,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
+import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 import java.time.Clock;
 import java.time.LocalDateTime;
@@ -47,6 +51,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
+import moe.renbezo.webviewutils.WebViewActivity;
 import schoolapi.Model;
 import schoolapi.SchoolApiServer;
 
@@ -208,7 +213,11 @@ public final class Screens {
 
     /** The bytes served at a URL. */
     public static byte[] download(String url) throws IOException {
-        try (InputStream in = new URL(url).openStream()) {
+        return download(new URL(url).openStream());
+    }
+
+    private static byte[] download(InputStream stream) throws IOException {
+        try (InputStream in = stream) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];
             for (int n; (n = in.read(buffer)) > 0; ) {
@@ -216,6 +225,24 @@ public final class Screens {
             }
             return out.toByteArray();
         }
+    }
+
+    /** The URL a WebViewActivity the app started gives its web view (Robolectric's web view loads nothing). */
+    public static String webPage(Intent intent) {
+        assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
+        ViewGroup content = launch(WebViewActivity.class, intent).findViewById(android.R.id.content);
+        return shadowOf((WebView) content.getChildAt(0)).getLastLoadedUrl();
+    }
+
+    /** The page at a URL as the web view asks for it, with its cookies; a form ("a=1&b=2") is posted. */
+    public static String html(String url, String form) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setRequestProperty("Cookie", CookieManager.getInstance().getCookie(url));
+        if (form != null) {
+            connection.setDoOutput(true);
+            connection.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        return new String(download(connection.getInputStream()), StandardCharsets.UTF_8);
     }
 
     // ---- reading the screen ----

@@ -145,12 +145,12 @@ public class RetrofitClient extends RetrofitNetwork {
     }
 
     /**
-     * The given URL, or the same path on the server that the system property "jgb.server" names,
-     * such as "http://127.0.0.1:8080".
+     * The given URL of the school's API or web pages, or the same path on the server that the
+     * system property "jgb.server" names, such as "http://127.0.0.1:8080".
      */
-    private static String server(String url) {
+    public static String server(String url) {
         String server = System.getProperty("jgb.server");
-        return server == null ? url : url.replace("https://crm.school.example", server);
+        return server == null ? url : url.replace("https://crm.school.example", server).replace("http://crm.example", server);
     }
 
     public static Observable<UpimgBean> uploadImage(@NonNull File file) {

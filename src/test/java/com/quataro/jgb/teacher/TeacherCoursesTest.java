@@ -36,7 +36,6 @@ import java.util.Collections;
 import java.util.List;
 
 import moe.renbezo.gallery.GalleryActivity;
-import moe.renbezo.webviewutils.WebViewActivity;
 import schoolapi.Model;
 import schoolapi.Store;
 
@@ -115,18 +114,6 @@ public class TeacherCoursesTest {
         ((TeacherCourseListFragment) top(main)).onRefresh();
         waitFor(() -> "数学 未课评 0 人 2/2".equals(heads(rows()).get(0)));
         assertEquals(4, rows().size());
-    }
-
-    @Test
-    public void theLessonStatisticsPageOpensWithTheTeachersId() {
-        BaseFragment root = Screens.mainWithRoot();
-        main = root.getActivity();
-        root.replaceFragment(TeacherCourseListFragment.newInstance(), true);
-        waitFor(() -> rows().size() == 6);
-        shadowOf(main).clickMenuItem(R.id.lesson_statue);
-        Intent page = nextStarted();
-        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals("http://crm.example/lesson/lesson_history.php?cc_id=3", page.getStringExtra("URL_LOAD"));
     }
 
     @Test

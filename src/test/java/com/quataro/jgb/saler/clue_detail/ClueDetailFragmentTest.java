@@ -34,7 +34,6 @@ import java.util.List;
 
 import io.techery.properratingbar.ProperRatingBar;
 import moe.renbezo.gallery.GalleryActivity;
-import moe.renbezo.webviewutils.WebViewActivity;
 import schoolapi.Model;
 import schoolapi.Store;
 
@@ -176,16 +175,6 @@ public class ClueDetailFragmentTest {
         ViewPager pager = launch(GalleryActivity.class, intent).findViewById(R.id.picsViewPager);
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
-    }
-
-    @Test
-    public void bookATrialLessonOnTheWebPageOfTheClue() {
-        openDetail();
-        click(main, R.id.add_shop_in);
-        Intent intent = nextStarted();
-        assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("http://crm.example/experience/new_experience.php?mid=" + clue.mem_id,
-                intent.getStringExtra("URL_LOAD"));
     }
 
     @Test

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
 import java.util.List;
 
 import moe.renbezo.webviewutils.WebViewActivity;
@@ -33,6 +34,7 @@ import schoolapi.Model;
 import schoolapi.Store;
 
 import static com.quataro.jgb.Screens.clock;
+import static com.quataro.jgb.Screens.html;
 import static com.quataro.jgb.Screens.launch;
 import static com.quataro.jgb.Screens.logIn;
 import static com.quataro.jgb.Screens.menu;
@@ -44,6 +46,7 @@ import static com.quataro.jgb.Screens.tap;
 import static com.quataro.jgb.Screens.title;
 import static com.quataro.jgb.Screens.top;
 import static com.quataro.jgb.Screens.waitFor;
+import static com.quataro.jgb.Screens.webPage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -228,6 +231,51 @@ public class SalerMainFragmentTest {
         assertEquals(View.GONE, main.findViewById(R.id.search_layout).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.main_layout).getVisibility());
         assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void aTrialLessonBookedOnTheCluesWebPageShowsInTheWeeksBookings() throws IOException {
+        onDay("2026-11-18"); // the seeded classes of this week
+        Model.Clue clue = clue("蒋小溪", "13700000501", "1");
+        main = launch(MainActivity.class, logIn("saler"));
+        waitFor(() -> top(main) instanceof SalerMainFragment && "0".equals(after("本周预约")));
+        MenuItem search = menu(main, R.id.search_view);
+        search.expandActionView();
+        ((SearchView) search.getActionView()).setQuery("蒋小溪", true);
+        waitFor(() -> shown(R.id.search_layout).contains("蒋小溪"));
+        tap(((RecyclerView) main.findViewById(R.id.search_layout)).getChildAt(0));
+        waitFor(() -> top(main) instanceof ClueDetailFragment);
+        tap(main.findViewById(R.id.add_shop_in));
+
+        String url = webPage(nextStarted());
+        assertEquals(server().url() + "/experience/new_experience.php?mid=" + clue.mem_id, url);
+        String page = html(url, null);
+        assertTrue(page.contains("<p>蒋小溪</p>"));
+        assertTrue(page.contains("<option value=\"314\">2026-11-20 16:00 三年级数学班 数学 王老师</option>"));
+        assertTrue(html(url, "cal_id=314").contains("蒋小溪 已预约：2026-11-20 16:00 三年级数学班 数学 王老师"));
+
+        back();
+        main.onBackPressed();
+        ((SalerMainFragment) top(main)).onRefresh();
+        waitFor(() -> "1".equals(after("本周预约")));
+        assertEquals("蒋小溪", shown(R.id.to_shop_recycler_view).get(0));
+    }
+
+    @Test
+    public void theWeeksBookingsPageMarksAVisitArrivedAndTheHomeCountsIt() throws IOException {
+        onDay("2032-10-13");
+        Model.Clue clue = clue("蒋小河", "13700000502", "1");
+        visit(clue, "301", "2032-10-14 16:00", false);
+        main = launch(MainActivity.class, logIn("saler"));
+        waitFor(() -> top(main) instanceof SalerMainFragment && "1".equals(after("本周预约")));
+        assertEquals("0", after("到访"));
+        tap(((RecyclerView) main.findViewById(R.id.to_shop_recycler_view)).getChildAt(0));
+
+        String url = webPage(nextStarted());
+        assertTrue(html(url, null).contains("<li>蒋小河 2032-10-14 16:00 数学 李顾问 未到访<form"));
+        assertTrue(html(url, "mem_id=" + clue.mem_id + "&cal_id=301").contains("<li>蒋小河 2032-10-14 16:00 数学 李顾问 已到访</li>"));
+        ((SalerMainFragment) top(main)).onRefresh();
+        waitFor(() -> "1".equals(after("到访")));
     }
 
     @Test

@@ -10,6 +10,8 @@ import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.quataro.jgb.MainActivity;
 import com.quataro.jgb.R;
@@ -26,9 +28,11 @@ import com.quataro.jgb.teacher.leave.change_list.TeacherChangeViewPagerFragment;
 import com.quataro.jgb.teacher.leave.leave_in_course.TeacherLeaveInCourseFragment;
 import com.quataro.jgb.teacher.leave.main.TeacherStudentLeaveFragment;
 import com.quataro.jgb.teacher.main.my_course.TeacherMyCourseFragment;
+import com.quataro.jgb.teacher.no_comment_lesson_list.TeacherNoCommentLessonListFragment;
 import com.quataro.jgb.teacher.revisit.TeacherRevisitDetailFragment;
 import com.quataro.jgb.teacher.revisit.TeacherRevisitFragment;
 import com.quataro.jgb.teacher.student_detail.TeacherStudentDetailFragment;
+import com.quataro.jgb.teacher.student_comment.TeacherStudentCommentFragment;
 import com.quataro.jgb.teacher.student_list.TeacherStudentListFragment;
 import com.quataro.jgb.teacher.transfer_clue.TeacherTransferClueFragment;
 import com.quataro.jgb.teacher.video.PassWordFragment;
@@ -43,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -50,6 +55,8 @@ import java.util.List;
 import static com.quataro.jgb.Screens.alert;
 import static com.quataro.jgb.Screens.click;
 import static com.quataro.jgb.Screens.clock;
+import static com.quataro.jgb.Screens.find;
+import static com.quataro.jgb.Screens.html;
 import static com.quataro.jgb.Screens.layout;
 import static com.quataro.jgb.Screens.nextStarted;
 import static com.quataro.jgb.Screens.server;
@@ -57,6 +64,8 @@ import static com.quataro.jgb.Screens.texts;
 import static com.quataro.jgb.Screens.title;
 import static com.quataro.jgb.Screens.top;
 import static com.quataro.jgb.Screens.waitFor;
+import static com.quataro.jgb.Screens.webPage;
+import static com.quataro.jgb.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -210,6 +219,35 @@ public class TeacherMainFragmentTest {
         View videos = page(home, 5).getView();
         opens(videos.findViewById(R.id.iv_video), PassWordFragment.class);
         assertEquals("教务", title(main));
+    }
+
+    @Test
+    public void theLessonStatisticsAndCommentHistoryPagesListTheTeachersLessonsAndTheCommentJustWritten() throws IOException {
+        logIn("teacher");
+        waitFor(() -> top(main) instanceof TeacherMainFragment);
+        assertTrue(page((TeacherMainFragment) top(main), 0).getView().findViewById(R.id.all_course_layout).performClick());
+        waitFor(() -> top(main) instanceof TeacherCourseListFragment && withText(main, "节课待点评") != null);
+        assertTrue(shadowOf(main).clickMenuItem(R.id.lesson_statue));
+        String lessons = html(webPage(nextStarted()), null);
+        assertTrue(lessons.contains("<ul><li>2026-09-07 16:00-17:30 三年级数学班 数学 签到 1/2</li>"));
+        assertTrue(lessons.contains("<li>2026-11-16 16:00-17:30 三年级数学班 数学 签到 2/2</li>"));
+        assertFalse(lessons.contains("英语"));
+
+        // The lessons of 张小明 on the 16th, then on the 9th, await their comment.
+        assertTrue(((View) withText(main, "节课待点评").getParent()).performClick());
+        waitFor(() -> top(main) instanceof TeacherNoCommentLessonListFragment && rows(top(main).getView()).size() == 2);
+        assertTrue(row(top(main).getView(), 0).findViewById(R.id.add_comment_btn).performClick());
+        waitFor(() -> top(main) instanceof TeacherStudentCommentFragment && withText(main, "张小明") != null);
+        ((TextView) find(top(main).getView(), v -> v instanceof EditText)).setText("口算进步明显");
+        assertTrue(shadowOf(main).clickMenuItem(R.id.complete));
+        waitFor(() -> top(main) instanceof TeacherNoCommentLessonListFragment);
+        ((TeacherNoCommentLessonListFragment) top(main)).onRefresh();
+        waitFor(() -> rows(top(main).getView()).size() == 1);
+        assertTrue(row(top(main).getView(), 0).findViewById(R.id.add_comment_btn).performClick());
+        waitFor(() -> top(main) instanceof TeacherStudentCommentFragment && withText(main, "张小明") != null);
+        click(main, R.id.history_comment);
+        assertTrue(html(webPage(nextStarted()), null)
+                .contains("<ul><li>2026-11-16 数学 口算进步明显</li><li>2026-09-07 数学 计算准确，继续保持</li></ul>"));
     }
 
     @Test
