@@ -8,7 +8,7 @@ target="$base/target"
 mkdir -p "$target/aar" "$target/classes" "$target/generated-sources/r" "$target/test-classes/com/android/tools"
 
 res_args=(-S "$base/src/main/res" -S "$base/stubs/res")
-packages=(me.yokeyword.fragmentation)
+packages=(me.yokeyword.fragmentation io.techery.properratingbar)
 for aar in "$target"/aars/*.aar; do
     name=$(basename "$aar" .aar)
     dir="$target/aar/$name"

@@ -227,6 +227,8 @@ public class ItemTeacherSignInBinding extends android.databinding.ViewDataBindin
     if ((dirtyFlags & 0x31L) != 0) {
 
             this.addCommentButton.setVisibility(addCommentViewVISIBLEINVISIBLE);
+            // and the button's word with it
+            ((View) this.addCommentButton.getParent()).setVisibility(addCommentViewVISIBLEINVISIBLE);
             com.quataro.jgb.utils.ImageUtils.setSignInButtonImage(this.signButton, lessonSignDialogIntViewSignValue);
     }
     if ((dirtyFlags & 0x23L) != 0) {

@@ -193,6 +193,8 @@ public class ItemTeacherStudentLeaveBinding extends android.databinding.ViewData
             // GONE rather than INVISIBLE, so a row without fromLesson reserves no space for the
             // badge.
             this.mFromLessonBadge.setVisibility((hasFromLesson) ? View.VISIBLE : View.GONE);
+            // and the badge's word with it
+            ((View) this.mFromLessonBadge.getParent()).setVisibility(this.mFromLessonBadge.getVisibility());
         }
     }
 

@@ -74,6 +74,7 @@ public class ImageAddAdapter extends SortedAdapter {
             } else {
                 binding.setImageUrl(url);
             }
+            itemView.findViewById(R.id.add_word).setVisibility("ADD_IMAGE".equals(url) ? View.VISIBLE : View.GONE);
             binding.executePendingBindings();
 
             RxView.clicks(itemView)

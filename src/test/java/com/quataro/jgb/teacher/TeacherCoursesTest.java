@@ -52,6 +52,7 @@ import static com.quataro.jgb.Screens.nextStarted;
 import static com.quataro.jgb.Screens.pickRange;
 import static com.quataro.jgb.Screens.server;
 import static com.quataro.jgb.Screens.text;
+import static com.quataro.jgb.Screens.texts;
 import static com.quataro.jgb.Screens.title;
 import static com.quataro.jgb.Screens.toast;
 import static com.quataro.jgb.Screens.top;
@@ -134,12 +135,13 @@ public class TeacherCoursesTest {
         openHome();
         openCourse(0, "数学");
         assertEquals(Arrays.asList("未签到 2 人", "未点评 0 人"), content(parentOf("未签到 2 人")));
-        assertEquals(Arrays.asList("张小明", "王小红"), rows());
+        assertEquals(Arrays.asList("张小明 签到", "王小红 签到"), rows());
         assertEquals(R.drawable.ic_sign_none, signImage("张小明"));
 
         sign("张小明", R.id.arrival);
         waitFor(() -> signImage("张小明") == R.drawable.ic_sign_arrive && withText(main, "未签到 1 人") != null);
         assertEquals(View.VISIBLE, buttons("张小明").get(0).getVisibility());
+        assertEquals("张小明 点评 签到", rows().get(0));
         sign("王小红", R.id.late);
         waitFor(() -> signImage("王小红") == R.drawable.ic_sign_late && withText(main, "未签到 0 人") != null);
         assertEquals(View.INVISIBLE, buttons("王小红").get(0).getVisibility());
@@ -183,6 +185,7 @@ public class TeacherCoursesTest {
         click(main, R.id.image_list_layout);
         waitFor(() -> top(main) instanceof TeacherUploadFragment && "已上传 0 张".equals(text(main, R.id.image_size_txt)));
         assertEquals("课堂记录", title(main));
+        assertEquals("添加", texts((View) main.findViewById(R.id.add_image).getParent()));
 
         click(main, R.id.add_image);
         byte[] photo = png(64, 48);
@@ -223,6 +226,7 @@ public class TeacherCoursesTest {
         assertTrue(withText(main, "历史点评（图 0张；课评 1次)") != null);
         assertTrue(withText(main, "计算准确，继续保持") != null);
 
+        assertEquals("添加", texts(pictures(R.id.picture_added_recycler_view)));
         CheckBox box = pictures(R.id.picture_to_add_recycler_view).getChildAt(0).findViewById(R.id.checkbox);
         box.performClick();
         waitFor(() -> pictures(R.id.picture_added_recycler_view).getChildCount() == 2);
@@ -349,7 +353,7 @@ public class TeacherCoursesTest {
         List<ImageButton> buttons = new ArrayList<>();
         ViewGroup row = (ViewGroup) ((ViewGroup) card(name)).getChildAt(2);
         for (int i = 0; i < row.getChildCount(); i++) {
-            buttons.add((ImageButton) row.getChildAt(i));
+            buttons.add((ImageButton) ((ViewGroup) row.getChildAt(i)).getChildAt(0));
         }
         return buttons;
     }

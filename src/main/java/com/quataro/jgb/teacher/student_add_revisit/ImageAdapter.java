@@ -69,6 +69,7 @@ class ImageAdapter extends SortedAdapter<String, ImageAdapter.ImageViewHolder> {
                 binding.setImageUrl(imageUrl);
                 binding.executePendingBindings();
             }
+            itemView.findViewById(R.id.add_word).setVisibility("ADD_IMAGE".equals(imageUrl) ? View.VISIBLE : View.GONE);
 
             // A tap on the add cell asks the host to pick an image. A tap on any other cell opens
             // the gallery with the whole list at this cell's adapter position. Because the add

@@ -87,6 +87,7 @@ class CommentImageAddAdapter extends SortedAdapter<CommentPhotoModel, CommentIma
                 // previous image for a frame.
                 binding.executePendingBindings();
             }
+            itemView.findViewById(R.id.add_word).setVisibility("ADD_IMAGE".equals(photo.getUrl()) ? View.VISIBLE : View.GONE);
             RxView.clicks(itemView)
                     .compose(DelayTransformer.create())
                     .subscribe(new Action1<Void>() {

@@ -48,12 +48,14 @@ import static com.quataro.jgb.Screens.reminder;
 import static com.quataro.jgb.Screens.row;
 import static com.quataro.jgb.Screens.server;
 import static com.quataro.jgb.Screens.text;
+import static com.quataro.jgb.Screens.texts;
 import static com.quataro.jgb.Screens.title;
 import static com.quataro.jgb.Screens.toast;
 import static com.quataro.jgb.Screens.top;
 import static com.quataro.jgb.Screens.type;
 import static com.quataro.jgb.Screens.waitFor;
 import static com.quataro.jgb.Screens.withHint;
+import static com.quataro.jgb.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -78,7 +80,7 @@ public class ClueDetailFragmentTest {
         clue.tel = "13500000001";
         clue.level_id = "2";
         clue.promo_id = "2";
-        clue.score = "4";
+        clue.score = "3";
         clue.birth = server().store().today().minusYears(8).toString();
         clue.rec_teacher_id = "6";
         clue.cont = "喜欢画画";
@@ -140,7 +142,8 @@ public class ClueDetailFragmentTest {
         waitForDetail();
 
         assertEquals("8岁", text(main, R.id.age_text));
-        assertEquals(4, ((ProperRatingBar) main.findViewById(R.id.score_bar)).getRating());
+        assertEquals(3, ((ProperRatingBar) main.findViewById(R.id.score_bar)).getRating());
+        assertEquals("★★★", text(main, R.id.score_bar));
         assertEquals("13500000001", text(main, R.id.phone_text));
         assertEquals("B类", text(main, R.id.level_title_text));
         assertEquals("网络", text(main, R.id.promo_title_text));
@@ -226,6 +229,7 @@ public class ClueDetailFragmentTest {
     @Test
     public void addARecord() {
         openDetail();
+        assertEquals("添加", texts((View) main.findViewById(R.id.add_topic).getParent()));
         click(main, R.id.add_topic);
         waitFor(() -> top(main) instanceof TopicAddOrEditFragment && "B类".equals(text(main, R.id.clue_level_text)));
         type(main, R.id.tip_title_input, "约了周六试听");
@@ -241,6 +245,7 @@ public class ClueDetailFragmentTest {
         assertTrue(shadowOf(main).clickMenuItem(R.id.edit));
         waitFor(() -> top(main) instanceof ClueNewOrEditFragment);
         assertEquals("更新信息", title(main));
+        assertTrue(withText(main, "客户评级(A)") != null);
         withHint(main, "请输入备注").setText("喜欢画画和跳舞");
         assertTrue(shadowOf(main).clickMenuItem(R.id.complete));
         waitForDetail();

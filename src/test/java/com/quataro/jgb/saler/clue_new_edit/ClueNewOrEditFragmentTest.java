@@ -107,8 +107,9 @@ public class ClueNewOrEditFragmentTest {
         View stars = main.findViewById(R.id.rating_bar);
         waitFor(() -> stars.getWidth() > 0);
         long now = SystemClock.uptimeMillis();
-        stars.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, stars.getWidth() / 2f, 1, 0));
+        stars.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, stars.getWidth() - 1, 1, 0));
         waitFor(() -> withText(main, "客户评级(A)") != null);
+        assertTrue(withText(main, "★★★") != null);
 
         pickDate(main, R.id.birthday_select, "2013-03-09");
         waitFor(() -> "2013-03-09".equals(shown(R.id.birthday_select)));

@@ -27,6 +27,7 @@ import static com.quataro.jgb.Screens.click;
 import static com.quataro.jgb.Screens.clue;
 import static com.quataro.jgb.Screens.row;
 import static com.quataro.jgb.Screens.tap;
+import static com.quataro.jgb.Screens.texts;
 import static com.quataro.jgb.Screens.title;
 import static com.quataro.jgb.Screens.toast;
 import static com.quataro.jgb.Screens.top;
@@ -86,6 +87,8 @@ public class ClueTransferFragmentTest {
         openTransfer(clue.mem_id);
         View others = main.findViewById(R.id.other_branch_recycler_view);
         assertEquals(View.GONE, others.getVisibility());
+        assertEquals("转给本中心老师 展开", texts(main.findViewById(R.id.in_branch_layout)));
+        assertEquals("转至其他中心 展开", texts(main.findViewById(R.id.other_branch_layout)));
         click(main, R.id.other_branch_layout);
         waitFor(() -> others.getVisibility() == View.VISIBLE);
 

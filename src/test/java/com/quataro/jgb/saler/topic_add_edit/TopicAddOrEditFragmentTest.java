@@ -32,6 +32,7 @@ import static com.quataro.jgb.Screens.download;
 import static com.quataro.jgb.Screens.pickDate;
 import static com.quataro.jgb.Screens.server;
 import static com.quataro.jgb.Screens.text;
+import static com.quataro.jgb.Screens.texts;
 import static com.quataro.jgb.Screens.title;
 import static com.quataro.jgb.Screens.toast;
 import static com.quataro.jgb.Screens.top;
@@ -88,9 +89,10 @@ public class TopicAddOrEditFragmentTest {
         ProperRatingBar rating = main.findViewById(R.id.rating_bar);
         waitFor(() -> rating.getWidth() > 0);
         long now = SystemClock.uptimeMillis();
-        rating.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, rating.getWidth() / 2f, 5, 0));
-        rating.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, rating.getWidth() / 2f, 5, 0));
+        rating.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, rating.getWidth() - 1, 5, 0));
+        rating.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, rating.getWidth() - 1, 5, 0));
         waitFor(() -> "客户评级(A)".equals(text(main, R.id.score_text)));
+        assertEquals("★★★", rating.getText().toString());
 
         assertEquals(View.GONE, main.findViewById(R.id.tip_layout).getVisibility());
         main.findViewById(R.id.tip_switch).performClick();
@@ -105,10 +107,12 @@ public class TopicAddOrEditFragmentTest {
         assertEquals("约好试听,周六上午", text(main, R.id.tip_title_input));
 
         waitFor(() -> pictures().getChildCount() == 1);
+        assertEquals("添加", texts(pictures()));
         pictures().getChildAt(0).performClick();
         byte[] picture = png(40, 30);
         pickFromGallery(picture);
-        waitFor(() -> pictures().getAdapter().getItemCount() == 2);
+        waitFor(() -> pictures().getChildCount() == 2);
+        assertEquals("添加", texts(pictures()));
 
         complete(main);
         waitFor(() -> "已添加".equals(toast()));

@@ -202,12 +202,14 @@ public class TeacherMainFragmentTest {
 
         View referrals = page(home, 3).getView();
         waitFor(() -> texts(referrals).contains("2026-11-18"));
+        assertTrue(texts(referrals).endsWith(" 添加"));
         opens(referrals.findViewById(R.id.fab), ClueNewOrEditFragment.class);
 
         View revisits = page(home, 4).getView();
         waitFor(() -> texts(revisits).contains("暂无回访记录"));
 
         View videos = page(home, 5).getView();
+        assertTrue(texts(videos).startsWith("请输入提取码"));
         opens(videos.findViewById(R.id.iv_video), PassWordFragment.class);
         assertEquals("教务", title(main));
     }

@@ -30,6 +30,7 @@ import static com.quataro.jgb.Screens.rows;
 import static com.quataro.jgb.Screens.server;
 import static com.quataro.jgb.Screens.tap;
 import static com.quataro.jgb.Screens.tapRow;
+import static com.quataro.jgb.Screens.texts;
 import static com.quataro.jgb.Screens.title;
 import static com.quataro.jgb.Screens.toast;
 import static com.quataro.jgb.Screens.top;
@@ -64,6 +65,7 @@ public class TeacherStudentAddRevisitFragmentTest {
         ((TextView) main.findViewById(R.id.comment_txt)).setText("课后沟通了作业情况");
         RecyclerView pictures = main.findViewById(R.id.recycler_view);
         waitFor(() -> pictures.getChildCount() == 1);
+        assertEquals("添加", texts(pictures));
         assertTrue(pictures.getChildAt(0).performClick());
         Pictures.pickFromGallery(Pictures.png(20, 20));
         waitFor(() -> pictures.getAdapter().getItemCount() == 2);
