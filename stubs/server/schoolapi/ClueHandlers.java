@@ -4,6 +4,7 @@
 // branch/teacher/, branch/list_ga/, branch/promo/, base/level/.
 package schoolapi;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
@@ -77,21 +78,32 @@ final class ClueHandlers {
         return Reply.ok();
     }
 
-    /** The clue as bean/ClueDetailBean: the clue with its age and its follow-up records, newest first. */
+    /**
+     * The member as bean/ClueDetailBean: a seeded student of the session's centre with its fields,
+     * or a clue the centre has or passed on to another; with its age and its follow-up records,
+     * newest first.
+     */
+    @SuppressWarnings("unchecked")
     private Reply detail(Request request) {
-        Model.Clue clue = clueOfBranch(request);
-        if (clue == null) {
+        String branch = request.account.branch_no;
+        JsonObject student = store.student(request.field("mem_id"));
+        Model.Clue clue = store.clue(request.field("mem_id"));
+        Map<String, Object> mem;
+        if (student != null && branch.equals(text(student, "branch_no"))) {
+            mem = new Gson().fromJson(student, Map.class);
+        } else if (clue != null && (branch.equals(clue.branch_no) || branch.equals(clue.from_branch_no))) {
+            mem = views.clue(clue);
+        } else {
             return Reply.fail("线索不存在");
         }
         List<Map<String, Object>> topics = new ArrayList<>();
         for (Model.Topic topic : store.topics()) {
-            if (clue.mem_id.equals(topic.mem_id)) {
+            if (request.field("mem_id").equals(topic.mem_id)) {
                 topics.add(views.topic(topic));
             }
         }
         Collections.reverse(topics);
-        Map<String, Object> mem = views.clue(clue);
-        mem.put("age", age(clue.birth));
+        mem.put("age", age((String) mem.get("birth")));
         return Reply.ok(Reply.obj("mem", mem, "topic_lists", topics));
     }
 

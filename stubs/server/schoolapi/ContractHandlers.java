@@ -2,6 +2,8 @@
 // Endpoints of the adviser's contracts: contract/add/, contract/up/, contract/list/, contract/check/.
 package schoolapi;
 
+import com.google.gson.JsonObject;
+
 import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -18,9 +20,11 @@ final class ContractHandlers {
                     .reversed();
 
     private final Store store;
+    private final Views views;
 
     ContractHandlers(Store store) {
         this.store = store;
+        this.views = new Views(store);
     }
 
     void register(Routes routes) {
@@ -30,9 +34,14 @@ final class ContractHandlers {
         routes.session(Routes.API + "contract/check/", this::check);
     }
 
-    /** Fields mem_id, price, code (an amount, a contract code, or both): signed by the session's adviser. */
+    /**
+     * Fields mem_id (a clue, or a seeded student of the session's centre), price, code (an amount,
+     * a contract code, or both): signed by the session's adviser.
+     */
     private Reply add(Request request) {
-        if (store.clue(request.field("mem_id")) == null) {
+        JsonObject student = store.student(request.field("mem_id"));
+        if (store.clue(request.field("mem_id")) == null
+                && (student == null || !request.account.branch_no.equals(student.get("branch_no").getAsString()))) {
             return Reply.fail("学员不存在");
         }
         String price = request.field("price").trim();
@@ -148,10 +157,9 @@ final class ContractHandlers {
             for (Map.Entry<String, BigDecimal[]> student : day.getValue().entrySet()) {
                 BigDecimal[] sums = student.getValue();
                 if (sums[0].compareTo(sums[1]) != 0) {
-                    Model.Clue clue = store.clue(student.getKey());
                     rows.add(Reply.obj(
                             "mem_id", student.getKey(),
-                            "mem_title", clue != null ? clue.title : "",
+                            "mem_title", views.memberTitle(student.getKey()),
                             "server_price", Figures.amount(sums[0]),
                             "sys_price", Figures.amount(sums[1])));
                 }
@@ -165,11 +173,10 @@ final class ContractHandlers {
 
     /** A contract as bean/model/ContractModel; pay_title names the adviser who signed it. */
     private Map<String, Object> contract(Model.Contract contract) {
-        Model.Clue clue = store.clue(contract.mem_id);
         return Reply.obj(
                 "contract_id", contract.contract_id,
                 "mem_id", contract.mem_id,
-                "mem_title", clue != null ? clue.title : "",
+                "mem_title", views.memberTitle(contract.mem_id),
                 "price", contract.price,
                 "addtime", contract.addtime,
                 "pay_title", store.staffTitle(contract.teacher_id),

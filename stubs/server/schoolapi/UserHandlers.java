@@ -81,10 +81,11 @@ final class UserHandlers {
             perLevel.add(Reply.obj("level_title", level.title, "total", String.valueOf(count)));
         }
 
-        // Reminders the adviser set for today, earliest first.
+        // Reminders the adviser set for today and has not handled, earliest first (as topic/list/ today's).
         List<Model.Topic> tips = new ArrayList<>();
         for (Model.Topic topic : store.topics()) {
-            if (me.equals(topic.teacher_id) && "1".equals(topic.tip) && Figures.sameDay(topic.tip_time, today)) {
+            if (me.equals(topic.teacher_id) && "1".equals(topic.tip) && "0".equals(topic.treat)
+                    && Figures.sameDay(topic.tip_time, today)) {
                 tips.add(topic);
             }
         }

@@ -3,11 +3,20 @@ package com.quataro.jgb.saler.clue_transfer;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.SearchView;
+import android.view.MenuItem;
 import android.view.View;
 
 import com.quataro.jgb.BaseFragment;
+import com.quataro.jgb.MainActivity;
 import com.quataro.jgb.R;
 import com.quataro.jgb.Screens;
+import com.quataro.jgb.saler.clue_detail.ClueDetailFragment;
+import com.quataro.jgb.saler.clue_list.ClueListMainFragment;
+import com.quataro.jgb.saler.main.SalerMainFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,8 +34,13 @@ import schoolapi.Model;
 import static com.quataro.jgb.Screens.alert;
 import static com.quataro.jgb.Screens.click;
 import static com.quataro.jgb.Screens.clue;
+import static com.quataro.jgb.Screens.launch;
+import static com.quataro.jgb.Screens.menu;
 import static com.quataro.jgb.Screens.row;
 import static com.quataro.jgb.Screens.tap;
+import static com.quataro.jgb.Screens.tapRow;
+import static com.quataro.jgb.Screens.text;
+import static com.quataro.jgb.Screens.texts;
 import static com.quataro.jgb.Screens.title;
 import static com.quataro.jgb.Screens.toast;
 import static com.quataro.jgb.Screens.top;
@@ -81,20 +95,41 @@ public class ClueTransferFragmentTest {
     }
 
     @Test
-    public void transferToAnotherCentreAfterOpeningItsList() {
+    public void transferFromTheDetailToAnotherCentreThenSeeItOnTheCentresPage() {
         Model.Clue clue = clue("1", "许小山");
-        openTransfer(clue.mem_id);
+        main = launch(MainActivity.class, Screens.logIn("saler"));
+        waitFor(() -> top(main) instanceof SalerMainFragment);
+        MenuItem search = menu(main, R.id.search_view);
+        search.expandActionView();
+        ((SearchView) search.getActionView()).setQuery("许小山", true);
+        tapRow(main, "许小山");
+        waitFor(() -> top(main) instanceof ClueDetailFragment && "许小山".equals(text(main, R.id.clue_name_text)));
+        click(main, R.id.transfer_clue);
+        waitFor(() -> top(main) instanceof ClueTransferFragment);
         View others = main.findViewById(R.id.other_branch_recycler_view);
         assertEquals(View.GONE, others.getVisibility());
         click(main, R.id.other_branch_layout);
         waitFor(() -> others.getVisibility() == View.VISIBLE);
 
+        clue.cont = "搬去城西"; // what the detail shows once it has loaded again
         transferTo(R.id.other_branch_recycler_view, "城西校区");
-        waitFor(() -> "转分配成功".equals(toast()));
-        waitFor(() -> top(main) instanceof Screens.Root);
-
+        waitFor(() -> top(main) instanceof ClueDetailFragment && "搬去城西".equals(text(main, R.id.remark_text)));
+        assertEquals("转分配成功", toast());
         assertEquals("1002", clue.branch_no);
         assertEquals("", clue.teacher_id);
+
+        main.onBackPressed();
+        waitFor(() -> top(main) instanceof SalerMainFragment);
+        main.onBackPressed();
+        click(main, R.id.clue_layout);
+        waitFor(() -> top(main) instanceof ClueListMainFragment);
+        TabLayout tabs = main.findViewById(R.id.tab_layout);
+        waitFor(() -> tabs.getTabCount() > 0 && "转中心".equals(String.valueOf(tabs.getTabAt(tabs.getTabCount() - 1).getText())));
+        tabs.getTabAt(tabs.getTabCount() - 1).select();
+        waitFor(() -> row(top(main).getView(), "许小山") != null);
+        assertTrue(texts(row(top(main).getView(), "许小山")).contains("城西校区"));
+        // Closes the list, so that it opens no clue of another test.
+        ((FragmentActivity) main).getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 
     @Test

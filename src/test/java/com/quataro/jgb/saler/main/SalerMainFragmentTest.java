@@ -1,6 +1,8 @@
 package com.quataro.jgb.saler.main;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.MenuItem;
@@ -14,36 +16,54 @@ import com.quataro.jgb.saler.clue_detail.ClueDetailFragment;
 import com.quataro.jgb.saler.clue_list.ClueListMainFragment;
 import com.quataro.jgb.saler.clue_new_edit.ClueNewOrEditFragment;
 import com.quataro.jgb.saler.contact_list.ContractListFragment;
+import com.quataro.jgb.saler.contract_add.ContractAddFragment;
+import com.quataro.jgb.saler.contract_add.StudentContractListFragment;
 import com.quataro.jgb.saler.contract_check.ContractCheckFragment;
+import com.quataro.jgb.saler.tip_detail.TipDetailFragment;
 import com.quataro.jgb.saler.tip_list.TipListMainFragment;
 import com.quataro.jgb.setting.AboutFragment;
 import com.quataro.jgb.statue.saler.SalerAdminFragment;
+import com.quataro.jgb.statue.teacher.TeacherAdminFragment;
+import com.quataro.jgb.statue.teacher.contract.TeacherStatueContractListFragment;
+import com.quataro.jgb.teacher.main.TeacherMainFragment;
 import com.quataro.jgb.utils.UserPrefs;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import java.time.LocalDate;
 import java.util.List;
 
 import moe.renbezo.webviewutils.WebViewActivity;
 import schoolapi.Model;
 import schoolapi.Store;
 
+import static com.quataro.jgb.Screens.alert;
+import static com.quataro.jgb.Screens.click;
 import static com.quataro.jgb.Screens.clock;
+import static com.quataro.jgb.Screens.complete;
 import static com.quataro.jgb.Screens.launch;
 import static com.quataro.jgb.Screens.logIn;
 import static com.quataro.jgb.Screens.menu;
 import static com.quataro.jgb.Screens.nextStarted;
 import static com.quataro.jgb.Screens.reminder;
 import static com.quataro.jgb.Screens.resetClock;
+import static com.quataro.jgb.Screens.rows;
 import static com.quataro.jgb.Screens.server;
 import static com.quataro.jgb.Screens.tap;
+import static com.quataro.jgb.Screens.tapRow;
+import static com.quataro.jgb.Screens.text;
 import static com.quataro.jgb.Screens.title;
+import static com.quataro.jgb.Screens.toast;
 import static com.quataro.jgb.Screens.top;
+import static com.quataro.jgb.Screens.type;
 import static com.quataro.jgb.Screens.waitFor;
+import static com.quataro.jgb.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -59,6 +79,7 @@ public class SalerMainFragmentTest {
     private static final String TODAY = "2032-12-15";
     private Store store;
     private MainActivity main;
+    private ActivityController<MainActivity> teacherHome;
 
     @Before
     public void setUp() {
@@ -70,9 +91,20 @@ public class SalerMainFragmentTest {
         clock(day + "T10:00:00");
     }
 
+    /** Stops the clock and closes the screens a test opened, so that none answers the app's events later. */
     @After
     public void stopClock() {
         resetClock();
+        main.getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        if (teacherHome != null) {
+            teacherHome.pause().stop().destroy();
+        }
+        // A renewal of a seeded student would count in other tests' figures.
+        for (Model.Contract contract : store.contracts()) {
+            if ("501".equals(contract.mem_id)) {
+                store.removeContract(contract.contract_id);
+            }
+        }
     }
 
     private static Model.Clue clue(String name, String tel, String levelId) {
@@ -151,7 +183,7 @@ public class SalerMainFragmentTest {
 
         assertEquals("李顾问", title(main));
         assertEquals("￥ 1,500.5", after("本月签单"));
-        assertEquals("4", after("今日提醒"));
+        assertEquals("3", after("今日提醒"));
         assertEquals(3, ((RecyclerView) main.findViewById(R.id.tip_recycler_view)).getChildCount());
         assertTrue(shown(R.id.tip_recycler_view).contains("回访郑小舟"));
         assertFalse(shown(R.id.tip_recycler_view).contains("明天的提醒"));
@@ -196,12 +228,33 @@ public class SalerMainFragmentTest {
     }
 
     @Test
-    public void theEmptyReminderViewAlsoOpensTodaysReminders() {
-        onDay("2033-01-12");
-        home("saler", false, false);
-        assertEquals("0", after("今日提醒"));
-        tap(((RecyclerView) main.findViewById(R.id.tip_recycler_view)).getChildAt(0));
+    public void handlingTodaysOnlyReminderLeavesNoneOnTheHomeAsInItsList() {
+        resetClock(); // today's reminders list asks for the phone's today
+        for (Model.Topic other : store.topics()) {
+            if ("1".equals(other.teacher_id)) {
+                other.treat = "1"; // the reminders other tests set, handled meanwhile
+            }
+        }
+        reminder(clue("钱小雨", "13700000501", "1"), "回访钱小雨", LocalDate.now() + " 15:00", false);
+        main = launch(MainActivity.class, logIn("saler"));
+        waitFor(() -> top(main) instanceof SalerMainFragment && "1".equals(after("今日提醒")));
+        tapRow(main, "回访钱小雨");
         waitFor(() -> top(main) instanceof TipListMainFragment);
+        tapRow(main, "回访钱小雨");
+        waitFor(() -> top(main) instanceof ClueDetailFragment && withText(main, "回访钱小雨") != null);
+        tap(withText(main, "回访钱小雨"));
+        waitFor(() -> top(main) instanceof TipDetailFragment);
+        type(main, R.id.treat_edit_text, "已约试听");
+        shadowOf(main).clickMenuItem(R.id.complete);
+        alert().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        waitFor(() -> top(main) instanceof ClueDetailFragment);
+        main.onBackPressed();
+        waitFor(() -> top(main) instanceof TipListMainFragment);
+        back();
+
+        waitFor(() -> "0".equals(after("今日提醒")));
+        tap(((RecyclerView) main.findViewById(R.id.tip_recycler_view)).getChildAt(0));
+        waitFor(() -> top(main) instanceof TipListMainFragment && withText(main, "暂无提醒") != null);
     }
 
     @Test
@@ -228,6 +281,39 @@ public class SalerMainFragmentTest {
         assertEquals(View.GONE, main.findViewById(R.id.search_layout).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.main_layout).getVisibility());
         assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void aStudentFoundFromTheHomeRenewsForItsTeacher() {
+        main = launch(MainActivity.class, logIn("saler"));
+        waitFor(() -> top(main) instanceof SalerMainFragment);
+        MenuItem search = menu(main, R.id.search_view);
+        search.expandActionView();
+        ((SearchView) search.getActionView()).setQuery("张小明", true);
+        tapRow(main, "13900000501");
+        waitFor(() -> top(main) instanceof ClueDetailFragment && "张小明".equals(text(main, R.id.clue_name_text)));
+        assertEquals("13900000501", text(main, R.id.phone_text));
+        click(main, R.id.add_contract);
+        waitFor(() -> top(main) instanceof ContractAddFragment);
+        type(main, R.id.price, "4200");
+        complete(main);
+        waitFor(() -> top(main) instanceof ClueDetailFragment);
+        assertEquals("合同已添加", toast());
+        click(main, R.id.add_contract);
+        waitFor(() -> top(main) instanceof ContractAddFragment);
+        click(main, R.id.detail_layout);
+        waitFor(() -> top(main) instanceof StudentContractListFragment
+                && Screens.shown(top(main).getView()).contains("￥ 4,200"));
+
+        teacherHome = Robolectric.buildActivity(MainActivity.class, logIn("teachermgr")).setup();
+        MainActivity teacher = teacherHome.get();
+        waitFor(() -> top(teacher) instanceof TeacherMainFragment);
+        menu(teacher, R.id.teacher_statue);
+        assertTrue(shadowOf(teacher).clickMenuItem(R.id.teacher_statue));
+        waitFor(() -> top(teacher) instanceof TeacherAdminFragment);
+        click(teacher, R.id.contract_static_layout);
+        waitFor(() -> top(teacher) instanceof TeacherStatueContractListFragment
+                && rows(teacher, R.id.recycler_view).contains("王老师 续课人数 1 续课金额 4200"));
     }
 
     @Test
