@@ -171,8 +171,8 @@ public class TeacherAdminFragmentTest {
         referral("3", "小秋", "2026-08-01 10:00:00");
 
         pickRange(main, "2026-07-01", "2026-07-31");
-        waitFor(() -> "2026-07-31".equals(date(main, 1)) && "3".equals(beside(main, "转介绍人数")));
-        assertEquals("2", beside(main, "到访人数"));
+        waitFor(() -> "2026-07-31".equals(date(main, 1)) && "3".equals(beside(main, "转介绍人数"))
+                && "2".equals(beside(main, "到访人数")));
         assertEquals("1", beside(main, "签单人数"));
         tap((View) withText(main, "转介绍统计").getParent());
         waitFor(() -> top(main) instanceof TeacherStatueTransferListFragment && rows().size() == 3);
