@@ -54,8 +54,8 @@ final class ClueHandlers {
      * to_teacher_id: hands the clue to that member of staff; otherwise the form's fields.
      */
     private Reply update(Request request) {
-        JsonObject student = store.student(request.field("mem_id"));
-        if (student != null && request.account.branch_no.equals(text(student, "branch_no"))) {
+        JsonObject student = store.student(request.field("mem_id"), request.account.branch_no);
+        if (student != null) {
             if (request.field("logo").isEmpty()) {
                 return Reply.fail("请上传头像");
             }
@@ -68,7 +68,7 @@ final class ClueHandlers {
         }
         if (request.has("to_teacher_id")) {
             String to = request.field("to_teacher_id");
-            if (!isStaff(request.account.branch_no, to)) {
+            if (!store.isStaff(request.account.branch_no, to)) {
                 return Reply.fail("老师不存在");
             }
             clue.teacher_id = to;
@@ -86,10 +86,10 @@ final class ClueHandlers {
     @SuppressWarnings("unchecked")
     private Reply detail(Request request) {
         String branch = request.account.branch_no;
-        JsonObject student = store.student(request.field("mem_id"));
+        JsonObject student = store.student(request.field("mem_id"), branch);
         Model.Clue clue = store.clue(request.field("mem_id"));
         Map<String, Object> mem;
-        if (student != null && branch.equals(text(student, "branch_no"))) {
+        if (student != null) {
             mem = new Gson().fromJson(student, Map.class);
         } else if (clue != null && (branch.equals(clue.branch_no) || branch.equals(clue.from_branch_no))) {
             mem = views.clue(clue);
@@ -260,20 +260,6 @@ final class ClueHandlers {
     private Model.Clue clueOfBranch(Request request) {
         Model.Clue clue = store.clue(request.field("mem_id"));
         return clue != null && request.account.branch_no.equals(clue.branch_no) ? clue : null;
-    }
-
-    private boolean isStaff(String branch, String teacherId) {
-        for (Model.Account account : store.accounts()) {
-            if (branch.equals(account.branch_no) && account.teacher_id.equals(teacherId)) {
-                return true;
-            }
-        }
-        for (Model.Teacher teacher : store.teachers()) {
-            if (branch.equals(teacher.branch_no) && teacher.teacher_id.equals(teacherId)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     private boolean isBranch(String branchNo) {

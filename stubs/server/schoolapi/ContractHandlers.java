@@ -2,8 +2,6 @@
 // Endpoints of the adviser's contracts: contract/add/, contract/up/, contract/list/, contract/check/.
 package schoolapi;
 
-import com.google.gson.JsonObject;
-
 import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -39,9 +37,8 @@ final class ContractHandlers {
      * a contract code, or both): signed by the session's adviser.
      */
     private Reply add(Request request) {
-        JsonObject student = store.student(request.field("mem_id"));
         if (store.clue(request.field("mem_id")) == null
-                && (student == null || !request.account.branch_no.equals(student.get("branch_no").getAsString()))) {
+                && store.student(request.field("mem_id"), request.account.branch_no) == null) {
             return Reply.fail("学员不存在");
         }
         String price = request.field("price").trim();

@@ -110,8 +110,8 @@ final class PageHandlers {
 
     /** Query mid (a student of the centre): the student's lesson comments, newest first. */
     private String comments(Request request, Map<String, String> query) {
-        JsonObject student = store.student(query.getOrDefault("mid", ""));
-        if (student == null || !request.account.branch_no.equals(student.get("branch_no").getAsString())) {
+        JsonObject student = store.student(query.getOrDefault("mid", ""), request.account.branch_no);
+        if (student == null) {
             return html("历史课评", "<p>学生不存在</p>");
         }
         List<Model.Course> courses = classes(request.account.branch_no, null);
@@ -147,27 +147,12 @@ final class PageHandlers {
     private List<Model.Course> classes(String branch, String teacherId) {
         List<Model.Course> classes = new ArrayList<>();
         for (Model.Course course : store.courseLessons()) {
-            if ((teacherId == null || teacherId.equals(course.cal.teacher_id)) && branch.equals(branchOf(course.cal.teacher_id))) {
+            if ((teacherId == null || teacherId.equals(course.cal.teacher_id)) && store.isStaff(branch, course.cal.teacher_id)) {
                 classes.add(course);
             }
         }
         classes.sort(Comparator.comparing((Model.Course course) -> course.cal.dated + " " + course.cal.time));
         return classes;
-    }
-
-    /** The centre of a member of staff, with or without a login; "" if unknown. */
-    private String branchOf(String teacherId) {
-        for (Model.Account account : store.accounts()) {
-            if (account.teacher_id.equals(teacherId)) {
-                return account.branch_no;
-            }
-        }
-        for (Model.Teacher teacher : store.teachers()) {
-            if (teacher.teacher_id.equals(teacherId)) {
-                return teacher.branch_no;
-            }
-        }
-        return "";
     }
 
     private static String html(String title, String body) {

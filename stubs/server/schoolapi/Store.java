@@ -250,6 +250,28 @@ public class Store {
         return null;
     }
 
+    /** A seeded student of the centre by its mem_id, or null. */
+    public synchronized JsonObject student(String memId, String branchNo) {
+        JsonObject student = student(memId);
+        return student != null && student.has("branch_no") && student.get("branch_no").getAsString().equals(branchNo)
+                ? student : null;
+    }
+
+    /** Whether a member of staff, with or without a login, works at the centre. */
+    public synchronized boolean isStaff(String branchNo, String teacherId) {
+        for (Model.Account account : seed.accounts) {
+            if (branchNo.equals(account.branch_no) && account.teacher_id.equals(teacherId)) {
+                return true;
+            }
+        }
+        for (Model.Teacher teacher : seed.teachers) {
+            if (branchNo.equals(teacher.branch_no) && teacher.teacher_id.equals(teacherId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public synchronized String topicTypeTitle(String typeId) {
         for (Model.TopicType type : seed.topic_types) {
             if (type.type_id.equals(typeId)) {

@@ -197,8 +197,7 @@ final class StudentHandlers {
 
     /** The seeded student of field mem_id, if it belongs to the session's centre. */
     private JsonObject studentOfBranch(Request request) {
-        JsonObject student = store.student(request.field("mem_id"));
-        return student != null && request.account.branch_no.equals(text(student, "branch_no")) ? student : null;
+        return store.student(request.field("mem_id"), request.account.branch_no);
     }
 
     private static String text(JsonObject object, String name) {
