@@ -11,6 +11,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -405,6 +406,13 @@ public final class Screens {
         Toolbar toolbar = main.findViewById(R.id.tool_bar);
         waitFor(() -> toolbar.getMenu().findItem(id) != null);
         return toolbar.getMenu().findItem(id);
+    }
+
+    /** Opens the toolbar's search and submits the text. */
+    public static void search(Activity main, String text) {
+        MenuItem item = menu(main, R.id.search_view);
+        item.expandActionView();
+        ((SearchView) item.getActionView()).setQuery(text, true);
     }
 
     /** The toolbar's complete item. */

@@ -56,6 +56,7 @@ import static com.quataro.jgb.Screens.nextStarted;
 import static com.quataro.jgb.Screens.reminder;
 import static com.quataro.jgb.Screens.resetClock;
 import static com.quataro.jgb.Screens.rows;
+import static com.quataro.jgb.Screens.search;
 import static com.quataro.jgb.Screens.server;
 import static com.quataro.jgb.Screens.tap;
 import static com.quataro.jgb.Screens.tapRow;
@@ -292,9 +293,7 @@ public class SalerMainFragmentTest {
         Model.Clue clue = clue("蒋小溪", "13700000501", "1");
         main = launch(MainActivity.class, logIn("saler"));
         waitFor(() -> top(main) instanceof SalerMainFragment && "0".equals(after("本周预约")));
-        MenuItem search = menu(main, R.id.search_view);
-        search.expandActionView();
-        ((SearchView) search.getActionView()).setQuery("蒋小溪", true);
+        search(main, "蒋小溪");
         waitFor(() -> shown(R.id.search_layout).contains("蒋小溪"));
         tap(((RecyclerView) main.findViewById(R.id.search_layout)).getChildAt(0));
         waitFor(() -> top(main) instanceof ClueDetailFragment);
@@ -335,9 +334,7 @@ public class SalerMainFragmentTest {
     public void aStudentFoundFromTheHomeRenewsForItsTeacher() {
         main = launch(MainActivity.class, logIn("saler"));
         waitFor(() -> top(main) instanceof SalerMainFragment);
-        MenuItem search = menu(main, R.id.search_view);
-        search.expandActionView();
-        ((SearchView) search.getActionView()).setQuery("张小明", true);
+        search(main, "张小明");
         tapRow(main, "13900000501");
         waitFor(() -> top(main) instanceof ClueDetailFragment && "张小明".equals(text(main, R.id.clue_name_text)));
         assertEquals("13900000501", text(main, R.id.phone_text));
@@ -367,9 +364,7 @@ public class SalerMainFragmentTest {
     @Test
     public void aSearchWithNoMatchShowsNoClue() {
         home("saler", false, false);
-        MenuItem search = menu(main, R.id.search_view);
-        search.expandActionView();
-        ((SearchView) search.getActionView()).setQuery("没有这个人", true);
+        search(main, "没有这个人");
         waitFor(() -> shown(R.id.search_layout).contains("暂无数据"));
     }
 

@@ -5,9 +5,6 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.SearchView;
-import android.support.v7.widget.Toolbar;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -58,7 +55,9 @@ import static com.quataro.jgb.Screens.clock;
 import static com.quataro.jgb.Screens.find;
 import static com.quataro.jgb.Screens.html;
 import static com.quataro.jgb.Screens.layout;
+import static com.quataro.jgb.Screens.menu;
 import static com.quataro.jgb.Screens.nextStarted;
+import static com.quataro.jgb.Screens.search;
 import static com.quataro.jgb.Screens.server;
 import static com.quataro.jgb.Screens.texts;
 import static com.quataro.jgb.Screens.title;
@@ -168,18 +167,6 @@ public class TeacherMainFragmentTest {
         waitFor(() -> top(main) == home);
     }
 
-    private MenuItem menu(int id) {
-        Toolbar toolbar = main.findViewById(R.id.tool_bar);
-        waitFor(() -> toolbar.getMenu().findItem(id) != null);
-        return toolbar.getMenu().findItem(id);
-    }
-
-    private void search(String text) {
-        MenuItem item = menu(R.id.search_view);
-        item.expandActionView();
-        ((SearchView) item.getActionView()).setQuery(text, true);
-    }
-
     @Test
     public void aTeacherLogsInToTheHomeWhoseSixPagesLoadAndOpenWhatTheyPost() {
         logIn("teacher");
@@ -277,7 +264,7 @@ public class TeacherMainFragmentTest {
     @Test
     public void searchFindsAStudentByPhoneOpensItAndBackClosesTheResultsFirst() {
         home("teacher", false);
-        search("13900000502");
+        search(main, "13900000502");
         View results = main.findViewById(R.id.search_layout);
         waitFor(() -> texts(results).contains("王小红"));
         assertEquals(View.GONE, main.findViewById(R.id.main_layout).getVisibility());
@@ -297,22 +284,22 @@ public class TeacherMainFragmentTest {
     @Test
     public void searchFindsAStudentByName() {
         home("teacher", false);
-        search("王小红");
+        search(main, "王小红");
         waitFor(() -> texts(main.findViewById(R.id.search_layout)).contains("13900000502"));
     }
 
     @Test
     public void aSearchWithNoMatchShowsNoStudent() {
         home("teacher", false);
-        search("没有这个人");
+        search(main, "没有这个人");
         waitFor(() -> texts(main.findViewById(R.id.search_layout)).contains("暂无数据"));
     }
 
     @Test
     public void aTeacherOpensTheSettingsButSeesNoStatistics() {
         home("teacher", false);
-        assertFalse(menu(R.id.teacher_statue).isVisible());
-        assertTrue(menu(R.id.setting).isVisible());
+        assertFalse(menu(main, R.id.teacher_statue).isVisible());
+        assertTrue(menu(main, R.id.setting).isVisible());
         assertTrue(shadowOf(main).clickMenuItem(R.id.setting));
         waitFor(() -> top(main) instanceof AboutFragment);
         assertEquals("设置", title(main));
@@ -325,7 +312,7 @@ public class TeacherMainFragmentTest {
         waitFor(() -> rows(revisits).size() == 3);
         opens(row(revisits, 0), TeacherRevisitDetailFragment.class);
 
-        assertTrue(menu(R.id.teacher_statue).isVisible());
+        assertTrue(menu(main, R.id.teacher_statue).isVisible());
         assertTrue(shadowOf(main).clickMenuItem(R.id.teacher_statue));
         waitFor(() -> top(main) instanceof TeacherAdminFragment);
     }
@@ -337,17 +324,17 @@ public class TeacherMainFragmentTest {
         SalerMainFragment adviser = (SalerMainFragment) top(main);
         View bar = main.findViewById(R.id.bottomBar_layout);
         assertEquals(View.VISIBLE, bar.getVisibility());
-        assertFalse(menu(R.id.setting).isVisible());
+        assertFalse(menu(main, R.id.setting).isVisible());
 
         click(main, R.id.bottom_teacher);
         waitFor(() -> top(main) instanceof TeacherMainFragment);
         TeacherMainFragment teacher = (TeacherMainFragment) top(main);
         assertEquals("教务", title(main));
-        assertFalse(menu(R.id.setting).isVisible());
-        assertFalse(menu(R.id.teacher_statue).isVisible());
+        assertFalse(menu(main, R.id.setting).isVisible());
+        assertFalse(menu(main, R.id.teacher_statue).isVisible());
         page(teacher, 4);
         // A screen opened in the teacher home is closed by Back into that home.
-        search("13900000502");
+        search(main, "13900000502");
         RecyclerView results = teacher.getView().findViewById(R.id.search_layout);
         waitFor(() -> texts(results).contains("王小红"));
         assertEquals(View.GONE, bar.getVisibility());
