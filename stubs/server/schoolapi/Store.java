@@ -12,9 +12,11 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.SecureRandom;
 import java.time.Clock;
+import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -43,6 +45,8 @@ public class Store {
     }
 
     private static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    /** The Monday of the seed's week that stands for the clock's week (see seedWeeks()). */
+    private static final LocalDate SEED_WEEK = LocalDate.of(2026, 11, 16);
 
     private final Seed seed;
     private final List<Model.Clue> clues = new ArrayList<>();
@@ -76,7 +80,19 @@ public class Store {
     // ---- time: "today" and "now" follow the clock, which tests may set ----
 
     public synchronized void setClock(Clock clock) {
+        long weeks = seedWeeks();
         this.clock = clock;
+        if (seedWeeks() != weeks) {
+            resetCourses(); // the seeded timetable follows the clock to its week
+        }
+    }
+
+    /**
+     * The whole weeks by which the seed's timetable and parents' records move, so that the
+     * seed's week of SEED_WEEK is the clock's week (weekdays and times kept).
+     */
+    private long seedWeeks() {
+        return ChronoUnit.WEEKS.between(SEED_WEEK, today().with(DayOfWeek.MONDAY));
     }
 
     public synchronized LocalDate today() {
@@ -141,7 +157,9 @@ public class Store {
         if (courseLessons == null) {
             courseLessons = new ArrayList<>();
             for (JsonObject course : seed.courses) {
-                courseLessons.add(new Gson().fromJson(course, Model.Course.class));
+                Model.Course lessons = new Gson().fromJson(course, Model.Course.class);
+                lessons.cal.dated = LocalDate.parse(lessons.cal.dated).plusWeeks(seedWeeks()).toString();
+                courseLessons.add(lessons);
             }
         }
         return new ArrayList<>(courseLessons);
@@ -175,7 +193,9 @@ public class Store {
         if (changes == null) {
             changes = new ArrayList<>();
             for (Model.Change change : seed.changes) {
-                changes.add(new Gson().fromJson(new Gson().toJson(change), Model.Change.class));
+                Model.Change copy = new Gson().fromJson(new Gson().toJson(change), Model.Change.class);
+                copy.addtime = LocalDateTime.parse(copy.addtime, DATE_TIME).plusWeeks(seedWeeks()).format(DATE_TIME);
+                changes.add(copy);
             }
         }
         return new ArrayList<>(changes);

@@ -13,6 +13,7 @@ import com.quataro.jgb.statue.teacher.lesson_count.TeacherStatueLessonCountListF
 import com.quataro.jgb.statue.teacher.lesson_count_detail.TeacherStatueLessonCountDetailFragment;
 import com.quataro.jgb.statue.teacher.transfer.TeacherStatueTransferListFragment;
 import com.quataro.jgb.statue.teacher.transfer_detail.TeacherStatueTransferDetailFragment;
+import com.quataro.jgb.teacher.TeacherPages;
 import com.quataro.jgb.utils.UserPrefs;
 
 import org.junit.After;
@@ -50,7 +51,8 @@ import static org.junit.Assert.assertTrue;
  * teachers of centre 1001 are 王老师 (3), 陈教务 (4) and 刘老师 (6); the seed's classes are in
  * September and October 2026: 王老师's maths class on the 7th and 14th of September (张小明 and
  * 王小红), 刘老师's English class on 9 September and 14 October (王小红). The referrals and contracts
- * a test adds keep to a month of their own, as the server's data outlives a test.
+ * a test adds keep to a month of their own, as the server's data outlives a test. The server's
+ * clock stands on the day the tests of the seeded courses stand on, so the seed's dates stay.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherAdminFragmentTest {
@@ -61,6 +63,7 @@ public class TeacherAdminFragmentTest {
     @Before
     public void openStatistics() {
         store = server().store();
+        Screens.clock(TeacherPages.WEDNESDAY);
         Screens.session("teachermgr");
         UserPrefs.setTeacher(true);
         UserPrefs.setTeacherAdmin(true);
@@ -78,6 +81,7 @@ public class TeacherAdminFragmentTest {
         for (Model.Contract contract : contracts) {
             store.removeContract(contract.contract_id);
         }
+        TeacherPages.reset();
     }
 
     @Test
