@@ -50,12 +50,12 @@ final class ClueHandlers {
     }
 
     /**
-     * For a student of the session's centre, field logo: the URL of its photo. For a clue, with
-     * to_teacher_id: hands the clue to that member of staff; otherwise the form's fields.
+     * For a student of the session's centre, field logo: the URL of its photo. For a clue or a
+     * student, with to_teacher_id: hands it to that member of staff; otherwise the form's fields.
      */
     private Reply update(Request request) {
         JsonObject student = store.student(request.field("mem_id"), request.account.branch_no);
-        if (student != null) {
+        if (student != null && request.has("logo")) {
             if (request.field("logo").isEmpty()) {
                 return Reply.fail("请上传头像");
             }
@@ -72,9 +72,10 @@ final class ClueHandlers {
                 return Reply.fail("老师不存在");
             }
             clue.teacher_id = to;
-            return Reply.ok();
+        } else {
+            setFields(clue, request);
         }
-        setFields(clue, request);
+        store.keep(clue);
         return Reply.ok();
     }
 
@@ -184,6 +185,7 @@ final class ClueHandlers {
         clue.from_teacher_id = clue.teacher_id;
         clue.branch_no = to;
         clue.teacher_id = "";
+        store.keep(clue);
         return Reply.ok();
     }
 
@@ -256,9 +258,9 @@ final class ClueHandlers {
         return day == null ? "" : Period.between(day, store.today()).getYears() + "岁";
     }
 
-    /** The clue of field mem_id, if it belongs to the session's centre. */
+    /** The clue (or seeded student, see Store.member) of field mem_id, if it belongs to the session's centre. */
     private Model.Clue clueOfBranch(Request request) {
-        Model.Clue clue = store.clue(request.field("mem_id"));
+        Model.Clue clue = store.member(request.field("mem_id"), request.account.branch_no);
         return clue != null && request.account.branch_no.equals(clue.branch_no) ? clue : null;
     }
 

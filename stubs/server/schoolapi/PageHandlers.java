@@ -51,7 +51,10 @@ final class PageHandlers {
         });
     }
 
-    /** Query mid (a clue of the centre): its name and the coming classes of the centre; a posted cal_id books one. */
+    /**
+     * Query mid (a clue of the centre): its name and the coming classes of the centre; a posted
+     * cal_id books one, unless the clue is booked into it already.
+     */
     private String booking(Request request, Map<String, String> query) {
         Model.Clue clue = store.clue(query.getOrDefault("mid", ""));
         if (clue == null || !clue.branch_no.equals(request.account.branch_no)) {
@@ -66,6 +69,11 @@ final class PageHandlers {
             }
             String title = start + " " + cal.team_title + " " + cal.kc_title + " " + store.staffTitle(cal.teacher_id);
             if (cal.cal_id.equals(request.field("cal_id"))) {
+                for (Model.Visit booked : store.visits()) {
+                    if (booked.mem_id.equals(clue.mem_id) && booked.cal_id.equals(cal.cal_id)) {
+                        return html("预约试听", "<p>" + esc(clue.title) + " 已预约过：" + esc(title) + "</p>");
+                    }
+                }
                 Model.Visit visit = new Model.Visit();
                 visit.cal_id = cal.cal_id;
                 visit.mem_id = clue.mem_id;

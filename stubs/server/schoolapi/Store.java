@@ -277,6 +277,24 @@ public class Store {
                 ? student : null;
     }
 
+    /**
+     * A member by mem_id as a clue: a seeded student of the centre read into a copy, which keep()
+     * writes back, else the stored clue; null if neither.
+     */
+    public synchronized Model.Clue member(String memId, String branchNo) {
+        JsonObject student = student(memId, branchNo);
+        return student != null ? new Gson().fromJson(student, Model.Clue.class) : clue(memId);
+    }
+
+    /** Writes a member read by member() back into its seeded student, if it is one. */
+    public synchronized void keep(Model.Clue member) {
+        JsonObject student = student(member.mem_id);
+        if (student != null) {
+            new Gson().toJsonTree(member).getAsJsonObject().entrySet()
+                    .forEach(field -> student.add(field.getKey(), field.getValue()));
+        }
+    }
+
     /** Whether a member of staff, with or without a login, works at the centre. */
     public synchronized boolean isStaff(String branchNo, String teacherId) {
         for (Model.Account account : seed.accounts) {

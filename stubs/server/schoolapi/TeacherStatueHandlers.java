@@ -281,9 +281,10 @@ final class TeacherStatueHandlers {
 
     /**
      * The teacher a contract renews with: the one of the member's latest class on or before the
-     * contract's day; null if the member had no class by then (a first contract, not a renewal).
+     * contract's day, else a seeded student's own teacher; null for a clue with no class by then (a
+     * first contract, not a renewal).
      */
-    private static String lastTeacher(List<Model.Course> latestFirst, Model.Contract contract) {
+    private String lastTeacher(List<Model.Course> latestFirst, Model.Contract contract) {
         String day = contract.addtime.length() < 10 ? "" : contract.addtime.substring(0, 10);
         for (Model.Course course : latestFirst) {
             if (course.cal.dated.compareTo(day) <= 0
@@ -291,7 +292,8 @@ final class TeacherStatueHandlers {
                 return course.cal.teacher_id;
             }
         }
-        return null;
+        JsonObject student = store.student(contract.mem_id);
+        return student != null && student.has("teacher_id") ? student.get("teacher_id").getAsString() : null;
     }
 
     private boolean arrived(String memId) {

@@ -63,12 +63,12 @@ final class TopicHandlers {
     }
 
     /**
-     * A new record of the session's adviser for a clue: fields mem_id, type_id, level_id, tip
+     * A new record of the session's adviser for a clue (or a seeded student of the centre): fields mem_id, type_id, level_id, tip
      * ("1" with a reminder), tip_title, tip_time, treat_title, treat_time, score and pics (a JSON
      * array of picture URLs). The clue takes the record's level.
      */
     private Reply add(Request request) {
-        Model.Clue clue = store.clue(request.field("mem_id"));
+        Model.Clue clue = store.member(request.field("mem_id"), request.account.branch_no);
         boolean tip = "1".equals(request.field("tip"));
         if (clue == null) {
             return Reply.fail("客户不存在");
@@ -100,6 +100,7 @@ final class TopicHandlers {
         topic.add_time = store.now();
         store.addTopic(topic);
         clue.level_id = topic.level_id;
+        store.keep(clue);
         return Reply.ok();
     }
 

@@ -7,20 +7,24 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.quataro.jgb.MainActivity;
 import com.quataro.jgb.R;
 import com.quataro.jgb.Screens;
 import com.quataro.jgb.saler.clue_detail.ClueDetailFragment;
 import com.quataro.jgb.saler.clue_list.ClueListMainFragment;
 import com.quataro.jgb.saler.clue_new_edit.ClueNewOrEditFragment;
+import com.quataro.jgb.saler.clue_transfer.ClueTransferFragment;
 import com.quataro.jgb.saler.contact_list.ContractListFragment;
 import com.quataro.jgb.saler.contract_add.ContractAddFragment;
 import com.quataro.jgb.saler.contract_add.StudentContractListFragment;
 import com.quataro.jgb.saler.contract_check.ContractCheckFragment;
 import com.quataro.jgb.saler.tip_detail.TipDetailFragment;
 import com.quataro.jgb.saler.tip_list.TipListMainFragment;
+import com.quataro.jgb.saler.topic_add_edit.TopicAddOrEditFragment;
 import com.quataro.jgb.setting.AboutFragment;
 import com.quataro.jgb.statue.saler.SalerAdminFragment;
 import com.quataro.jgb.statue.teacher.TeacherAdminFragment;
@@ -38,6 +42,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.List;
 
 import moe.renbezo.webviewutils.WebViewActivity;
@@ -45,6 +50,7 @@ import schoolapi.Model;
 import schoolapi.Store;
 
 import static com.quataro.jgb.Screens.alert;
+import static com.quataro.jgb.Screens.choose;
 import static com.quataro.jgb.Screens.click;
 import static com.quataro.jgb.Screens.clock;
 import static com.quataro.jgb.Screens.html;
@@ -53,6 +59,7 @@ import static com.quataro.jgb.Screens.launch;
 import static com.quataro.jgb.Screens.logIn;
 import static com.quataro.jgb.Screens.menu;
 import static com.quataro.jgb.Screens.nextStarted;
+import static com.quataro.jgb.Screens.pickDate;
 import static com.quataro.jgb.Screens.reminder;
 import static com.quataro.jgb.Screens.resetClock;
 import static com.quataro.jgb.Screens.rows;
@@ -61,12 +68,14 @@ import static com.quataro.jgb.Screens.server;
 import static com.quataro.jgb.Screens.tap;
 import static com.quataro.jgb.Screens.tapRow;
 import static com.quataro.jgb.Screens.text;
+import static com.quataro.jgb.Screens.texts;
 import static com.quataro.jgb.Screens.title;
 import static com.quataro.jgb.Screens.toast;
 import static com.quataro.jgb.Screens.top;
 import static com.quataro.jgb.Screens.type;
 import static com.quataro.jgb.Screens.waitFor;
 import static com.quataro.jgb.Screens.webPage;
+import static com.quataro.jgb.Screens.withHint;
 import static com.quataro.jgb.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -84,10 +93,13 @@ public class SalerMainFragmentTest {
     private Store store;
     private MainActivity main;
     private ActivityController<MainActivity> teacherHome;
+    /** 王小红 as seeded, for the test that changes her from the detail. */
+    private JsonObject seeded;
 
     @Before
     public void setUp() {
         store = server().store();
+        seeded = store.student("502").deepCopy();
         onDay(TODAY);
     }
 
@@ -103,12 +115,15 @@ public class SalerMainFragmentTest {
         if (teacherHome != null) {
             teacherHome.pause().stop().destroy();
         }
-        // A renewal of a seeded student would count in other tests' figures.
+        // A renewal of a seeded student, or a change of one, would count in other tests' figures.
         for (Model.Contract contract : store.contracts()) {
-            if ("501".equals(contract.mem_id)) {
+            if ("501".equals(contract.mem_id) || "504".equals(contract.mem_id)) {
                 store.removeContract(contract.contract_id);
             }
         }
+        JsonObject student = store.student("502");
+        new ArrayList<>(student.keySet()).forEach(student::remove);
+        seeded.entrySet().forEach(field -> student.add(field.getKey(), field.getValue()));
     }
 
     private static Model.Clue clue(String name, String tel, String levelId) {
@@ -305,6 +320,7 @@ public class SalerMainFragmentTest {
         assertTrue(page.contains("<p>蒋小溪</p>"));
         assertTrue(page.contains("<option value=\"314\">2026-11-20 16:00 三年级数学班 数学 王老师</option>"));
         assertTrue(html(url, "cal_id=314").contains("蒋小溪 已预约：2026-11-20 16:00 三年级数学班 数学 王老师"));
+        assertTrue(html(url, "cal_id=314").contains("蒋小溪 已预约过：2026-11-20 16:00 三年级数学班 数学 王老师"));
 
         back();
         main.onBackPressed();
@@ -331,6 +347,47 @@ public class SalerMainFragmentTest {
     }
 
     @Test
+    public void aStudentFoundFromTheHomeTakesARecordWithTodaysReminderAnEditAndAHandOver() {
+        main = launch(MainActivity.class, logIn("saler"));
+        waitFor(() -> top(main) instanceof SalerMainFragment && "0".equals(after("今日提醒")));
+        search(main, "王小红");
+        tapRow(main, "13900000502");
+        waitFor(() -> top(main) instanceof ClueDetailFragment && "王小红".equals(text(main, R.id.clue_name_text)));
+
+        click(main, R.id.add_topic);
+        waitFor(() -> top(main) instanceof TopicAddOrEditFragment);
+        choose(main, R.id.type_text, "电话沟通");
+        choose(main, R.id.clue_level_text, "A类");
+        main.findViewById(R.id.tip_switch).performClick();
+        pickDate(main, R.id.tip_layout, TODAY);
+        type(main, R.id.tip_title_input, "约家长面谈");
+        complete(main);
+        waitFor(() -> top(main) instanceof ClueDetailFragment && withText(main, "约家长面谈") != null);
+        assertEquals("已添加", toast());
+
+        assertTrue(shadowOf(main).clickMenuItem(R.id.edit));
+        waitFor(() -> top(main) instanceof ClueNewOrEditFragment);
+        choose(main, R.id.promo_select, "网络");
+        withHint(main, "请输入备注").setText("想加一门英语");
+        complete(main);
+        waitFor(() -> top(main) instanceof ClueDetailFragment && "想加一门英语".equals(text(main, R.id.remark_text)));
+        assertEquals("已更新", toast());
+
+        click(main, R.id.transfer_clue);
+        waitFor(() -> top(main) instanceof ClueTransferFragment);
+        tapRow(main, "刘老师");
+        alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> top(main) instanceof ClueDetailFragment && "转分配成功".equals(toast()));
+        assertEquals("6", store.student("502").get("teacher_id").getAsString());
+
+        main.onBackPressed();
+        waitFor(() -> main.findViewById(R.id.search_layout) != null);
+        main.onBackPressed(); // closes the search's results
+        ((SalerMainFragment) top(main)).onRefresh();
+        waitFor(() -> "1".equals(after("今日提醒")));
+    }
+
+    @Test
     public void aStudentFoundFromTheHomeRenewsForItsTeacher() {
         main = launch(MainActivity.class, logIn("saler"));
         waitFor(() -> top(main) instanceof SalerMainFragment);
@@ -349,6 +406,7 @@ public class SalerMainFragmentTest {
         click(main, R.id.detail_layout);
         waitFor(() -> top(main) instanceof StudentContractListFragment
                 && Screens.shown(top(main).getView()).contains("￥ 4,200"));
+        Screens.contract("504", "1", "2500", store.now()); // 李小华, 刘老师's student, has no class
 
         teacherHome = Robolectric.buildActivity(MainActivity.class, logIn("teachermgr")).setup();
         MainActivity teacher = teacherHome.get();
@@ -359,6 +417,14 @@ public class SalerMainFragmentTest {
         click(teacher, R.id.contract_static_layout);
         waitFor(() -> top(teacher) instanceof TeacherStatueContractListFragment
                 && rows(teacher, R.id.recycler_view).contains("王老师 续课人数 1 续课金额 4200"));
+        assertTrue(rows(teacher, R.id.recycler_view).contains("刘老师 续课人数 1 续课金额 2500"));
+
+        teacher.onBackPressed();
+        teacher.onBackPressed();
+        waitFor(() -> top(teacher) instanceof TeacherMainFragment);
+        tap(((ViewGroup) ((ViewGroup) teacher.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(2));
+        waitFor(() -> withText(teacher, "按老师查看") != null && "3 2 6700 学生总数 续课人数 续课金额 按老师查看"
+                .equals(texts((View) withText(teacher, "按老师查看").getParent())));
     }
 
     @Test
