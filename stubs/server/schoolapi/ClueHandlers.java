@@ -80,17 +80,17 @@ final class ClueHandlers {
     }
 
     /**
-     * The member as bean/ClueDetailBean: a seeded student of the session's centre with its fields,
-     * or a clue the centre has or passed on to another; with its age and its follow-up records,
-     * newest first.
+     * The member as bean/ClueDetailBean: a seeded student with its fields, or a clue, that the
+     * session's centre has or passed on to another; with its age and its follow-up records, newest
+     * first.
      */
     @SuppressWarnings("unchecked")
     private Reply detail(Request request) {
         String branch = request.account.branch_no;
-        JsonObject student = store.student(request.field("mem_id"), branch);
+        JsonObject student = store.student(request.field("mem_id"));
         Model.Clue clue = store.clue(request.field("mem_id"));
         Map<String, Object> mem;
-        if (student != null) {
+        if (student != null && (branch.equals(text(student, "branch_no")) || branch.equals(text(student, "from_branch_no")))) {
             mem = new Gson().fromJson(student, Map.class);
         } else if (clue != null && (branch.equals(clue.branch_no) || branch.equals(clue.from_branch_no))) {
             mem = views.clue(clue);
