@@ -63,9 +63,9 @@ final class TopicHandlers {
     }
 
     /**
-     * A new record of the session's adviser for a clue (or a seeded student of the centre): fields mem_id, type_id, level_id, tip
-     * ("1" with a reminder), tip_title, tip_time, treat_title, treat_time, score and pics (a JSON
-     * array of picture URLs). The clue takes the record's level.
+     * A new record of the session's adviser for a clue (or a seeded student of the centre): fields
+     * mem_id, type_id, level_id, tip ("1" with a reminder), tip_title, tip_time, treat_title,
+     * treat_time, score and pics (a JSON array of picture URLs). The clue takes the record's level.
      */
     private Reply add(Request request) {
         Model.Clue clue = store.member(request.field("mem_id"), request.account.branch_no);
