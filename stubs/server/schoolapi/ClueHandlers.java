@@ -80,9 +80,9 @@ final class ClueHandlers {
     }
 
     /**
-     * The member as bean/ClueDetailBean: a seeded student with its fields, or a clue, that the
-     * session's centre has or passed on to another; with its age and its follow-up records, newest
-     * first.
+     * The member as bean/ClueDetailBean: a seeded student with its fields and a clue's titles, or a
+     * clue, that the session's centre has or passed on to another; with its age and its follow-up
+     * records, newest first.
      */
     @SuppressWarnings("unchecked")
     private Reply detail(Request request) {
@@ -92,6 +92,7 @@ final class ClueHandlers {
         Map<String, Object> mem;
         if (student != null && (branch.equals(text(student, "branch_no")) || branch.equals(text(student, "from_branch_no")))) {
             mem = new Gson().fromJson(student, Map.class);
+            mem.putAll(views.clue(new Gson().fromJson(student, Model.Clue.class)));
         } else if (clue != null && (branch.equals(clue.branch_no) || branch.equals(clue.from_branch_no))) {
             mem = views.clue(clue);
         } else {

@@ -52,11 +52,11 @@ final class PageHandlers {
     }
 
     /**
-     * Query mid (a clue of the centre): its name and the coming classes of the centre; a posted
-     * cal_id books one, unless the clue is booked into it already.
+     * Query mid (a clue or a seeded student of the centre): its name and the coming classes of the
+     * centre; a posted cal_id books one, unless the member is booked into it already.
      */
     private String booking(Request request, Map<String, String> query) {
-        Model.Clue clue = store.clue(query.getOrDefault("mid", ""));
+        Model.Clue clue = store.member(query.getOrDefault("mid", ""), request.account.branch_no);
         if (clue == null || !clue.branch_no.equals(request.account.branch_no)) {
             return html("预约试听", "<p>客户不存在</p>");
         }
@@ -88,11 +88,14 @@ final class PageHandlers {
                 + options + "</select><button>预约</button></form>");
     }
 
-    /** This week's trial lessons of the centre's clues; posted mem_id and cal_id mark one arrived. */
+    /**
+     * This week's trial lessons of the centre's clues and students; posted mem_id and cal_id mark
+     * one arrived.
+     */
     private String visits(Request request, Map<String, String> query) {
         List<Model.Visit> week = new ArrayList<>();
         for (Model.Visit visit : store.visits()) {
-            Model.Clue clue = store.clue(visit.mem_id);
+            Model.Clue clue = store.member(visit.mem_id, request.account.branch_no);
             if (clue != null && clue.branch_no.equals(request.account.branch_no)
                     && Figures.sameWeek(visit.cal_dated, store.today())) {
                 week.add(visit);
@@ -104,7 +107,7 @@ final class PageHandlers {
             if (visit.mem_id.equals(request.field("mem_id")) && visit.cal_id.equals(request.field("cal_id"))) {
                 visit.arrive = "1";
             }
-            Model.Clue clue = store.clue(visit.mem_id);
+            Model.Clue clue = store.member(visit.mem_id, request.account.branch_no);
             rows.append("<li>").append(esc(clue.title)).append(" ").append(visit.cal_dated).append(" ")
                     .append(esc(store.courseTitle(visit.cal_id))).append(" ").append(esc(store.staffTitle(clue.teacher_id)))
                     .append("1".equals(visit.arrive) ? " 已到访" : " 未到访<form method=\"post\">"

@@ -95,13 +95,14 @@ final class UserHandlers {
             tipViews.add(views.topic(topic));
         }
 
-        // Trial-lesson visits of the adviser's clues: this week's as a list, this month's as figures.
+        // Trial-lesson visits of the adviser's clues and students: this week's as a list, this
+        // month's as figures.
         List<Model.Visit> week = new ArrayList<>();
         int monthTotal = 0;
         int monthArrived = 0;
         int monthArrivedSigned = 0;
         for (Model.Visit visit : store.visits()) {
-            Model.Clue clue = store.clue(visit.mem_id);
+            Model.Clue clue = store.member(visit.mem_id, request.account.branch_no);
             if (clue == null || !me.equals(clue.teacher_id)) {
                 continue;
             }

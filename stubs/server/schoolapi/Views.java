@@ -45,12 +45,11 @@ final class Views {
 
     /** A trial-lesson visit as bean/model/ShopInModel; its cal_id names the class it was booked into. */
     Map<String, Object> visit(Model.Visit visit) {
-        Model.Clue clue = store.clue(visit.mem_id);
         return Reply.obj(
                 "cal_id", visit.cal_id,
                 "cal_dated", visit.cal_dated,
                 "mem_id", visit.mem_id,
-                "mem_title", clue != null ? clue.title : "",
+                "mem_title", memberTitle(visit.mem_id),
                 "course_id", visit.course_id,
                 "course_title", store.courseTitle(visit.cal_id),
                 "lesson_id", visit.lesson_id,

@@ -327,6 +327,23 @@ public class SalerMainFragmentTest {
         ((SalerMainFragment) top(main)).onRefresh();
         waitFor(() -> "1".equals(after("本周预约")));
         assertEquals("蒋小溪", shown(R.id.to_shop_recycler_view).get(0));
+
+        store.student("502").addProperty("teacher_id", "1"); // 王小红, a student handed to 李顾问
+        search(main, "王小红");
+        tapRow(main, "13900000502");
+        waitFor(() -> top(main) instanceof ClueDetailFragment && "王小红".equals(text(main, R.id.clue_name_text)));
+        tap(main.findViewById(R.id.add_shop_in));
+        url = webPage(nextStarted());
+        assertTrue(html(url, null).contains("<option value=\"314\">2026-11-20 16:00 三年级数学班 数学 王老师</option>"));
+        assertTrue(html(url, "cal_id=314").contains("王小红 已预约：2026-11-20 16:00 三年级数学班 数学 王老师"));
+        assertTrue(html(url, "cal_id=314").contains("王小红 已预约过：2026-11-20 16:00 三年级数学班 数学 王老师"));
+        back();
+        main.onBackPressed();
+        ((SalerMainFragment) top(main)).onRefresh();
+        waitFor(() -> "2".equals(after("本周预约")));
+        assertTrue(shown(R.id.to_shop_recycler_view).contains("王小红"));
+        tap(main.findViewById(R.id.to_shop_layout));
+        assertTrue(html(webPage(nextStarted()), null).contains("<li>王小红 2026-11-20 16:00 数学 李顾问 未到访"));
     }
 
     @Test
@@ -357,21 +374,27 @@ public class SalerMainFragmentTest {
         click(main, R.id.add_topic);
         waitFor(() -> top(main) instanceof TopicAddOrEditFragment);
         choose(main, R.id.type_text, "电话沟通");
-        choose(main, R.id.clue_level_text, "A类");
+        choose(main, R.id.clue_level_text, "B类");
         main.findViewById(R.id.tip_switch).performClick();
         pickDate(main, R.id.tip_layout, TODAY);
         type(main, R.id.tip_title_input, "约家长面谈");
         complete(main);
         waitFor(() -> top(main) instanceof ClueDetailFragment && withText(main, "约家长面谈") != null);
         assertEquals("已添加", toast());
+        waitFor(() -> "B类".equals(text(main, R.id.level_title_text)));
 
         assertTrue(shadowOf(main).clickMenuItem(R.id.edit));
         waitFor(() -> top(main) instanceof ClueNewOrEditFragment);
-        choose(main, R.id.promo_select, "网络");
+        choose(main, R.id.promo_select, "地推");
         withHint(main, "请输入备注").setText("想加一门英语");
         complete(main);
         waitFor(() -> top(main) instanceof ClueDetailFragment && "想加一门英语".equals(text(main, R.id.remark_text)));
         assertEquals("已更新", toast());
+        waitFor(() -> "地推".equals(text(main, R.id.promo_title_text)));
+        assertTrue(shadowOf(main).clickMenuItem(R.id.edit)); // the form again, with the detail's channel
+        waitFor(() -> top(main) instanceof ClueNewOrEditFragment);
+        complete(main);
+        waitFor(() -> top(main) instanceof ClueDetailFragment);
 
         click(main, R.id.transfer_clue);
         waitFor(() -> top(main) instanceof ClueTransferFragment);
