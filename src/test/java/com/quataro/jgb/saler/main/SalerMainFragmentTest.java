@@ -302,44 +302,40 @@ public class SalerMainFragmentTest {
         assertFalse(main.isFinishing());
     }
 
+    /**
+     * From the home's search: the member's detail, 预约试听 booking a class of the seed's week and
+     * refusing it once more; then back on the home, reloading. Returns the booking page's URL.
+     */
+    private String bookTwice(String name, String tel) throws IOException {
+        search(main, name);
+        tapRow(main, tel);
+        waitFor(() -> top(main) instanceof ClueDetailFragment && name.equals(text(main, R.id.clue_name_text)));
+        tap(main.findViewById(R.id.add_shop_in));
+        String url = webPage(nextStarted());
+        String lesson = "2026-11-20 16:00 三年级数学班 数学 王老师";
+        assertTrue(html(url, null).contains("<option value=\"314\">" + lesson + "</option>"));
+        assertTrue(html(url, "cal_id=314").contains(name + " 已预约：" + lesson));
+        assertTrue(html(url, "cal_id=314").contains(name + " 已预约过：" + lesson));
+        back();
+        main.onBackPressed(); // closes the search's results
+        ((SalerMainFragment) top(main)).onRefresh();
+        return url;
+    }
+
     @Test
     public void aTrialLessonBookedOnTheCluesWebPageShowsInTheWeeksBookings() throws IOException {
         onDay("2026-11-18"); // the seeded classes of this week
         Model.Clue clue = clue("蒋小溪", "13700000501", "1");
         main = launch(MainActivity.class, logIn("saler"));
         waitFor(() -> top(main) instanceof SalerMainFragment && "0".equals(after("本周预约")));
-        search(main, "蒋小溪");
-        waitFor(() -> shown(R.id.search_layout).contains("蒋小溪"));
-        tap(((RecyclerView) main.findViewById(R.id.search_layout)).getChildAt(0));
-        waitFor(() -> top(main) instanceof ClueDetailFragment);
-        tap(main.findViewById(R.id.add_shop_in));
-
-        String url = webPage(nextStarted());
+        String url = bookTwice("蒋小溪", "13700000501");
         assertEquals(server().url() + "/experience/new_experience.php?mid=" + clue.mem_id, url);
-        String page = html(url, null);
-        assertTrue(page.contains("<p>蒋小溪</p>"));
-        assertTrue(page.contains("<option value=\"314\">2026-11-20 16:00 三年级数学班 数学 王老师</option>"));
-        assertTrue(html(url, "cal_id=314").contains("蒋小溪 已预约：2026-11-20 16:00 三年级数学班 数学 王老师"));
-        assertTrue(html(url, "cal_id=314").contains("蒋小溪 已预约过：2026-11-20 16:00 三年级数学班 数学 王老师"));
-
-        back();
-        main.onBackPressed();
-        ((SalerMainFragment) top(main)).onRefresh();
+        assertTrue(html(url, null).contains("<p>蒋小溪</p>"));
         waitFor(() -> "1".equals(after("本周预约")));
         assertEquals("蒋小溪", shown(R.id.to_shop_recycler_view).get(0));
 
         store.student("502").addProperty("teacher_id", "1"); // 王小红, a student handed to 李顾问
-        search(main, "王小红");
-        tapRow(main, "13900000502");
-        waitFor(() -> top(main) instanceof ClueDetailFragment && "王小红".equals(text(main, R.id.clue_name_text)));
-        tap(main.findViewById(R.id.add_shop_in));
-        url = webPage(nextStarted());
-        assertTrue(html(url, null).contains("<option value=\"314\">2026-11-20 16:00 三年级数学班 数学 王老师</option>"));
-        assertTrue(html(url, "cal_id=314").contains("王小红 已预约：2026-11-20 16:00 三年级数学班 数学 王老师"));
-        assertTrue(html(url, "cal_id=314").contains("王小红 已预约过：2026-11-20 16:00 三年级数学班 数学 王老师"));
-        back();
-        main.onBackPressed();
-        ((SalerMainFragment) top(main)).onRefresh();
+        bookTwice("王小红", "13900000502");
         waitFor(() -> "2".equals(after("本周预约")));
         assertTrue(shown(R.id.to_shop_recycler_view).contains("王小红"));
         tap(main.findViewById(R.id.to_shop_layout));
