@@ -11,6 +11,7 @@ import java.time.LocalDate;
 import java.time.Period;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -88,16 +89,13 @@ final class ClueHandlers {
     private Reply detail(Request request) {
         String branch = request.account.branch_no;
         JsonObject student = store.student(request.field("mem_id"));
-        Model.Clue clue = store.clue(request.field("mem_id"));
-        Map<String, Object> mem;
-        if (student != null && (branch.equals(text(student, "branch_no")) || branch.equals(text(student, "from_branch_no")))) {
-            mem = new Gson().fromJson(student, Map.class);
-            mem.putAll(views.clue(new Gson().fromJson(student, Model.Clue.class)));
-        } else if (clue != null && (branch.equals(clue.branch_no) || branch.equals(clue.from_branch_no))) {
-            mem = views.clue(clue);
-        } else {
+        Model.Clue member = student != null
+                ? new Gson().fromJson(student, Model.Clue.class) : store.clue(request.field("mem_id"));
+        if (member == null || !branch.equals(member.branch_no) && !branch.equals(member.from_branch_no)) {
             return Reply.fail("线索不存在");
         }
+        Map<String, Object> mem = student != null ? new Gson().fromJson(student, Map.class) : new HashMap<>();
+        mem.putAll(views.clue(member));
         List<Map<String, Object>> topics = new ArrayList<>();
         for (Model.Topic topic : store.topics()) {
             if (request.field("mem_id").equals(topic.mem_id)) {

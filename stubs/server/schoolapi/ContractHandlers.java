@@ -37,8 +37,7 @@ final class ContractHandlers {
      * a contract code, or both): signed by the session's adviser.
      */
     private Reply add(Request request) {
-        if (store.clue(request.field("mem_id")) == null
-                && store.student(request.field("mem_id"), request.account.branch_no) == null) {
+        if (store.member(request.field("mem_id"), request.account.branch_no) == null) {
             return Reply.fail("学员不存在");
         }
         String price = request.field("price").trim();
