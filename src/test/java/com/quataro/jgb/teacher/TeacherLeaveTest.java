@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -112,8 +113,9 @@ public class TeacherLeaveTest {
         assertEquals(Arrays.asList("4", "头疼"), Arrays.asList(lesson("312", 0).sign, lesson("312", 0).reason));
 
         // The roster shows the reason, also when it is loaded again.
-        ((TeacherLeaveInCourseFragment) top(main)).onRefresh();
-        waitFor(() -> background(button("张小明", "请假")) == R.drawable.ic_leave_leave_gray);
+        ((TeacherLeaveInCourseFragment) top(main)).startRefresh();
+        SwipeRefreshLayout pull = (SwipeRefreshLayout) top(main).getView();
+        waitFor(() -> !pull.isRefreshing() && background(button("张小明", "请假")) == R.drawable.ic_leave_leave_gray);
         button("张小明", "请假").performClick();
         waitFor(() -> popup("请假原因：\n头疼") != null);
 

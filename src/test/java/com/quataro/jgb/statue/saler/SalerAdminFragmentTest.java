@@ -87,7 +87,7 @@ public class SalerAdminFragmentTest {
         visit(cai, "2021-03-11 15:00", "1");
 
         pickRange(main, "2021-03-01", "2021-03-31");
-        waitFor(() -> "2021-03-31".equals(date(main, 1)) && "2".equals(beside(main, "签单人数")));
+        waitFor(() -> "2021-03-31".equals(date(main, 1)) && "4,500.5".equals(beside(main, "签单金额")));
         assertEquals("2021-03-01", date(main, 0));
         assertEquals("4,500.5", beside(main, "签单金额"));
         assertEquals("4", beside(main, "试听人数"));
@@ -115,7 +115,7 @@ public class SalerAdminFragmentTest {
         contract(cai.mem_id, "2", "3000", "2021-06-10 10:00:00");
 
         pickRange(main, "2021-06-01", "2021-06-30");
-        waitFor(() -> "2021-06-30".equals(date(main, 1)) && "3".equals(beside(main, "签单人数")));
+        waitFor(() -> "2021-06-30".equals(date(main, 1)) && "5,000".equals(beside(main, "签单金额")));
         tap(main.findViewById(R.id.contract_static_layout));
         waitFor(() -> top(main) instanceof ContractStaticFragment);
         assertEquals("签单统计", title(main));
@@ -183,7 +183,7 @@ public class SalerAdminFragmentTest {
         contract(bo.mem_id, "2", "1000", "2021-08-03 17:00:00");
 
         pickRange(main, "2021-08-01", "2021-08-31");
-        waitFor(() -> "4".equals(beside(main, "试听人数")));
+        waitFor(() -> "4".equals(beside(main, "试听人数")) && "1,000".equals(beside(main, "签单金额")));
         tap(main.findViewById(R.id.try_lesson_layout));
         waitFor(() -> top(main) instanceof SalersStaticFragment);
         assertEquals("顾问统计", title(main));

@@ -91,7 +91,7 @@ public class TeacherAdminFragmentTest {
         contract("501", "800", "2026-09-20 10:00:00");
 
         pickRange(main, "2026-09-01", "2026-09-30");
-        waitFor(() -> "2026-09-30".equals(date(main, 1)) && "4".equals(beside(main, "消课数")));
+        waitFor(() -> "2026-09-30".equals(date(main, 1)) && "3".equals(beside(main, "点评数")));
         assertEquals("2026-09-01", date(main, 0));
         assertEquals("2", beside(main, "上课人数"));
         assertEquals("3", beside(main, "点评数"));
@@ -135,7 +135,7 @@ public class TeacherAdminFragmentTest {
     @Test
     public void lessonsPerTeacherThenOneTeachersClasses() {
         pickRange(main, "2026-09-01", "2026-09-30");
-        waitFor(() -> "2026-09-30".equals(date(main, 1)) && "4".equals(beside(main, "消课数")));
+        waitFor(() -> "2026-09-30".equals(date(main, 1)) && "3".equals(beside(main, "点评数")));
         tap((View) withText(main, "消课统计").getParent());
         waitFor(() -> top(main) instanceof TeacherStatueLessonCountListFragment && rows().size() == 3);
         assertEquals("消课统计", title(main));
@@ -176,7 +176,7 @@ public class TeacherAdminFragmentTest {
 
         pickRange(main, "2026-07-01", "2026-07-31");
         waitFor(() -> "2026-07-31".equals(date(main, 1)) && "3".equals(beside(main, "转介绍人数"))
-                && "2".equals(beside(main, "到访人数")));
+                && "2".equals(beside(main, "到访人数")) && "0".equals(beside(main, "消课数")));
         assertEquals("1", beside(main, "签单人数"));
         tap((View) withText(main, "转介绍统计").getParent());
         waitFor(() -> top(main) instanceof TeacherStatueTransferListFragment && rows().size() == 3);
@@ -207,7 +207,8 @@ public class TeacherAdminFragmentTest {
         referral("", "小韩", "2026-06-10 10:00:00").introducer = "502";
 
         pickRange(main, "2026-06-01", "2026-06-30");
-        waitFor(() -> "2026-06-30".equals(date(main, 1)) && "1".equals(beside(main, "转介绍人数")));
+        waitFor(() -> "2026-06-30".equals(date(main, 1)) && "1".equals(beside(main, "转介绍人数"))
+                && "0".equals(beside(main, "消课数")));
         tap((View) withText(main, "转介绍统计").getParent());
         waitFor(() -> top(main) instanceof TeacherStatueTransferListFragment && rows().size() == 3);
         assertEquals(Arrays.asList("王老师", "转介绍人数", "1", "到访人数", "0", "签单人数", "0"), shown(rows().get(0)));
