@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -158,6 +159,14 @@ public final class Screens {
     }
 
     // ---- the server's clock and the data other screens store ----
+
+    /** Pulls the screen on top down, as a user does, and waits until its answer stops the spinner. */
+    public static void pull(Activity main) {
+        BaseRefreshFragment page = (BaseRefreshFragment) top(main);
+        page.startRefresh();
+        SwipeRefreshLayout spinner = (SwipeRefreshLayout) page.getView();
+        waitFor(() -> !spinner.isRefreshing());
+    }
 
     /** Stops the server's clock at a local date and time, such as "2026-11-18T12:00:00". */
     public static void clock(String dateTime) {

@@ -1,7 +1,6 @@
 package com.quataro.jgb.saler;
 
 import android.app.Activity;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -30,6 +29,7 @@ import schoolapi.Model;
 import static com.quataro.jgb.Screens.click;
 import static com.quataro.jgb.Screens.clock;
 import static com.quataro.jgb.Screens.complete;
+import static com.quataro.jgb.Screens.pull;
 import static com.quataro.jgb.Screens.resetClock;
 import static com.quataro.jgb.Screens.server;
 import static com.quataro.jgb.Screens.tapRow;
@@ -249,8 +249,6 @@ public class ContractsTest {
                 "2031-06-01", "学员", "顾问填报", "系统金额", "郑九", "3,000", "0"), days.subList(0, 14));
         assertFalse(shown.contains("王十"));
 
-        ((ContractCheckFragment) top(main)).startRefresh();
-        SwipeRefreshLayout pull = (SwipeRefreshLayout) top(main).getView();
-        waitFor(() -> !pull.isRefreshing());
+        pull(main);
     }
 }

@@ -3,7 +3,6 @@ package com.quataro.jgb.teacher;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -50,6 +49,7 @@ import static com.quataro.jgb.Screens.find;
 import static com.quataro.jgb.Screens.layout;
 import static com.quataro.jgb.Screens.nextStarted;
 import static com.quataro.jgb.Screens.pickRange;
+import static com.quataro.jgb.Screens.pull;
 import static com.quataro.jgb.Screens.server;
 import static com.quataro.jgb.Screens.text;
 import static com.quataro.jgb.Screens.texts;
@@ -146,9 +146,8 @@ public class TeacherCoursesTest {
         sign("王小红", R.id.not_coming);
         waitFor(() -> signImage("王小红") == R.drawable.ic_sign_absent);
 
-        ((TeacherCourseDetailFragment) top(main)).startRefresh();
-        SwipeRefreshLayout pull = (SwipeRefreshLayout) top(main).getView();
-        waitFor(() -> !pull.isRefreshing() && withText(main, "未签到 0 人") != null);
+        pull(main);
+        waitFor(() -> withText(main, "未签到 0 人") != null);
         assertEquals(R.drawable.ic_sign_leave, signImage("张小明"));
         assertEquals(R.drawable.ic_sign_absent, signImage("王小红"));
         assertEquals(Arrays.asList("1", "2"), Arrays.asList(lesson("312", 0).sign, lesson("312", 1).sign));

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -41,6 +40,7 @@ import static com.quataro.jgb.Screens.alert;
 import static com.quataro.jgb.Screens.content;
 import static com.quataro.jgb.Screens.layout;
 import static com.quataro.jgb.Screens.pickRange;
+import static com.quataro.jgb.Screens.pull;
 import static com.quataro.jgb.Screens.server;
 import static com.quataro.jgb.Screens.tap;
 import static com.quataro.jgb.Screens.title;
@@ -113,9 +113,8 @@ public class TeacherLeaveTest {
         assertEquals(Arrays.asList("4", "头疼"), Arrays.asList(lesson("312", 0).sign, lesson("312", 0).reason));
 
         // The roster shows the reason, also when it is loaded again.
-        ((TeacherLeaveInCourseFragment) top(main)).startRefresh();
-        SwipeRefreshLayout pull = (SwipeRefreshLayout) top(main).getView();
-        waitFor(() -> !pull.isRefreshing() && background(button("张小明", "请假")) == R.drawable.ic_leave_leave_gray);
+        pull(main);
+        waitFor(() -> background(button("张小明", "请假")) == R.drawable.ic_leave_leave_gray);
         button("张小明", "请假").performClick();
         waitFor(() -> popup("请假原因：\n头疼") != null);
 
