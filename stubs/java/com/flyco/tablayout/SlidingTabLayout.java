@@ -23,7 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 public class SlidingTabLayout extends HorizontalScrollView {
-    private static final int SELECTED = 0xFF1E88E5;
+    private static final int SELECTED = 0xFF1565C0;
     private static final int UNSELECTED = 0xFF757575;
 
     private final LinearLayout tabs;
