@@ -181,7 +181,7 @@ final class ClueHandlers {
             return Reply.fail("中心不存在");
         }
         clue.from_branch_no = clue.branch_no;
-        clue.from_teacher_id = clue.teacher_id;
+        clue.from_teacher_id = request.account.teacher_id;
         clue.branch_no = to;
         clue.teacher_id = "";
         store.keep(clue);

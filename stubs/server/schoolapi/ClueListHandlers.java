@@ -4,6 +4,8 @@
 // centre).
 package schoolapi;
 
+import com.google.gson.Gson;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -58,12 +60,14 @@ final class ClueListHandlers {
     }
 
     /**
-     * The clues the session's adviser passed on from their centre to another, as
-     * bean/TransferredClueListBean: where they are now and who has them there.
+     * The clues and seeded students the session's adviser passed on from their centre to another,
+     * as bean/TransferredClueListBean: where they are now and who has them there.
      */
     private Reply changeList(Request request) {
         List<Map<String, Object>> lists = new ArrayList<>();
-        for (Model.Clue clue : store.clues()) {
+        List<Model.Clue> members = store.clues();
+        store.students().forEach(student -> members.add(new Gson().fromJson(student, Model.Clue.class)));
+        for (Model.Clue clue : members) {
             if (request.account.branch_no.equals(clue.from_branch_no)
                     && request.account.teacher_id.equals(clue.from_teacher_id)) {
                 lists.add(Reply.obj(

@@ -12,6 +12,8 @@ import android.widget.TextView;
 import com.quataro.jgb.BaseFragment;
 import com.quataro.jgb.R;
 import com.quataro.jgb.Screens;
+import com.quataro.jgb.network.RetrofitApi;
+import com.quataro.jgb.network.RetrofitClient;
 
 import org.junit.After;
 import org.junit.Test;
@@ -184,14 +186,23 @@ public class ClueListMainFragmentTest {
         clue.teacher_id = "";
 
         open("saler");
-        selectTab("转中心");
-        waitFor(() -> rows().contains("韩小北"));
-        List<String> rows = rows();
-        int row = rows.indexOf("韩小北");
-        assertEquals("B类", rows.get(row + 1));
-        assertEquals("现顾问:", rows.get(row + 2));
-        assertEquals("城西校区", rows.get(row + 3));
-        assertEquals("家里搬去城西", rows.get(row + 4));
-        waitFor(() -> ("总计：" + list().getAdapter().getItemCount() + "人").equals(total()));
+        // A seeded student that this adviser passes on as 转分配 does, brought back after.
+        Model.Clue student = server().store().member("504", "1001");
+        assertEquals("1", RetrofitClient.getInstance().retrofit.create(RetrofitApi.clue.class)
+                .transferToOtherBranch("504", "1002").toBlocking().first().getRet());
+        try {
+            selectTab("转中心");
+            waitFor(() -> rows().contains("韩小北") && rows().contains("李小华"));
+            List<String> rows = rows();
+            int row = rows.indexOf("韩小北");
+            assertEquals("B类", rows.get(row + 1));
+            assertEquals("现顾问:", rows.get(row + 2));
+            assertEquals("城西校区", rows.get(row + 3));
+            assertEquals("家里搬去城西", rows.get(row + 4));
+            assertEquals("城西校区", rows.get(rows.indexOf("李小华") + 3));
+            waitFor(() -> ("总计：" + list().getAdapter().getItemCount() + "人").equals(total()));
+        } finally {
+            server().store().keep(student);
+        }
     }
 }

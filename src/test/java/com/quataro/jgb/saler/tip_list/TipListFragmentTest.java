@@ -82,9 +82,11 @@ public class TipListFragmentTest {
         reminder(clue, "今天回访", today, false);
         reminder(clue, "明天回访", today.plusDays(1), false);
         reminder(clue, "今天已回访", today, true);
+        Screens.reminder(clue, "今天回访王小红", today.toString(), false).mem_id = "502"; // a seeded student
 
         RecyclerView list = open("salermgr", false, true);
         waitFor(() -> shown(list, R.id.tip_title).contains("今天回访"));
+        assertTrue(shown(list, R.id.mem_tel).contains("13900000502"));
         assertFalse(shown(list, R.id.tip_title).contains("明天回访"));
         assertFalse(shown(list, R.id.tip_title).contains("今天已回访"));
         assertTrue(shown(list, R.id.mem_title).contains("陈今日"));
