@@ -89,8 +89,7 @@ final class ClueHandlers {
     private Reply detail(Request request) {
         String branch = request.account.branch_no;
         JsonObject student = store.student(request.field("mem_id"));
-        Model.Clue member = student != null
-                ? new Gson().fromJson(student, Model.Clue.class) : store.clue(request.field("mem_id"));
+        Model.Clue member = store.member(request.field("mem_id"));
         if (member == null || !branch.equals(member.branch_no) && !branch.equals(member.from_branch_no)) {
             return Reply.fail("线索不存在");
         }

@@ -4,8 +4,6 @@
 // centre).
 package schoolapi;
 
-import com.google.gson.Gson;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -65,9 +63,7 @@ final class ClueListHandlers {
      */
     private Reply changeList(Request request) {
         List<Map<String, Object>> lists = new ArrayList<>();
-        List<Model.Clue> members = store.clues();
-        store.students().forEach(student -> members.add(new Gson().fromJson(student, Model.Clue.class)));
-        for (Model.Clue clue : members) {
+        for (Model.Clue clue : store.members()) {
             if (request.account.branch_no.equals(clue.from_branch_no)
                     && request.account.teacher_id.equals(clue.from_teacher_id)) {
                 lists.add(Reply.obj(

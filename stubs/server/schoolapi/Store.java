@@ -283,7 +283,24 @@ public class Store {
      */
     public synchronized Model.Clue member(String memId, String branchNo) {
         JsonObject student = student(memId, branchNo);
-        return student != null ? new Gson().fromJson(student, Model.Clue.class) : clue(memId);
+        return student != null ? asClue(student) : clue(memId);
+    }
+
+    /** As member(), with a seeded student of any centre. */
+    public synchronized Model.Clue member(String memId) {
+        JsonObject student = student(memId);
+        return student != null ? asClue(student) : clue(memId);
+    }
+
+    /** The stored clues, then every seeded student read into a copy as member() reads it. */
+    public synchronized List<Model.Clue> members() {
+        List<Model.Clue> members = clues();
+        seed.students.forEach(student -> members.add(asClue(student)));
+        return members;
+    }
+
+    private static Model.Clue asClue(JsonObject student) {
+        return new Gson().fromJson(student, Model.Clue.class);
     }
 
     /** Writes a member read by member() back into its seeded student, if it is one. */

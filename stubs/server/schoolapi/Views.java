@@ -3,7 +3,6 @@
 // with the titles looked up from the store; shared by the handler groups.
 package schoolapi;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -20,8 +19,7 @@ final class Views {
 
     /** A follow-up record as bean/model/TopicModel (a revisit of a student as TeacherStudentRevisitModel). */
     Map<String, Object> topic(Model.Topic topic) {
-        JsonObject student = store.student(topic.mem_id);
-        Model.Clue clue = student != null ? new Gson().fromJson(student, Model.Clue.class) : store.clue(topic.mem_id);
+        Model.Clue clue = store.member(topic.mem_id);
         String levelId = !topic.level_id.isEmpty() ? topic.level_id : clue != null ? clue.level_id : "";
         return Reply.obj(
                 "topic_id", topic.topic_id,
