@@ -239,7 +239,7 @@ class DataBinderMapper {
                     .invoke(null, view, component);
         } catch (InvocationTargetException e) {
             throw new RuntimeException(e.getCause());
-        } catch (ReflectiveOperationException e) {
+        } catch (NoSuchMethodException | IllegalAccessException e) {
             throw new IllegalStateException(e);
         }
     }
