@@ -47,4 +47,10 @@ public class BaseActivity extends SupportActivity {
             progressDialog.dismiss();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        dismissProgressDialog();
+        super.onDestroy();
+    }
 }
