@@ -282,7 +282,7 @@ public class TopicModel implements Observable, Serializable {
         try {
             Date d = DateUtils.parseDate(tipTime, "yyyy-MM-dd HH:mm");
             todayDate = DateUtils.formatDate(d, "HH:mm");
-        } catch (ParseException e) {
+        } catch (ParseException | NullPointerException e) {
             e.printStackTrace();
         }
         return todayDate;
