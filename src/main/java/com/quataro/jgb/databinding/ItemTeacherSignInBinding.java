@@ -197,7 +197,7 @@ public class ItemTeacherSignInBinding extends android.databinding.ViewDataBindin
                 // read "1".equals(lesson.sign)
                 lessonSignEqual = "1".equals(lessonSign);
                 // read Integer.valueOf(lesson.sign)
-                lessonSignInteger = Integer.valueOf(lessonSign);
+                lessonSignInteger = lessonSign == null ? null : Integer.valueOf(lessonSign);
             if((dirtyFlags & 0x31L) != 0) {
                 if(lessonSignEqual) {
                         dirtyFlags |= 0x80L;
