@@ -236,9 +236,9 @@ public class ItemTopicInClueDetailBinding extends ViewDataBinding {
                 typeTitleTeacherTitleStringsButtonButton = (typeTitleTeacherTitleStringsButtonButton) + (teacherTitle);
                 typeTitleTeacherTitleStringsButtonButton = (typeTitleTeacherTitleStringsButtonButton) + (")");
             }
-            // The three picture URLs are read only when the topic is replaced or everything is
-            // refreshed (mask 0x101).
-            if ((dirtyFlags & 0x101L) != 0) {
+            // The three picture URLs are read when the topic is replaced, its picture list changes
+            // or everything is refreshed (mask 0x181).
+            if ((dirtyFlags & 0x181L) != 0) {
                 if (topic != null) {
                     pic2 = topic.getPic(2);
                     pic0 = topic.getPic(0);
@@ -362,7 +362,7 @@ public class ItemTopicInClueDetailBinding extends ViewDataBinding {
                 this.tipText.setTextIsSelectable(tipTextSelectable);
             }
         }
-        if ((dirtyFlags & 0x101L) != 0) {
+        if ((dirtyFlags & 0x181L) != 0) {
             // When the topic is null, all three thumbnails receive null URLs.
             com.quataro.jgb.utils.ImageUtils.loadImage(this.firstPic, pic0);
             com.quataro.jgb.utils.ImageUtils.loadImage(this.secondPic, pic1);
