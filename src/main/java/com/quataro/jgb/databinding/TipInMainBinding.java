@@ -70,7 +70,7 @@ public class TipInMainBinding extends android.databinding.ViewDataBinding {
             // 0x1 is in 0x13, 0x15 and 0x19, so a new topic refreshes all three views.
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(144);
+        notifyPropertyChanged(154);
         super.requestRebind();
     }
 
