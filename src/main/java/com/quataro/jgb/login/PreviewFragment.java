@@ -93,7 +93,10 @@ public class PreviewFragment extends BaseFragment implements LoginContract.View2
         binding.signEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int id, KeyEvent keyEvent) {
-                if (id == KeyEvent.KEYCODE_ENTER || id == EditorInfo.IME_ACTION_DONE) {
+                if ((id == EditorInfo.IME_NULL && keyEvent != null
+                        && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER
+                        && keyEvent.getAction() == KeyEvent.ACTION_DOWN)
+                        || id == EditorInfo.IME_ACTION_DONE) {
                     submitVerification();
                 }
 
