@@ -16,9 +16,12 @@ import java.util.concurrent.TimeUnit;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 
 public class SplashActivity extends BaseActivity {
+
+    private Subscription mSubscription;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -32,7 +35,7 @@ public class SplashActivity extends BaseActivity {
      * other than a "need_login" cause goes to the login screen.
      */
     private void checkLoginStatus() {
-        RetrofitClient.getInstance().retrofit.create(RetrofitApi.main.class)
+        mSubscription = RetrofitClient.getInstance().retrofit.create(RetrofitApi.main.class)
                 .getSalerMain()
                 .lift(RetrofitClient.<SalerMainBean>sOperator())
                 .subscribeOn(Schedulers.io())
@@ -71,6 +74,14 @@ public class SplashActivity extends BaseActivity {
                         }
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mSubscription != null && !mSubscription.isUnsubscribed()) {
+            mSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
 }
