@@ -93,7 +93,7 @@ public class RetrofitClient extends RetrofitNetwork {
             }
 
             public Subscriber<? super T> applySubscriber(final Subscriber<? super T> downstream) {
-                return new Subscriber<T>() {
+                return new Subscriber<T>(downstream) {
                     @Override
                     public void onNext(T o) {
                         handleBean(o);
