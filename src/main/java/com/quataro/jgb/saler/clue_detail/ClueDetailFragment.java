@@ -35,6 +35,7 @@ import moe.renbezo.rx.DelayTransformer;
 import moe.renbezo.rx.RxBus;
 import moe.renbezo.webviewutils.WebViewActivity;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -48,6 +49,8 @@ public class ClueDetailFragment extends BaseRefreshFragment implements ClueDetai
     private ClueDetailContract.ClueDetailPresenter presenter;
 
     private StateAdapter<TopicModel> topicAdapter;
+
+    private Subscription busSubscription;
 
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -129,7 +132,7 @@ public class ClueDetailFragment extends BaseRefreshFragment implements ClueDetai
 
             // Refreshes after a transfer succeeds. isAdded() skips events that arrive while the
             // fragment is detached, because startRefresh would touch a missing view.
-            RxBus.getInstance()
+            busSubscription = RxBus.getInstance()
                     .getObservable()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<Object>() {
@@ -170,6 +173,15 @@ public class ClueDetailFragment extends BaseRefreshFragment implements ClueDetai
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (busSubscription != null) {
+            busSubscription.unsubscribe();
+            busSubscription = null;
+        }
+        super.onDestroy();
     }
 
     @Override
