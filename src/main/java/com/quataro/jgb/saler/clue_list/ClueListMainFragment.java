@@ -25,6 +25,7 @@ import java.util.List;
 import moe.renbezo.rx.RxBus;
 import rx.functions.Action1;
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * 线索列表，可在各个层级间滑动
@@ -34,6 +35,8 @@ public class ClueListMainFragment extends BaseFragment {
     private ClueListMainFragmentBinding binding;
 
     private ClueLevelPagerAdapter pagerAdapter;
+
+    private Subscription busSubscription;
 
     public static ClueListMainFragment newInstance() {
         ClueListMainFragment fragment = new ClueListMainFragment();
@@ -61,7 +64,7 @@ public class ClueListMainFragment extends BaseFragment {
         binding.tabLayout.setupWithViewPager(binding.viewPager);
 
         // 点击客户后打开客户详情
-        RxBus.getInstance().getObservable().subscribe(new Action1<Object>() {
+        busSubscription = RxBus.getInstance().getObservable().subscribe(new Action1<Object>() {
             @Override
             public void call(Object obj) {
                 if (obj instanceof ClueInfoModel) {
@@ -109,6 +112,7 @@ public class ClueListMainFragment extends BaseFragment {
                                 // pager keeps whatever levels it had.
                                 if (clueLevels == null) {
                                     showMessage("网络错误");
+                                    dismissProgressDialog();
                                 } else {
                                     for (ClueLevelModel model : (List<ClueLevelModel>) (List) clueLevels) {
                                         if (levelIds.contains(model.getLevelId())) {
@@ -165,6 +169,15 @@ public class ClueListMainFragment extends BaseFragment {
                 });
     }
 
+
+    @Override
+    public void onDestroy() {
+        if (busSubscription != null) {
+            busSubscription.unsubscribe();
+            busSubscription = null;
+        }
+        super.onDestroy();
+    }
 
     @Override
     protected String getTitle() {
