@@ -43,6 +43,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -54,6 +55,8 @@ public class ClueNewOrEditFragment extends BaseFragment implements ClueNewContra
     private FragmentClueNewBinding binding;
     private ClueNewContract.ClueNewPresenter presenter;
     private ClueInfoModel clueInfo;
+    private Subscription teacherSubscription;
+    private Subscription studentSubscription;
 
     public static ClueNewOrEditFragment newInstance(@Nullable ClueInfoModel clueInfoModel, @NonNull String jumpTo) {
         ClueNewOrEditFragment fragment = new ClueNewOrEditFragment();
@@ -137,6 +140,8 @@ public class ClueNewOrEditFragment extends BaseFragment implements ClueNewContra
                             public void onLoaded(@Nullable List<Object> result) {
                                 // LinkedHashMap keeps levels in list order; levels sharing a title
                                 // collapse into the last one.
+                                if (result == null)
+                                    return;
                                 Map<String, Object> datas = new LinkedHashMap<>();
                                 for (Object o : result) {
                                     datas.put(((ClueLevelModel) o).getTitle(), o);
@@ -162,6 +167,8 @@ public class ClueNewOrEditFragment extends BaseFragment implements ClueNewContra
                             public void onLoaded(@Nullable List<Object> result) {
                                 // Same as the level menu: list order is kept, and duplicate titles
                                 // keep only the last promo.
+                                if (result == null)
+                                    return;
                                 Map<String, Object> datas = new LinkedHashMap<>();
                                 for (Object o : result) {
                                     datas.put(((PromoModel) o).getTitle(), o);
@@ -221,7 +228,7 @@ public class ClueNewOrEditFragment extends BaseFragment implements ClueNewContra
 
         // Takes the TeacherModel posted by IntroducerSelectFragment; other bus events are ignored
         // here.
-        RxBus.getInstance().getObservable().subscribe(new Action1<Object>() {
+        teacherSubscription = RxBus.getInstance().getObservable().subscribe(new Action1<Object>() {
             @Override
             public void call(Object o) {
                 if (o instanceof TeacherModel) {
@@ -230,7 +237,7 @@ public class ClueNewOrEditFragment extends BaseFragment implements ClueNewContra
             }
         });
         // Takes the student posted by TeacherSearchStudentFragment as the student introducer.
-        RxBus.getInstance().getObservable().subscribe(new Action1<Object>() {
+        studentSubscription = RxBus.getInstance().getObservable().subscribe(new Action1<Object>() {
             @Override
             public void call(Object o) {
                 if (o instanceof TeacherSearchStudentFragment.SearchResultEvent) {
@@ -266,6 +273,15 @@ public class ClueNewOrEditFragment extends BaseFragment implements ClueNewContra
         super.onCreate(savedInstanceState);
         // Without this, onCreateOptionsMenu is not called and the complete item never appears.
         setHasOptionsMenu(true);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (teacherSubscription != null)
+            teacherSubscription.unsubscribe();
+        if (studentSubscription != null)
+            studentSubscription.unsubscribe();
+        super.onDestroy();
     }
 
     @Override
