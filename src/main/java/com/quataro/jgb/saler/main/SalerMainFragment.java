@@ -198,7 +198,7 @@ public class SalerMainFragment extends BaseRefreshFragment implements
         }
 
         MenuItem search = menu.findItem(R.id.search_view);
-        SearchView searchView = (SearchView) search.getActionView();
+        final SearchView searchView = (SearchView) search.getActionView();
         searchView.setIconifiedByDefault(true);
         searchView.setQueryHint("学员姓名或手机号");
         // Both submit and every text change run a search, so results follow typing; submit also
@@ -230,6 +230,7 @@ public class SalerMainFragment extends BaseRefreshFragment implements
 
             @Override
             public boolean onMenuItemActionCollapse(MenuItem item) {
+                searchView.setQuery("", false);
                 if (binding.searchLayout.getVisibility() == View.VISIBLE) {
                     binding.searchLayout.setVisibility(View.GONE);
                     binding.mainLayout.setVisibility(View.VISIBLE);

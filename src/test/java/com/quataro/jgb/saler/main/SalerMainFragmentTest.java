@@ -300,6 +300,13 @@ public class SalerMainFragmentTest {
         assertEquals(View.GONE, main.findViewById(R.id.search_layout).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.main_layout).getVisibility());
         assertFalse(main.isFinishing());
+
+        // Closing the search box brings the home back too, whatever the box held.
+        search(main, "苗");
+        assertEquals(View.GONE, main.findViewById(R.id.main_layout).getVisibility());
+        menu(main, R.id.search_view).collapseActionView();
+        assertEquals(View.GONE, main.findViewById(R.id.search_layout).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.main_layout).getVisibility());
     }
 
     /**
