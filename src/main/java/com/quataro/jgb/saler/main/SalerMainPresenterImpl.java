@@ -9,6 +9,7 @@ import com.quataro.jgb.network.RetrofitApi;
 import com.quataro.jgb.network.RetrofitClient;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Loads the home summary and the contract check list, and runs clue searches for the view.
@@ -17,6 +18,8 @@ class SalerMainPresenterImpl implements SalerMainContract.SalerMainPresenter {
 
     @NonNull
     private SalerMainContract.SalerMainView view;
+
+    private Subscription searchSubscription;
 
     SalerMainPresenterImpl(@NonNull SalerMainContract.SalerMainView view) {
         this.view = view;
@@ -81,7 +84,10 @@ class SalerMainPresenterImpl implements SalerMainContract.SalerMainPresenter {
     @Override
     public void search2(@NonNull String key) {
         // Called for each text change, and each response replaces the shown list.
-        RetrofitClient.getInstance()
+        if (searchSubscription != null) {
+            searchSubscription.unsubscribe();
+        }
+        searchSubscription = RetrofitClient.getInstance()
                 .retrofit.create(RetrofitApi.clue.class)
                 .search(key, "0")
                 .compose(RetrofitClient.<SearchBean>preHandle())
