@@ -31,7 +31,7 @@ import moe.renbezo.rx.RxBus;
 public class TipListFragment extends BaseRefreshFragment implements TipListAdapter.TipAdapterListener, TipContract.TipView {
 
     // Scroll position of the list, kept across pause/resume
-    private static Bundle sSavedRecyclerState;
+    private Bundle mSavedRecyclerState;
     private FragmentOnlyRecyclerViewAndSwipeFreshBinding mBinding;
     private StateAdapter<TopicModel> mAdapter;
     private int mTotalCount = 0;
@@ -106,18 +106,18 @@ public class TipListFragment extends BaseRefreshFragment implements TipListAdapt
     @Override
     public void onPause() {
         super.onPause();
-        // The field is static, so the saved position outlives this view and onResume can restore
-        // it.
-        sSavedRecyclerState = new Bundle();
+        // The field belongs to this fragment, so the saved position outlives this view and
+        // onResume can restore it.
+        mSavedRecyclerState = new Bundle();
         Parcelable listState = mBinding.recyclerView.getLayoutManager().onSaveInstanceState();
-        sSavedRecyclerState.putParcelable("recycler_state", listState);
+        mSavedRecyclerState.putParcelable("recycler_state", listState);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (sSavedRecyclerState != null) {
-            Parcelable listState = sSavedRecyclerState.getParcelable("recycler_state");
+        if (mSavedRecyclerState != null) {
+            Parcelable listState = mSavedRecyclerState.getParcelable("recycler_state");
             mBinding.recyclerView.getLayoutManager().onRestoreInstanceState(listState);
         }
     }
@@ -129,7 +129,7 @@ public class TipListFragment extends BaseRefreshFragment implements TipListAdapt
 
     @Override
     protected String getTitle() {
-        return getArguments().getBoolean("IS_TREAD", true) ? "所有提醒" : "今日提醒";
+        return getArguments().getBoolean("IS_TODAY", true) ? "今日提醒" : "所有提醒";
     }
 
     @Override
