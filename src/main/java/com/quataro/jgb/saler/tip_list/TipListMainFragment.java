@@ -19,6 +19,7 @@ import com.quataro.jgb.utils.Analytics;
 import moe.renbezo.baseutils.utils.KeyboardUtils;
 import moe.renbezo.rx.RxBus;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -29,6 +30,7 @@ public class TipListMainFragment extends BaseFragment {
 
     private FragmentViewPagerBinding mBinding;
     private TipPagerAdapter mPagerAdapter;
+    private Subscription mBusSubscription;
 
     public static TipListMainFragment newInstance(boolean today) {
         TipListMainFragment fragment = new TipListMainFragment();
@@ -49,7 +51,7 @@ public class TipListMainFragment extends BaseFragment {
             mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_view_pager, container, false);
 
             // Open the clue detail when a topic is clicked in one of the lists
-            RxBus.getInstance().getObservable().subscribe(new Action1<Object>() {
+            mBusSubscription = RxBus.getInstance().getObservable().subscribe(new Action1<Object>() {
                 @Override
                 public void call(Object o) {
                     // Bus events can arrive while this fragment is not attached. isAdded keeps
@@ -90,6 +92,14 @@ public class TipListMainFragment extends BaseFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mBusSubscription != null) {
+            mBusSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override
