@@ -251,7 +251,8 @@ public class TopicAddOrEditFragment extends BaseFragment
                 // Returning false leaves the default editor handling in place.
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     presenter.saveTopic(topic);
-                } else if (actionId == KeyEvent.KEYCODE_ENTER) {
+                } else if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+                        && event.getAction() == KeyEvent.ACTION_DOWN) {
                     presenter.saveTopic(topic);
                 }
                 return false;
