@@ -69,9 +69,9 @@ class LessonCountDetailAdapter extends SortedAdapter<TeacherLessonCountDetailMod
         }
         if (holder instanceof ItemViewHolder) {
             ((ItemViewHolder) holder).bind(items.get(position - getExtraCount()));
-            // Binding the row at getItemCount() - getExtraCount() - 1 asks for the next page. The
+            // Binding the last list row (index items.size() - 1) asks for the next page. The
             // listener decides whether a request is actually made.
-            if (position == getItemCount() - getExtraCount() - 1) {
+            if (position - getExtraCount() == items.size() - 1) {
                 loadMoreListener.onLoadMore();
             }
         }
