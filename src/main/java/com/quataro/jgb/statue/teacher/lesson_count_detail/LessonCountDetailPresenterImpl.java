@@ -16,6 +16,10 @@ class LessonCountDetailPresenterImpl implements LessonCountDetailContract.Lesson
      * becomes 2; each later fetch appends its rows and adds one.
      */
     private int page = 1;
+    /**
+     * The page of the fetch still awaiting a response, or 0 when none is pending.
+     */
+    private int pendingPage = 0;
     @NonNull
     private LessonCountDetailContract.LessonCountDetailView view;
     @NonNull
@@ -42,6 +46,10 @@ class LessonCountDetailPresenterImpl implements LessonCountDetailContract.Lesson
 
     @Override
     public void fetchDetail(@Nullable String startDate, @Nullable String endDate) {
+        if (page > 1 && page == pendingPage) {
+            return;
+        }
+        pendingPage = page;
         view.showProgressDialog();
         RetrofitClient.getInstance().retrofit.create(RetrofitApi.statue.class)
                 .getTeacherLessonCountDetailList(
@@ -58,6 +66,7 @@ class LessonCountDetailPresenterImpl implements LessonCountDetailContract.Lesson
 
                     @Override
                     public void onError(Throwable e) {
+                        pendingPage = 0;
                         view.dismissProgressDialog();
                         view.showError(e);
                         view.showData(null);
@@ -69,6 +78,7 @@ class LessonCountDetailPresenterImpl implements LessonCountDetailContract.Lesson
 
                     @Override
                     public void onNext(TeacherStatueLessonCountDetailListBean bean) {
+                        pendingPage = 0;
                         view.dismissProgressDialog();
                         // page is checked when the response arrives. Page 1 replaces the view's
                         // contents, and later pages are appended.
