@@ -59,7 +59,7 @@ class DateHeaderDecoration extends RecyclerView.ItemDecoration {
         // drawn after the rows, so it covers them.
         int firstPos = ((LinearLayoutManager) parent.getLayoutManager()).findFirstVisibleItemPosition();
         Paint paint = new Paint();
-        View firstItem = parent.getChildAt(firstPos);
+        View firstItem = parent.getLayoutManager().findViewByPosition(firstPos);
         if (firstItem == null) {
             // If no view holder exists the lookup throws, firstItem stays null, and the text
             // starts at x = 0.
