@@ -33,6 +33,10 @@ public class TeacherChangeListFragment extends BaseRefreshFragment implements Te
 	 * asks for "2". "0" means no further pages.
 	 */
 	private String nextPage = "2";
+	/**
+	 * Page of the load-more request still waiting for its result, or null when none is pending.
+	 */
+	private String loadingPage;
 	private FragmentOnlyRecyclerViewAndSwipeFreshBinding binding;
 
 	private StateAdapter<TeacherLeaveApplyModel> adapter;
@@ -124,7 +128,12 @@ public class TeacherChangeListFragment extends BaseRefreshFragment implements Te
 			showMessage("没有更多了");
 			return;
 		}
+		// The same page is already being requested; wait for its result.
+		if (loadingPage != null && loadingPage.equals(nextPage)) {
+			return;
+		}
 
+		loadingPage = nextPage;
 		presenter.loadList(nextPage, getArguments().getString("CONFIRMED", ""), getArguments().getBoolean("IS_BY_TEACHER", true) ? "1" : "2");
 	}
 
@@ -132,6 +141,9 @@ public class TeacherChangeListFragment extends BaseRefreshFragment implements Te
 	public void showList(@Nullable TeacherLeaveApplyBean.TeacherLeaveApplyListData data, boolean isLoadMore) {
 		// Null data means the load failed. Clear the list and reset the cursor so the next
 		// load-more starts again at page 2.
+		if (isLoadMore || data == null) {
+			loadingPage = null;
+		}
 		if (data != null) {
 			nextPage = data.getNextPage();
 			if (isLoadMore) {
