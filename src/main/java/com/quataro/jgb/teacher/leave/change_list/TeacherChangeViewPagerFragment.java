@@ -63,14 +63,15 @@ public class TeacherChangeViewPagerFragment extends BaseFragment {
 				if (position == 0) {
 					optionsMenu.findItem(R.id.confirmed).setVisible(true);
 				} else {
-					Analytics.logEvent("点击老师添加的请假调课记录");
 					optionsMenu.findItem(R.id.confirmed).setVisible(false);
 				}
 			}
 
 			@Override
 			public void onPageSelected(int position) {
-
+				if (position != 0) {
+					Analytics.logEvent("点击老师添加的请假调课记录");
+				}
 			}
 
 			@Override
