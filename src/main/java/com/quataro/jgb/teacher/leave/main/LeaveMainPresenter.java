@@ -14,6 +14,11 @@ class LeaveMainPresenter implements LeaveMainContract.Presenter {
 
     @NonNull
     private LeaveMainContract.View view;
+    /**
+     * The page of the load-more request still awaiting its result, or null when none is pending.
+     */
+    @Nullable
+    private String pendingPage;
 
     LeaveMainPresenter(@NonNull LeaveMainContract.View view) {
         this.view = view;
@@ -28,6 +33,11 @@ class LeaveMainPresenter implements LeaveMainContract.Presenter {
     @Override public void loadCourseList(@Nullable String startDate,
             @Nullable
             String endDate, @Nullable final String page) {
+        // Binding the last row again while its page is on the way asks for nothing more.
+        if (page != null && page.equals(pendingPage)) {
+            return;
+        }
+        pendingPage = page;
         // The list and total requests run in parallel, and only the total request dismisses the
         // dialog.
         view.showProgressDialog();
@@ -44,14 +54,18 @@ class LeaveMainPresenter implements LeaveMainContract.Presenter {
 
                     @Override
                     public void onError(Throwable e) {
+                        pendingPage = null;
                         view.showError(e);
-                        // On failure the view gets null, which empties the list and resets paging
-                        // to "2".
-                        view.showCourseList(null, page != null, "2");
+                        // On a first-load failure the view gets null, which empties the list and
+                        // resets paging to "2".
+                        if (page == null) {
+                            view.showCourseList(null, page != null, "2");
+                        }
                     }
 
                     @Override
                     public void onNext(CourseListBean courseListBean) {
+                        pendingPage = null;
                         // A non-null page means this result is appended to the list.
                         view.showCourseList(courseListBean.getData(), page !=
                                 null, courseListBean.getData().getNextPage());
