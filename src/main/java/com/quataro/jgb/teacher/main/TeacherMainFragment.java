@@ -33,6 +33,7 @@ import moe.renbezo.adapter.StateAdapter;
 import moe.renbezo.baseutils.utils.KeyboardUtils;
 import moe.renbezo.rx.RxBus;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -45,6 +46,7 @@ public class TeacherMainFragment extends BaseFragment implements TeacherClueAdap
     private TeacherMainContract.Presenter presenter;
     private FragmentTeacherBinding binding;
     private StateAdapter<ClueInfoModel> clueAdapter;
+    private Subscription busSubscription;
 
 
     public static TeacherMainFragment newInstance() {
@@ -81,8 +83,12 @@ public class TeacherMainFragment extends BaseFragment implements TeacherClueAdap
         binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+            }
+
+            @Override
+            public void onPageSelected(int position) {
                 // Positions match TeacherMainPagerAdapter: 1 is the leave tab and 4 is the revisit
-                // tab. This runs on every scroll callback, not once per page selection.
+                // tab. This runs once per page selection.
                 if (position == 1) {
                     binding.tabLayout.hideMsg(1);
                     Analytics.logEvent("进入请假首页");
@@ -94,10 +100,6 @@ public class TeacherMainFragment extends BaseFragment implements TeacherClueAdap
             }
 
             @Override
-            public void onPageSelected(int position) {
-            }
-
-            @Override
             public void onPageScrollStateChanged(int state) {
 
             }
@@ -105,7 +107,7 @@ public class TeacherMainFragment extends BaseFragment implements TeacherClueAdap
 
         // Any BaseFragment posted on the bus is opened from here, but only while this fragment is
         // added.
-        RxBus.getInstance().getObservable().subscribe(new Action1<Object>() {
+        busSubscription = RxBus.getInstance().getObservable().subscribe(new Action1<Object>() {
             @Override
             public void call(Object o) {
                 if (isAdded() && o instanceof BaseFragment) {
@@ -130,6 +132,15 @@ public class TeacherMainFragment extends BaseFragment implements TeacherClueAdap
     }
 
     @Override
+    public void onDestroy() {
+        if (busSubscription != null) {
+            busSubscription.unsubscribe();
+            busSubscription = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.fragment_teacher, menu);
 
@@ -145,7 +156,7 @@ public class TeacherMainFragment extends BaseFragment implements TeacherClueAdap
 
         MenuItem searchItem = menu.findItem(R.id.search_view);
 
-        SearchView searchView = (SearchView) searchItem.getActionView();
+        final SearchView searchView = (SearchView) searchItem.getActionView();
         searchView.setIconifiedByDefault(true);
         searchView.setQueryHint("学员姓名或手机号");
         // A search runs on submit and on every text change. Only submit hides the keyboard.
@@ -173,10 +184,12 @@ public class TeacherMainFragment extends BaseFragment implements TeacherClueAdap
 
             @Override
             public boolean onMenuItemActionCollapse(MenuItem item) {
+                searchView.setQuery("", false);
                 // Collapsing the search view brings the main layout back if results were showing.
                 if (binding.searchRecycler.getVisibility() == View.VISIBLE) {
                     binding.searchRecycler.setVisibility(View.GONE);
                     binding.mainLayout.setVisibility(View.VISIBLE);
+                    showBottomBar();
                 }
                 return true;
             }

@@ -344,6 +344,12 @@ public class TeacherMainFragmentTest {
         waitFor(() -> top(main) == teacher);
         main.onBackPressed();
         assertEquals(View.VISIBLE, bar.getVisibility());
+        // Closing the search box brings the home and the bar back as Back does.
+        search(main, "王小红");
+        assertEquals(View.GONE, bar.getVisibility());
+        menu(main, R.id.search_view).collapseActionView();
+        assertEquals(View.GONE, results.getVisibility());
+        assertEquals(View.VISIBLE, bar.getVisibility());
 
         click(main, R.id.bottom_saler);
         waitFor(() -> top(main) == adviser && adviser.isVisible());
