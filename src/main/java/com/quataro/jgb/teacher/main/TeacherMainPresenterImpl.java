@@ -8,10 +8,13 @@ import com.quataro.jgb.network.RetrofitApi;
 import com.quataro.jgb.network.RetrofitClient;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 class TeacherMainPresenterImpl implements TeacherMainContract.Presenter {
     @NonNull
     private TeacherMainContract.View2 view;
+
+    private Subscription searchSubscription;
 
     TeacherMainPresenterImpl(@NonNull TeacherMainContract.View2 view) {
         this.view = view;
@@ -24,8 +27,11 @@ class TeacherMainPresenterImpl implements TeacherMainContract.Presenter {
 
     @Override
     public void searchClues(@NonNull String searchText) {
+        if (searchSubscription != null) {
+            searchSubscription.unsubscribe();
+        }
         // No progress dialog here, because this runs on every keystroke in the search field.
-        RetrofitClient.getInstance().retrofit.create(RetrofitApi.clue.class)
+        searchSubscription = RetrofitClient.getInstance().retrofit.create(RetrofitApi.clue.class)
                 .search(searchText, "0")
                 .compose(RetrofitClient.preHandle())
                 .subscribe(new Subscriber() {
