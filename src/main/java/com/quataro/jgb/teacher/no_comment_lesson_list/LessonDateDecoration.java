@@ -54,7 +54,7 @@ class LessonDateDecoration extends RecyclerView.ItemDecoration {
         int firstPos = linearLayoutManager.findFirstVisibleItemPosition();
         Paint paint = new Paint();
         RecyclerView.ViewHolder viewHolder = parent.findViewHolderForLayoutPosition(firstPos);
-        View child = viewHolder.itemView;
+        View child = viewHolder == null ? null : viewHolder.itemView;
 
         paint.setColor(ContextCompat.getColor(parent.getContext(), R.color.paleGrey));
         // The band is drawn from the top padding down 30dp and covers any row headers scrolled
@@ -74,7 +74,7 @@ class LessonDateDecoration extends RecyclerView.ItemDecoration {
             // A position with no item, either null or out of range, leaves the band drawn without
             // text.
             lesson = adapter.getItem(firstPos);
-            if (lesson == null) {
+            if (lesson == null || child == null) {
                 return;
             }
         } catch (IndexOutOfBoundsException e) {
