@@ -7,10 +7,13 @@ import com.quataro.jgb.network.RetrofitApi;
 import com.quataro.jgb.network.RetrofitClient;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 class SearchPresenterImpl implements SearchContract.SearchPresenter {
     @NonNull
     private SearchContract.SearchResultView view;
+
+    private Subscription searchSubscription;
 
     SearchPresenterImpl(@NonNull SearchContract.SearchResultView view) {
         this.view = view;
@@ -28,7 +31,10 @@ class SearchPresenterImpl implements SearchContract.SearchPresenter {
     public void search3(@NonNull String key, @NonNull String type) {
         RetrofitApi.clue clue = RetrofitClient.getInstance().retrofit.create(RetrofitApi.clue.class);
 
-        clue.search(key, type)
+        if (searchSubscription != null) {
+            searchSubscription.unsubscribe();
+        }
+        searchSubscription = clue.search(key, type)
                 .compose(RetrofitClient.preHandle())
                 .subscribe(new Subscriber<SearchBean>() {
                     @Override
