@@ -258,5 +258,6 @@ public class TeacherStudentCommentFragment extends BaseFragment implements Comme
         } else {
             addedAdapter.remove(photo);
         }
+        selectAdapter.setItems(addedAdapter.getItemList());
     }
 }
