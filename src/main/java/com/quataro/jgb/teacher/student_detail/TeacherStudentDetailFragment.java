@@ -43,7 +43,7 @@ import moe.renbezo.getimage.GetImage;
 import moe.renbezo.rx.DelayTransformer;
 
 import rx.functions.Action1;
-import rx.Subscriber;
+import rx.Observer;
 
 /**
  * Detail screen for one student: the latest revisit entry, the transfer-introduction clues and an
@@ -212,7 +212,7 @@ public class TeacherStudentDetailFragment extends BaseRefreshFragment implements
 
         // The gallery and camera buttons share this subscriber. Every file they deliver starts an
         // upload for the current student id.
-        Subscriber<File> imageSubscriber = new Subscriber<File>() {
+        Observer<File> imageSubscriber = new Observer<File>() {
             @Override
             public void onCompleted() {
 
