@@ -157,8 +157,14 @@ public class ListCache {
                     void handleResponse(PromoListBean listBean) {
                         // Memory is replaced in place. A listener already served from cache sees
                         // the new contents without being called again.
-                        promos.clear();
                         List<PromoModel> promosList = listBean.getData().getLists();
+                        if (promosList == null) {
+                            moe.renbezo.baseutils.utils.LogHelper.w("网络错误,未能加载列表");
+                            if (!hasCache)
+                                listener.onLoaded(null);
+                            return;
+                        }
+                        promos.clear();
                         for (PromoModel m : promosList) {
                             promos.add(m);
                         }
@@ -218,8 +224,14 @@ public class ListCache {
                     }
 
                     void handleResponse(TopicTypeListBean listBean) {
-                        topicTypes.clear();
                         List<TopicTypeModel> promosList = listBean.getData().getLists();
+                        if (promosList == null) {
+                            moe.renbezo.baseutils.utils.LogHelper.w("网络错误,未能加载列表");
+                            if (!hasCache)
+                                listener.onLoaded(null);
+                            return;
+                        }
+                        topicTypes.clear();
                         for (TopicTypeModel m : promosList) {
                             topicTypes.add(m);
                         }
