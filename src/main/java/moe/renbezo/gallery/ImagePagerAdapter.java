@@ -30,9 +30,9 @@ class ImagePagerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        // resIds decides the count whenever it is non-null, otherwise pics does. With both null
+        // pics decides the count whenever it is non-null, otherwise resIds does. With both null
         // the pager has no pages.
-        return resIds != null ? resIds.size() : pics != null ? pics.size() : 0;
+        return pics != null ? pics.size() : resIds != null ? resIds.size() : 0;
     }
 
     @Override
@@ -55,7 +55,7 @@ class ImagePagerAdapter extends PagerAdapter {
         ItemBigPicBinding homeDataBinding = DataBindingUtil.inflate(LayoutInflater.from(container.getContext()), ResourceIds.Layout2.item_big_pic, container, false);
 
 
-        // When both lists are set, pages come from pics, while getCount uses resIds. position must
+        // When both lists are set, pages come from pics, as does getCount. position must
         // be within the chosen list, or get throws IndexOutOfBoundsException. With both lists
         // null, the page is an empty inflated layout.
         if (pics != null) {
