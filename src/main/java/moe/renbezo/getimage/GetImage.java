@@ -55,6 +55,7 @@ public class GetImage {
 
     void deliverError(Throwable error, int requestCode) {
         final Subscriber subscriber = callbacks.get(requestCode);
+        callbacks.remove(requestCode);
         if (subscriber != null) {
             subscriber.onError(error);
         }
@@ -62,6 +63,7 @@ public class GetImage {
 
     void deliverComplete(int requestCode) {
         final Subscriber subscriber = callbacks.get(requestCode);
+        callbacks.remove(requestCode);
         if (subscriber != null) {
             subscriber.onCompleted();
         }
