@@ -44,6 +44,8 @@ public class GetImageActivity extends AppCompatActivity {
     private int maxArraySize;
     /** The file the camera writes the photo to, kept across a re-creation. */
     private File photo;
+    /** Whether the gallery or the camera has been started, kept across a re-creation. */
+    private boolean started;
 
     static Intent newIntent(Context context, int requestCode, boolean showGif, boolean isSingle,
                             boolean showCamera, boolean cropEnabled, int maxArraySize,
@@ -64,7 +66,10 @@ public class GetImageActivity extends AppCompatActivity {
         if (savedInstanceState != null) {
             String path = savedInstanceState.getString("PHOTO");
             photo = path == null ? null : new File(path);
-            return;
+            started = savedInstanceState.getBoolean("STARTED");
+            if (started) {
+                return;
+            }
         }
         if (!getIntent().getBooleanExtra("SHOW_CAMERA", true)) {
             pickFromGallery();
@@ -94,6 +99,7 @@ public class GetImageActivity extends AppCompatActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        outState.putBoolean("STARTED", started);
         if (photo != null) {
             outState.putString("PHOTO", photo.getAbsolutePath());
         }
@@ -118,6 +124,7 @@ public class GetImageActivity extends AppCompatActivity {
 
     private void start(Intent intent, int code) {
         try {
+            started = true;
             startActivityForResult(intent, code);
         } catch (ActivityNotFoundException e) {
             GetImage.getInstance().deliverError(new Throwable(getString(R.string.no_picker)), requestCode);
