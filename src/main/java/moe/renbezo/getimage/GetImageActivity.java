@@ -173,7 +173,7 @@ public class GetImageActivity extends AppCompatActivity {
                 .concatMap(new Func1<Uri, Observable<File>>() {
                     @Override
                     public Observable<File> call(Uri uri) {
-                        // The copier sends one file (or an error) and no end of its own.
+                        // The copier sends one file and its end, or an error.
                         return UriFileCopier.copyUriToCache(context, uri).first();
                     }
                 })

@@ -61,6 +61,7 @@ public class UriFileCopier extends FileUtils {
                     } catch (IOException e) {
                         e.printStackTrace();
                         subscriber.onError(e);
+                        return;
                     } catch (SecurityException e) {
                         // 没有读取权限时申请权限, 并提示用户重新选择
                         com.tbruyelle.rxpermissions.RxPermissions.getInstance(context)
@@ -77,6 +78,7 @@ public class UriFileCopier extends FileUtils {
                                         subscriber.onError(new Throwable("请再选择一次"));
                                     }
                                 });
+                        return;
                     } finally {
                         // Close failures are only logged and do not change the result.
                         try {
@@ -93,10 +95,11 @@ public class UriFileCopier extends FileUtils {
                 }
 
 
-                // The outcome depends only on whether a cache file was created; no onCompleted is
-                // sent.
+                // The outcome depends only on whether a cache file was created; onCompleted follows
+                // the file.
                 if (postFile != null) {
                     subscriber.onNext(postFile);
+                    subscriber.onCompleted();
                 } else {
                     subscriber.onError(new Throwable("获取文件时出错"));
                 }
