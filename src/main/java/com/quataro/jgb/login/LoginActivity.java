@@ -47,7 +47,9 @@ public class LoginActivity extends BaseActivity {
                     public boolean onEditorAction(
                             TextView textView, int id,
                             KeyEvent keyEvent) {
-                        if (id == KeyEvent.KEYCODE_ENTER || id == EditorInfo.IME_ACTION_DONE) {
+                        if ((keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER
+                                && keyEvent.getAction() == KeyEvent.ACTION_DOWN)
+                                || id == EditorInfo.IME_ACTION_DONE) {
                             attemptLogin();
                         }
                         // Returning false leaves the action unconsumed, so the keyboard's default
