@@ -54,7 +54,7 @@ class CourseListPresenterImpl implements CourseListContract.CourseListPresenter 
                         view.dismissProgressDialog();
                         view.showError(e);
                         // Failures are routed by page exactly like successes. A first-page failure
-                        // clears the list, and a later-page failure only marks the paging state.
+                        // clears the list, and a later-page failure keeps it.
                         if (page == null) {
                             view.showCourses(null);
                         } else {

@@ -269,12 +269,9 @@ public class TeacherCourseListFragment
 
     @Override
     public void showMoreCourses(@Nullable CourseListBean.DataEntity data) {
-        if (data == null) {
-            // A failed page load keeps the rows already shown and only changes the adapter state.
-            // nextPage is left as is, so the next bind of the last row requests the same page
-            // again.
-            courseAdapter.setState(3);
-        } else {
+        // A failed page load keeps the rows already shown. nextPage is left as is, so the next
+        // bind of the last row requests the same page again.
+        if (data != null) {
             courseAdapter.addData(data.getLessonList());
             nextPage = data.getNextPage();
         }

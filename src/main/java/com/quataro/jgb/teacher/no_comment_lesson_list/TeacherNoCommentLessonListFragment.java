@@ -116,12 +116,12 @@ public class TeacherNoCommentLessonListFragment extends BaseRefreshFragment impl
 
     @Override
     public void showLessons(@Nullable LessonListBean.LessonListData data, boolean isLoadMore) {
-        // Null data means the request failed. The list is emptied and paging reset to 2, even when
-        // the failed request was a load-more.
-        if (data == null) {
+        // Null data means the request failed. A failed first page empties the list and resets
+        // paging to 2; a failed load-more keeps the rows shown and the page to ask for.
+        if (data == null && !isLoadMore) {
             adapter.setData(null);
             nextPage = 2;
-        } else {
+        } else if (data != null) {
             // The server sends the next page as text, for example "3" becomes 3, and "0" stops
             // further loads.
             nextPage = Integer.valueOf(data.getNextPage());

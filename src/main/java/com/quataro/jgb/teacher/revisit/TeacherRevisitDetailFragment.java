@@ -119,12 +119,12 @@ public class TeacherRevisitDetailFragment extends BaseRefreshFragment implements
 
     @Override
     public void showRevisitList(@Nullable TeacherRevisitListBean.TeacherRevisitListData data, boolean isFirst) {
-        // A null result replaces the list with empty data and resets paging, even when it is not
-        // the first page. For example, a failed page 3 leaves nextPage at "2".
-        if (isFirst || data == null) {
+        // A first page, or its failure, replaces the list and resets paging. A failed later page
+        // keeps the rows and nextPage, so the next load-more asks for that page again.
+        if (isFirst) {
             adapter.setData(data == null ? null : data.getLists());
             nextPage = "2";
-        } else {
+        } else if (data != null) {
             adapter.addData(data.getLists());
             nextPage = data.getNextPage();
         }

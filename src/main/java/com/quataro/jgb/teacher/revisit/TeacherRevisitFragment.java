@@ -221,11 +221,11 @@ public class TeacherRevisitFragment extends BaseRefreshFragment implements
 
     @Override
     public void showRevisitList(@Nullable TeacherRevisitListBean.TeacherRevisitListData data, boolean isFirst) {
-        // A null result resets the list and paging, whether or not it was the first page.
-        if (isFirst || data == null) {
+        // A first page, or its failure, resets the list and paging; a failed later page keeps both.
+        if (isFirst) {
             adapter.setData(data == null ? null : data.getLists());
             nextPage = "2";
-        } else {
+        } else if (data != null) {
             adapter.addData(data.getLists());
             nextPage = data.getNextPage();
         }

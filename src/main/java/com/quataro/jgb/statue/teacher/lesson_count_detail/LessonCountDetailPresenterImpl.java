@@ -69,11 +69,11 @@ class LessonCountDetailPresenterImpl implements LessonCountDetailContract.Lesson
                         pendingPage = 0;
                         view.dismissProgressDialog();
                         view.showError(e);
-                        view.showData(null);
-
-                        // After a failure the view is cleared, and the next fetch starts over from
-                        // page 1.
-                        page = 1;
+                        // A failed first page clears the view. A failed later page keeps the rows,
+                        // and the next fetch asks for that page again.
+                        if (page == 1) {
+                            view.showData(null);
+                        }
                     }
 
                     @Override

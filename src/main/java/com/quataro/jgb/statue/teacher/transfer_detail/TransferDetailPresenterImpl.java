@@ -15,7 +15,7 @@ class TransferDetailPresenterImpl implements TransferDetailContract.TransferDeta
     private @NonNull String teacherId;
 
     /**
-     * 1-based page to request next; set back to 1 by loadData and after any error.
+     * 1-based page to request next; set back to 1 by loadData.
      */
     private int page = 1;
 
@@ -59,10 +59,11 @@ class TransferDetailPresenterImpl implements TransferDetailContract.TransferDeta
                         view.dismissProgressDialog();
                         view.showError(e);
 
-                        view.showDetail(null);
-                        // After a failure, the next request starts over from the first page,
-                        // matching the cleared list.
-                        page = 1;
+                        // A failed first page clears the list. A failed later page keeps the
+                        // rows, and the next request asks for that page again.
+                        if (page == 1) {
+                            view.showDetail(null);
+                        }
                     }
 
                     private void handleData(TeacherStatueTransferDetailListBean data) {

@@ -139,8 +139,8 @@ public class TeacherChangeListFragment extends BaseRefreshFragment implements Te
 
 	@Override
 	public void showList(@Nullable TeacherLeaveApplyBean.TeacherLeaveApplyListData data, boolean isLoadMore) {
-		// Null data means the load failed. Clear the list and reset the cursor so the next
-		// load-more starts again at page 2.
+		// Null data means the load failed. A failed first page clears the list and resets the
+		// cursor to page 2; a failed load-more keeps the rows and the page to ask for.
 		if (isLoadMore || data == null) {
 			loadingPage = null;
 		}
@@ -151,7 +151,7 @@ public class TeacherChangeListFragment extends BaseRefreshFragment implements Te
 			} else {
 				adapter.setData(data.getLists());
 			}
-		} else {
+		} else if (!isLoadMore) {
 			adapter.setData(null);
 			nextPage = "2";
 		}
