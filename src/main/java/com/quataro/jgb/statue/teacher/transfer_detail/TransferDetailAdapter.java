@@ -75,9 +75,9 @@ class TransferDetailAdapter extends SortedAdapter<ClueInfoModel, RecyclerView.Vi
         if (holder instanceof TransferDetailItemHolder) {
             ((TransferDetailItemHolder) holder).bindItem(items.get(position - getExtraCount()));
 
-            // Requests the next page whenever this row is bound, including each re-bind. With a
-            // getItemCount() of 11 and one extra row, it fires at position 9.
-            if (position == getItemCount() - getExtraCount() - 1) {
+            // Requests the next page whenever the last list row (index items.size() - 1) is bound,
+            // including each re-bind.
+            if (position - getExtraCount() == items.size() - 1) {
                 loadMoreListener.loadMore();
             }
         }
