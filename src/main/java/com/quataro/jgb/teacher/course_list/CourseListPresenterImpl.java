@@ -16,6 +16,11 @@ import rx.Subscriber;
 class CourseListPresenterImpl implements CourseListContract.CourseListPresenter {
     @NonNull
     private CourseListContract.CourseListView view;
+    /**
+     * The page of the load-more request still awaiting its result, or null when none is pending.
+     */
+    @Nullable
+    private String pendingPage;
 
     /**
      * The presenter registers itself with the view here, so callers never call setPresenter
@@ -36,6 +41,11 @@ class CourseListPresenterImpl implements CourseListContract.CourseListPresenter 
 
     @Override
     public void loadCourses(@Nullable String dateStart, @Nullable String dateEnd, @Nullable final String page) {
+        // Binding the last row again while its page is on the way asks for nothing more.
+        if (page != null && page.equals(pendingPage)) {
+            return;
+        }
+        pendingPage = page;
         // The dialog is shown for every load, including page loads. Only onError and onNext
         // dismiss it, and onCompleted leaves it alone.
         view.showProgressDialog();
@@ -51,6 +61,7 @@ class CourseListPresenterImpl implements CourseListContract.CourseListPresenter 
 
                     @Override
                     public void onError(Throwable e) {
+                        pendingPage = null;
                         view.dismissProgressDialog();
                         view.showError(e);
                         // Failures are routed by page exactly like successes. A first-page failure
@@ -68,6 +79,7 @@ class CourseListPresenterImpl implements CourseListContract.CourseListPresenter 
                     }
 
                     public void onCourseListData(CourseListBean courseListBean) {
+                        pendingPage = null;
                         view.dismissProgressDialog();
 
                         // no page means a fresh list, otherwise the next page is appended

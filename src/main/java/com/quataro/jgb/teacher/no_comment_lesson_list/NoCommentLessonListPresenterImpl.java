@@ -13,6 +13,11 @@ class NoCommentLessonListPresenterImpl implements NoCommentLessonListContract.No
 
     @NonNull
     private NoCommentLessonListContract.NoCommentLessonListView view;
+    /**
+     * The page of the load-more request still awaiting its result, or null when none is pending.
+     */
+    @Nullable
+    private String pendingPage;
 
     NoCommentLessonListPresenterImpl(@NonNull NoCommentLessonListContract.NoCommentLessonListView view) {
         this.view = view;
@@ -29,6 +34,11 @@ class NoCommentLessonListPresenterImpl implements NoCommentLessonListContract.No
 
     @Override
     public void loadLessons(@Nullable final String page) {
+        // Binding the last row again while its page is on the way asks for nothing more.
+        if (page != null && page.equals(pendingPage)) {
+            return;
+        }
+        pendingPage = page;
         // Progress is always dismissed, either in onError or in handleBean.
         view.showProgressDialog();
 
@@ -49,6 +59,7 @@ class NoCommentLessonListPresenterImpl implements NoCommentLessonListContract.No
 
                     @Override
                     public void onError(Throwable e) {
+                        pendingPage = null;
                         view.dismissProgressDialog();
                         view.showError(e);
                         // isLoadMore follows page in both outcomes, so the view can tell whether
@@ -62,6 +73,7 @@ class NoCommentLessonListPresenterImpl implements NoCommentLessonListContract.No
                     }
 
                     void handleBean(LessonListBean bean) {
+                        pendingPage = null;
                         view.dismissProgressDialog();
 
                         view.showLessons(bean.getData(), page != null);

@@ -19,6 +19,11 @@ class RevisitPresenterImpl implements RevisitContract.RevisitPresenter {
     private RevisitContract.RevisitView view;
 
     private boolean isTopicMode;
+    /**
+     * The page of the load-more request still awaiting its result, or null when none is pending.
+     */
+    @Nullable
+    private String pendingPage;
 
     RevisitPresenterImpl(@NonNull RevisitContract.RevisitView view, boolean isTopicMode) {
         this.view = view;
@@ -35,6 +40,11 @@ class RevisitPresenterImpl implements RevisitContract.RevisitPresenter {
 
     @Override
     public void load(@Nullable String startDate, @Nullable String endDate, @Nullable final String nextPage, @Nullable String teacherId) {
+        // Binding the last row again while its page is on the way asks for nothing more.
+        if (nextPage != null && nextPage.equals(pendingPage)) {
+            return;
+        }
+        pendingPage = nextPage;
         // Shown before either request. Every onNext and onError path dismisses it, and onCompleted
         // does nothing.
         view.showProgressDialog();
@@ -77,6 +87,7 @@ class RevisitPresenterImpl implements RevisitContract.RevisitPresenter {
 
                         @Override
                         public void onError(Throwable e) {
+                            pendingPage = null;
                             view.dismissProgressDialog();
                             view.showError(e);
                             // isFirst follows from the page argument. A null page, as sent by
@@ -86,6 +97,7 @@ class RevisitPresenterImpl implements RevisitContract.RevisitPresenter {
 
                         @Override
                         public void onNext(TeacherRevisitListBean revisitListBean) {
+                            pendingPage = null;
                             view.dismissProgressDialog();
                             view.showRevisitList(revisitListBean.getData(), nextPage == null);
                         }

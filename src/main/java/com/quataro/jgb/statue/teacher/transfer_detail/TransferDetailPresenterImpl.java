@@ -18,6 +18,10 @@ class TransferDetailPresenterImpl implements TransferDetailContract.TransferDeta
      * 1-based page to request next; set back to 1 by loadData.
      */
     private int page = 1;
+    /**
+     * The page of the fetch still awaiting a response, or 0 when none is pending.
+     */
+    private int pendingPage = 0;
 
     TransferDetailPresenterImpl(
             @NonNull TransferDetailContract.TransferDetailView view,
@@ -39,6 +43,10 @@ class TransferDetailPresenterImpl implements TransferDetailContract.TransferDeta
     }
 
     @Override public void loadDetails(@Nullable String start, @Nullable String end) {
+        if (page > 1 && page == pendingPage) {
+            return;
+        }
+        pendingPage = page;
         view.showProgressDialog();
 
         RetrofitClient.getInstance().retrofit.create(RetrofitApi.statue.class)
@@ -56,6 +64,7 @@ class TransferDetailPresenterImpl implements TransferDetailContract.TransferDeta
                     }
 
                     @Override public void onError(Throwable e) {
+                        pendingPage = 0;
                         view.dismissProgressDialog();
                         view.showError(e);
 
@@ -67,6 +76,7 @@ class TransferDetailPresenterImpl implements TransferDetailContract.TransferDeta
                     }
 
                     private void handleData(TeacherStatueTransferDetailListBean data) {
+                        pendingPage = 0;
                         view.dismissProgressDialog();
 
                         // Page 1 replaces the list and any later page is appended. After the first
