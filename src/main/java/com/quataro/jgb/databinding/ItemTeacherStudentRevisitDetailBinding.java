@@ -182,8 +182,8 @@ public class ItemTeacherStudentRevisitDetailBinding extends ViewDataBinding {
         int picFrameVisibility = 0;
         int countTextVisibility = 0;
 
-        // 63 covers all six bits. The sub-masks are 35 (0x20|0x2|0x1) for the title, 33 (0x20|0x1)
-        // for the images, 57 (0x20|0x10|0x8|0x1) for the time line and 37 (0x20|0x4|0x1) for the
+        // 63 covers all six bits. The sub-masks are 35 (0x20|0x2|0x1) for the title,
+        // 57 (0x20|0x10|0x8|0x1) for the time line and 37 (0x20|0x4|0x1) for the images and the
         // picture count.
         if ((dirtyFlags & 63) != 0) {
             if ((dirtyFlags & 35) != 0) {
@@ -191,9 +191,8 @@ public class ItemTeacherStudentRevisitDetailBinding extends ViewDataBinding {
                     modelTreatTitle = model.getTreatTitle();
                 }
             }
-            // Image URLs reload only on a new model or a full rebind. A change to field 103 alone
-            // updates counts and visibility but not these three images.
-            if ((dirtyFlags & 33) != 0) {
+            // Image URLs reload on a new model, a full rebind or a change of the picture list (103).
+            if ((dirtyFlags & 37) != 0) {
                 if (model != null) {
                     firstPicModelPic = model.getPic(0);
                     thirdPicModelPic = model.getPic(2);
@@ -262,7 +261,7 @@ public class ItemTeacherStudentRevisitDetailBinding extends ViewDataBinding {
                 picFrameVisibility = moreThanTwoPics ? 0 : 8;
             }
         }
-        if ((dirtyFlags & 33) != 0) {
+        if ((dirtyFlags & 37) != 0) {
             ImageUtils.loadImage(this.firstPic, firstPicModelPic);
             ImageUtils.loadImage(this.secondPic, secondPicModelPic);
             ImageUtils.loadImage(this.thirdPic, thirdPicModelPic);
