@@ -2,8 +2,7 @@
  * Replacement of Fragmentation's SupportFragment (me.yokeyword), which no registry serves: a
  * screen in its activity's container that opens other screens there by fragment transactions
  * (on the back stack) and closes itself by popping the back stack. Its animations come from the
- * library's AnimatorHelper (c.a.a) and each transaction is described by a TransactionRecord
- * (c.a.c).
+ * library's AnimatorHelper and each transaction is described by a TransactionRecord.
  */
 package me.yokeyword.fragmentation;
 
@@ -13,15 +12,15 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.animation.Animation;
 
 import me.yokeyword.fragmentation.anim.FragmentAnimator;
-import me.yokeyword.fragmentation.c.a.a;
-import me.yokeyword.fragmentation.c.a.c;
+import me.yokeyword.fragmentation.helper.internal.AnimatorHelper;
+import me.yokeyword.fragmentation.helper.internal.TransactionRecord;
 
 public class SupportFragment extends Fragment {
-    private a animatorHelper;
+    private AnimatorHelper animatorHelper;
 
     /** Replaces this screen in its container by another one. */
     public void replaceFragment(SupportFragment to, boolean addToBackStack) {
-        c record = new c();
+        TransactionRecord record = new TransactionRecord();
         record.tag = to.getClass().getName();
         record.VF = !addToBackStack;
         commit(getFragmentManager().beginTransaction().replace(getId(), to, record.tag), record);
@@ -29,12 +28,12 @@ public class SupportFragment extends Fragment {
 
     /** Opens another screen on top of this one, which stays below it. */
     public void start(SupportFragment to) {
-        c record = new c();
+        TransactionRecord record = new TransactionRecord();
         record.tag = to.getClass().getName();
         commit(getFragmentManager().beginTransaction().hide(this).add(getId(), to, record.tag), record);
     }
 
-    private static void commit(FragmentTransaction transaction, c record) {
+    private static void commit(FragmentTransaction transaction, TransactionRecord record) {
         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         if (!record.VF) {
             transaction.addToBackStack(record.tag);
@@ -67,7 +66,7 @@ public class SupportFragment extends Fragment {
     @Override
     public Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
         if (animatorHelper == null) {
-            animatorHelper = new a(getContext(), onCreateFragmentAnimator());
+            animatorHelper = new AnimatorHelper(getContext(), onCreateFragmentAnimator());
         }
         if (transit == FragmentTransaction.TRANSIT_FRAGMENT_OPEN) {
             return enter ? animatorHelper.Vt : animatorHelper.Vu;

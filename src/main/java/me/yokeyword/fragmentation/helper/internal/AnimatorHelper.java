@@ -1,4 +1,4 @@
-package me.yokeyword.fragmentation.c.a;
+package me.yokeyword.fragmentation.helper.internal;
 
 import android.content.Context;
 import android.support.annotation.Nullable;
@@ -10,7 +10,7 @@ import android.view.animation.AnimationUtils;
  * Holds the four animations named by config Vx, plus two lazily built fallbacks. A config id of 0
  * means "none" and falls back to no_anim, so Vt..Vw are never null after construction.
  */
-public final class a {
+public final class AnimatorHelper {
     public Animation Vt, Vu, Vv, Vw;
     private me.yokeyword.fragmentation.anim.FragmentAnimator Vx;
 
@@ -23,7 +23,7 @@ public final class a {
 
     private Context context;
 
-    public a(Context context, me.yokeyword.fragmentation.anim.FragmentAnimator config) {
+    public AnimatorHelper(Context context, me.yokeyword.fragmentation.anim.FragmentAnimator config) {
         this.context = context;
         // Must run in the constructor: e() reads Vu's duration and would throw if Vu were still
         // null.

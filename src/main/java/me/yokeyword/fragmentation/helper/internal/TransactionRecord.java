@@ -1,4 +1,4 @@
-package me.yokeyword.fragmentation.c.a;
+package me.yokeyword.fragmentation.helper.internal;
 
 import android.view.View;
 
@@ -7,7 +7,7 @@ import java.util.ArrayList;
 /**
  * Plain mutable holder. Unset fields keep Java defaults: 0, false and null.
  */
-public final class c {
+public final class TransactionRecord {
     public int VB;
     public int VC;
     public int VD;

@@ -1,4 +1,4 @@
-package me.yokeyword.fragmentation.c.a;
+package me.yokeyword.fragmentation.helper.internal;
 
 import android.os.Bundle;
 import android.os.Parcel;
@@ -8,15 +8,15 @@ import android.os.Parcelable;
  * Parcelable carrier for Vz, ea and VA. ea starts at 0 when built with the no-argument
  * constructor.
  */
-public final class b implements Parcelable {
+public final class ResultRecord implements Parcelable {
     public int Vz;
     public int ea = 0;
     public Bundle VA;
 
-    public b() {
+    public ResultRecord() {
     }
 
-    protected b(Parcel in) {
+    protected ResultRecord(Parcel in) {
         // The reads must keep the same order and types as writeToParcel: int, int, Bundle.
         Vz = in.readInt();
         ea = in.readInt();
@@ -39,15 +39,15 @@ public final class b implements Parcelable {
     /**
      * Parcel looks up this exact static field name to recreate instances.
      */
-    public static final Parcelable.Creator<b> CREATOR = new Parcelable.Creator<b>() {
+    public static final Parcelable.Creator<ResultRecord> CREATOR = new Parcelable.Creator<ResultRecord>() {
         @Override
-        public b createFromParcel(Parcel in) {
-            return new b(in);
+        public ResultRecord createFromParcel(Parcel in) {
+            return new ResultRecord(in);
         }
 
         @Override
-        public b[] newArray(int size) {
-            return new b[size];
+        public ResultRecord[] newArray(int size) {
+            return new ResultRecord[size];
         }
     };
 }
