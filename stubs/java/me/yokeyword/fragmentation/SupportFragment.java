@@ -22,7 +22,7 @@ public class SupportFragment extends Fragment {
     public void replaceFragment(SupportFragment to, boolean addToBackStack) {
         TransactionRecord record = new TransactionRecord();
         record.tag = to.getClass().getName();
-        record.VF = !addToBackStack;
+        record.dontAddToBackStack = !addToBackStack;
         commit(getFragmentManager().beginTransaction().replace(getId(), to, record.tag), record);
     }
 
@@ -35,7 +35,7 @@ public class SupportFragment extends Fragment {
 
     private static void commit(FragmentTransaction transaction, TransactionRecord record) {
         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        if (!record.VF) {
+        if (!record.dontAddToBackStack) {
             transaction.addToBackStack(record.tag);
         }
         transaction.commit();
@@ -69,9 +69,9 @@ public class SupportFragment extends Fragment {
             animatorHelper = new AnimatorHelper(getContext(), onCreateFragmentAnimator());
         }
         if (transit == FragmentTransaction.TRANSIT_FRAGMENT_OPEN) {
-            return enter ? animatorHelper.Vt : animatorHelper.Vu;
+            return enter ? animatorHelper.enterAnim : animatorHelper.exitAnim;
         } else if (transit == FragmentTransaction.TRANSIT_FRAGMENT_CLOSE) {
-            return enter ? animatorHelper.Vv : animatorHelper.Vw;
+            return enter ? animatorHelper.popEnterAnim : animatorHelper.popExitAnim;
         }
         return super.onCreateAnimation(transit, enter, nextAnim);
     }

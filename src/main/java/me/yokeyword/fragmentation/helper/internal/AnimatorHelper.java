@@ -7,57 +7,58 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 /**
- * Holds the four animations named by config Vx, plus two lazily built fallbacks. A config id of 0
- * means "none" and falls back to no_anim, so Vt..Vw are never null after construction.
+ * Holds the four animations named by the config fragmentAnimator, plus two lazily built fallbacks.
+ * A config id of 0 means "none" and falls back to no_anim, so enterAnim..popExitAnim are never
+ * null after construction.
  */
 public final class AnimatorHelper {
-    public Animation Vt, Vu, Vv, Vw;
-    private me.yokeyword.fragmentation.anim.FragmentAnimator Vx;
+    public Animation enterAnim, exitAnim, popEnterAnim, popExitAnim;
+    private me.yokeyword.fragmentation.anim.FragmentAnimator fragmentAnimator;
 
     /**
-     * Filled on first call to lN or lO. They do not depend on the config, so a(config) leaves them
-     * as they are.
+     * Filled on first call to getNoneAnim or getNoneAnimFixed. They do not depend on the config,
+     * so notifyChanged(config) leaves them as they are.
      */
-    private Animation Vr = null;
-    private Animation Vs = null;
+    private Animation noneAnim = null;
+    private Animation noneAnimFixed = null;
 
     private Context context;
 
     public AnimatorHelper(Context context, me.yokeyword.fragmentation.anim.FragmentAnimator config) {
         this.context = context;
-        // Must run in the constructor: e() reads Vu's duration and would throw if Vu were still
-        // null.
-        a(config);
+        // Must run in the constructor: compatChildFragmentExitAnim() reads exitAnim's duration and
+        // would throw if exitAnim were still null.
+        notifyChanged(config);
     }
 
     /**
-     * Replacing the config reloads all four animations at once. The return values of lP..lS are
-     * ignored because each one sets its field directly.
+     * Replacing the config reloads all four animations at once. The return values of
+     * initEnterAnim..initPopExitAnim are ignored because each one sets its field directly.
      */
-    public void a(me.yokeyword.fragmentation.anim.FragmentAnimator config) {
-        this.Vx = config;
-        lP();
-        lQ();
-        lR();
-        lS();
+    public void notifyChanged(me.yokeyword.fragmentation.anim.FragmentAnimator config) {
+        this.fragmentAnimator = config;
+        initEnterAnim();
+        initExitAnim();
+        initPopEnterAnim();
+        initPopExitAnim();
     }
 
     /**
      * Loads no_anim once and returns the same instance on later calls.
      */
-    public Animation lN() {
-        if (Vr == null)
-            Vr = AnimationUtils.loadAnimation(context, me.yokeyword.fragmentation.R.anim.no_anim);
-        return Vr;
+    public Animation getNoneAnim() {
+        if (noneAnim == null)
+            noneAnim = AnimationUtils.loadAnimation(context, me.yokeyword.fragmentation.R.anim.no_anim);
+        return noneAnim;
     }
 
-    public Animation lO() {
+    public Animation getNoneAnimFixed() {
         // Animation is abstract, so an empty anonymous subclass is used as a do-nothing animation.
         // It is built once and reused.
-        if (Vs == null)
-            Vs = new Animation() {
+        if (noneAnimFixed == null)
+            noneAnimFixed = new Animation() {
             };
-        return Vs;
+        return noneAnimFixed;
     }
 
     /**
@@ -66,7 +67,7 @@ public final class AnimatorHelper {
      * @return null or EmptyAnimation
      */
     @Nullable
-    public Animation e(Fragment fragment) {
+    public Animation compatChildFragmentExitAnim(Fragment fragment) {
         // FragmentPagerAdapter gives its pages tags with this prefix. Only the visible page gets a
         // placeholder animation; every other fragment gets null.
         if (fragment.getTag() != null && fragment.getTag().startsWith("android:switcher:")
@@ -74,52 +75,53 @@ public final class AnimatorHelper {
 
             Animation animation = new Animation() {
             };
-            // Copies Vu's duration so the placeholder lasts exactly as long as the real animation.
-            animation.setDuration(Vu.getDuration());
+            // Copies exitAnim's duration so the placeholder lasts exactly as long as the real
+            // animation.
+            animation.setDuration(exitAnim.getDuration());
             return animation;
         }
 
         return null;
     }
 
-    private Animation lP() {
+    private Animation initEnterAnim() {
         // getEnter..getPopExit return animation resource ids, and 0 selects no_anim instead of a load that would
         // fail.
-        if (Vx.getEnter() == 0) {
-            Vt = AnimationUtils.loadAnimation(context, me.yokeyword.fragmentation.R.anim.no_anim);
+        if (fragmentAnimator.getEnter() == 0) {
+            enterAnim = AnimationUtils.loadAnimation(context, me.yokeyword.fragmentation.R.anim.no_anim);
         } else {
-            Vt = AnimationUtils.loadAnimation(context, Vx.getEnter());
+            enterAnim = AnimationUtils.loadAnimation(context, fragmentAnimator.getEnter());
         }
-        return Vt;
+        return enterAnim;
     }
 
 
-    private Animation lQ() {
-        if (Vx.getExit() == 0) {
-            Vu = AnimationUtils.loadAnimation(context, me.yokeyword.fragmentation.R.anim.no_anim);
+    private Animation initExitAnim() {
+        if (fragmentAnimator.getExit() == 0) {
+            exitAnim = AnimationUtils.loadAnimation(context, me.yokeyword.fragmentation.R.anim.no_anim);
         } else {
-            Vu = AnimationUtils.loadAnimation(context, Vx.getExit());
+            exitAnim = AnimationUtils.loadAnimation(context, fragmentAnimator.getExit());
         }
-        return Vu;
+        return exitAnim;
     }
 
 
-    private Animation lR() {
-        if (Vx.getPopEnter() == 0) {
-            Vv = AnimationUtils.loadAnimation(context, me.yokeyword.fragmentation.R.anim.no_anim);
+    private Animation initPopEnterAnim() {
+        if (fragmentAnimator.getPopEnter() == 0) {
+            popEnterAnim = AnimationUtils.loadAnimation(context, me.yokeyword.fragmentation.R.anim.no_anim);
         } else {
-            Vv = AnimationUtils.loadAnimation(context, Vx.getPopEnter());
+            popEnterAnim = AnimationUtils.loadAnimation(context, fragmentAnimator.getPopEnter());
         }
-        return Vv;
+        return popEnterAnim;
     }
 
 
-    private Animation lS() {
-        if (Vx.getPopExit() == 0) {
-            Vw = AnimationUtils.loadAnimation(context, me.yokeyword.fragmentation.R.anim.no_anim);
+    private Animation initPopExitAnim() {
+        if (fragmentAnimator.getPopExit() == 0) {
+            popExitAnim = AnimationUtils.loadAnimation(context, me.yokeyword.fragmentation.R.anim.no_anim);
         } else {
-            Vw = AnimationUtils.loadAnimation(context, Vx.getPopExit());
+            popExitAnim = AnimationUtils.loadAnimation(context, fragmentAnimator.getPopExit());
         }
-        return Vw;
+        return popExitAnim;
     }
 }

@@ -5,23 +5,23 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Parcelable carrier for Vz, ea and VA. ea starts at 0 when built with the no-argument
- * constructor.
+ * Parcelable carrier for requestCode, resultCode and resultBundle. resultCode starts at 0 when
+ * built with the no-argument constructor.
  */
 public final class ResultRecord implements Parcelable {
-    public int Vz;
-    public int ea = 0;
-    public Bundle VA;
+    public int requestCode;
+    public int resultCode = 0;
+    public Bundle resultBundle;
 
     public ResultRecord() {
     }
 
     protected ResultRecord(Parcel in) {
         // The reads must keep the same order and types as writeToParcel: int, int, Bundle.
-        Vz = in.readInt();
-        ea = in.readInt();
+        requestCode = in.readInt();
+        resultCode = in.readInt();
         // Passing this class's loader lets custom Parcelables inside the Bundle be rebuilt.
-        VA = in.readBundle(getClass().getClassLoader());
+        resultBundle = in.readBundle(getClass().getClassLoader());
     }
 
     @Override
@@ -31,9 +31,9 @@ public final class ResultRecord implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(Vz);
-        dest.writeInt(ea);
-        dest.writeBundle(VA);
+        dest.writeInt(requestCode);
+        dest.writeInt(resultCode);
+        dest.writeBundle(resultBundle);
     }
 
     /**

@@ -8,17 +8,17 @@ import java.util.ArrayList;
  * Plain mutable holder. Unset fields keep Java defaults: 0, false and null.
  */
 public final class TransactionRecord {
-    public int VB;
-    public int VC;
-    public int VD;
-    public int VE;
-    public boolean VF;
+    public int targetFragmentEnter;
+    public int currentFragmentPopExit;
+    public int currentFragmentPopEnter;
+    public int targetFragmentExit;
+    public boolean dontAddToBackStack;
     public String tag;
-    public ArrayList<a> VG;
+    public ArrayList<SharedElement> sharedElementList;
 
 
-    public static class a {
-        public String VI;
-        public View VH;
+    public static class SharedElement {
+        public String sharedName;
+        public View sharedElement;
     }
 }
