@@ -19,7 +19,7 @@ interface LoginContract {
         boolean isValidPhone(@NonNull String phone);
     }
 
-    interface View2 extends BaseView<Presenter> {
+    interface View extends BaseView<Presenter> {
 
     }
 }

@@ -6,9 +6,9 @@ import android.text.TextUtils;
 class LoginPresenter implements LoginContract.Presenter {
 
     @NonNull
-    private LoginContract.View2 view;
+    private LoginContract.View view;
 
-    LoginPresenter(@NonNull LoginContract.View2 view) {
+    LoginPresenter(@NonNull LoginContract.View view) {
         this.view = view;
         // The view only receives its presenter through this call, so constructing the presenter is
         // enough to wire both sides.

@@ -23,7 +23,7 @@ import rx.functions.Action1;
 /**
  * The presenter is created in onViewCreated and arrives through setPresenter.
  */
-public class PreviewFragment extends BaseFragment implements LoginContract.View2 {
+public class PreviewFragment extends BaseFragment implements LoginContract.View {
 
     private FragmentPreviewBinding binding;
     /**

@@ -16,7 +16,7 @@ class ClueListContract {
         void loadClues(@Nullable String levelId, @Nullable String page);
     }
 
-    interface View2 extends moe.renbezo.mvp_utils.BaseView<Presenter> {
+    interface View extends moe.renbezo.mvp_utils.BaseView<Presenter> {
 
         void showClueList(@Nullable ClueListBean.ClueListData clues);
 

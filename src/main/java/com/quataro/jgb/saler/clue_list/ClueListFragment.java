@@ -27,7 +27,7 @@ import moe.renbezo.rx.RxBus;
  * One page of clues for a single level. Page one is loaded on reload, and later pages are appended
  * as the last row is bound.
  */
-public class ClueListFragment extends BaseRefreshFragment implements ClueListAdapter.ClueListCallback, ClueListContract.View2 {
+public class ClueListFragment extends BaseRefreshFragment implements ClueListAdapter.ClueListCallback, ClueListContract.View {
 
     private ClueListFragmentBinding binding;
 

@@ -17,9 +17,9 @@ import rx.Subscriber;
 class ClueListPresenter implements ClueListContract.Presenter {
 
     @NonNull
-    private ClueListContract.View2 view;
+    private ClueListContract.View view;
 
-    ClueListPresenter(@NonNull ClueListContract.View2 view) {
+    ClueListPresenter(@NonNull ClueListContract.View view) {
         this.view = view;
         // The presenter registers itself with the view here. ClueListFragment relies on this
         // before it calls start().

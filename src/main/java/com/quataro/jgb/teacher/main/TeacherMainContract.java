@@ -17,7 +17,7 @@ interface TeacherMainContract {
         void loadChangeTotal();
     }
 
-    interface View2 extends BaseView<Presenter> {
+    interface View extends BaseView<Presenter> {
         /**
          * Null means the search request failed.
          */

@@ -40,7 +40,7 @@ import rx.functions.Action1;
  * Main screen for teaching staff: a six-tab pager, plus a search result list that replaces the
  * main layout while searching.
  */
-public class TeacherMainFragment extends BaseFragment implements TeacherClueAdapter.ClueClickListener, TeacherMainContract.View2 {
+public class TeacherMainFragment extends BaseFragment implements TeacherClueAdapter.ClueClickListener, TeacherMainContract.View {
 
     private TeacherMainPagerAdapter pagerAdapter;
     private TeacherMainContract.Presenter presenter;

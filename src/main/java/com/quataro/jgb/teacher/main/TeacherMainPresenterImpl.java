@@ -12,11 +12,11 @@ import rx.Subscription;
 
 class TeacherMainPresenterImpl implements TeacherMainContract.Presenter {
     @NonNull
-    private TeacherMainContract.View2 view;
+    private TeacherMainContract.View view;
 
     private Subscription searchSubscription;
 
-    TeacherMainPresenterImpl(@NonNull TeacherMainContract.View2 view) {
+    TeacherMainPresenterImpl(@NonNull TeacherMainContract.View view) {
         this.view = view;
         this.view.setPresenter(this);
     }

@@ -14,12 +14,12 @@ import rx.Subscriber;
  */
 class ContractPresenterImpl implements TeacherStatueContractContract.Presenter {
     @NonNull
-    private TeacherStatueContractContract.View2 view;
+    private TeacherStatueContractContract.View view;
 
     /**
      * Registers itself with the view. Creating an instance is enough to wire the two together.
      */
-    ContractPresenterImpl(@NonNull TeacherStatueContractContract.View2 view) {
+    ContractPresenterImpl(@NonNull TeacherStatueContractContract.View view) {
         this.view = view;
         view.setPresenter(this);
     }

@@ -11,7 +11,7 @@ import moe.renbezo.mvp_utils.BaseView;
  * Pairs the contract list view with its presenter.
  */
 interface TeacherStatueContractContract {
-    interface View2 extends BaseView<Presenter> {
+    interface View extends BaseView<Presenter> {
         void showData(@Nullable TeacherStatueContractListBean.DataEntity data);
     }
 

@@ -25,7 +25,7 @@ import rx.functions.Action1;
  * Lists contract-renewal statistics for a date range. Both dates may be null and are read back
  * from the arguments under "START_DATE" and "END_DATE".
  */
-public class TeacherStatueContractListFragment extends AdminBaseFragment implements TeacherStatueContractContract.View2 {
+public class TeacherStatueContractListFragment extends AdminBaseFragment implements TeacherStatueContractContract.View {
     private StateAdapter<TeacherStatueContractModel> adapter;
     private TeacherStatueContractBinding binding;
 

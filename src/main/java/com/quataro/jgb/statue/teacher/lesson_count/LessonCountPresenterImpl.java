@@ -14,12 +14,12 @@ import rx.Subscriber;
  */
 class LessonCountPresenterImpl implements TeacherStatueLessonCountContract.Presenter {
     @NonNull
-    private TeacherStatueLessonCountContract.View2 view;
+    private TeacherStatueLessonCountContract.View view;
 
     /**
      * Registers itself with the view. Constructing an instance is all the wiring needed.
      */
-    LessonCountPresenterImpl(@NonNull TeacherStatueLessonCountContract.View2 view) {
+    LessonCountPresenterImpl(@NonNull TeacherStatueLessonCountContract.View view) {
         this.view = view;
         view.setPresenter(this);
     }

@@ -11,7 +11,7 @@ import moe.renbezo.mvp_utils.BaseView;
  * Pairs the lesson-count list view with its presenter.
  */
 interface TeacherStatueLessonCountContract {
-    interface View2 extends BaseView<Presenter> {
+    interface View extends BaseView<Presenter> {
         void showData(@Nullable TeacherStatueLessonCountBean.DataEntity data);
     }
 

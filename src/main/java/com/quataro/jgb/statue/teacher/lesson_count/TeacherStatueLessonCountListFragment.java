@@ -26,7 +26,7 @@ import moe.renbezo.adapter.StateAdapter;
  * the dates currently in the selector.
  */
 public class TeacherStatueLessonCountListFragment extends AdminBaseFragment implements
-        TeacherLessonCountAdapter.OnItemClickListener, TeacherStatueLessonCountContract.View2 {
+        TeacherLessonCountAdapter.OnItemClickListener, TeacherStatueLessonCountContract.View {
     private StateAdapter<TeacherLessonCountModel> adapter;
     private FragmentStaticListBinding binding;
 

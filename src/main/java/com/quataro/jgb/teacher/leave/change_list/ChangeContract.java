@@ -16,7 +16,7 @@ interface ChangeContract {
 	/**
 	 * View
 	 */
-	interface View2 extends BaseView<Presenter> {
+	interface View extends BaseView<Presenter> {
 		/**
 		 * Called only after the server accepts the confirmation. Flags the matching item in the
 		 * shown list.

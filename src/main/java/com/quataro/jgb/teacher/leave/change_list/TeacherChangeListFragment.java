@@ -25,7 +25,7 @@ import moe.renbezo.adapter.StateAdapter;
  * Fragment to show leave.
  * 请假调课记录
  */
-public class TeacherChangeListFragment extends BaseRefreshFragment implements TeacherChangeAdapter.OnItemActionListener, ChangeContract.View2 {
+public class TeacherChangeListFragment extends BaseRefreshFragment implements TeacherChangeAdapter.OnItemActionListener, ChangeContract.View {
 
 	private ChangeContract.Presenter presenter;
 	/**

@@ -19,9 +19,9 @@ import rx.Subscriber;
 class TeacherChangePresenter implements ChangeContract.Presenter {
 
 	@NonNull
-	private ChangeContract.View2 view;
+	private ChangeContract.View view;
 
-	TeacherChangePresenter(@NonNull ChangeContract.View2 view) {
+	TeacherChangePresenter(@NonNull ChangeContract.View view) {
 		this.view = view;
 		// Registers with the view. The fragment relies on this to set its presenter field before
 		// calling start().

@@ -25,7 +25,7 @@ import com.quataro.jgb.utils.Analytics;
  * Screen for choosing which course a lesson moves to. It shows a recommended list and an "other"
  * list, and one selection is shared across both.
  */
-public class TeacherTransferSelectFragment extends BaseFragment implements CourseSelectAdapter.CourseSelectListener, TransferSelectContract.View2 {
+public class TeacherTransferSelectFragment extends BaseFragment implements CourseSelectAdapter.CourseSelectListener, TransferSelectContract.View {
 
     private TeacherTransferSelectBinding binding;
     private TransferSelectContract.Presenter presenter;

@@ -21,7 +21,7 @@ interface TransferSelectContract {
         void transferLesson2(@NonNull String lessonId, @NonNull String makeUpCId);
     }
 
-    interface View2 extends BaseView<Presenter> {
+    interface View extends BaseView<Presenter> {
         /**
          * Null means the load failed, and the view clears its lists.
          */

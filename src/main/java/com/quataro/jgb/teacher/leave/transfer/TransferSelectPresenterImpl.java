@@ -15,12 +15,12 @@ import rx.Subscriber;
  */
 class TransferSelectPresenterImpl implements TransferSelectContract.Presenter {
     @NonNull
-    private TransferSelectContract.View2 view;
+    private TransferSelectContract.View view;
 
     /**
      * Registers itself with the view on construction. Callers only need to create it.
      */
-    TransferSelectPresenterImpl(@NonNull TransferSelectContract.View2 view) {
+    TransferSelectPresenterImpl(@NonNull TransferSelectContract.View view) {
         this.view = view;
         this.view.setPresenter(this);
     }
