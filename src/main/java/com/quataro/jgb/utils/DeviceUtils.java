@@ -20,7 +20,7 @@ public class DeviceUtils extends moe.renbezo.baseutils.utils.DeviceUtils {
      * Returns the installation id cached under "lcid3" in user_info. AVInstallation is asked only
      * when that cache is empty.
      */
-    public static String getInstallationId2() {
+    public static String getInstallationId() {
         SharedPreferences sharedPreferences = MyApplication.getInstance().getSharedPreferences("user_info", Context.MODE_PRIVATE);
         String result = sharedPreferences.getString("lcid3", "");
         if (TextUtils.isEmpty(result)) {
@@ -45,7 +45,7 @@ public class DeviceUtils extends moe.renbezo.baseutils.utils.DeviceUtils {
                 public void onFinish() {
                     // onFinish fires once, 10 s after start. A retry that still gets "" starts
                     // another timer, so retries repeat until an id is found.
-                    getInstallationId2();
+                    getInstallationId();
                 }
             }.start();
         }
@@ -59,7 +59,7 @@ public class DeviceUtils extends moe.renbezo.baseutils.utils.DeviceUtils {
      */
     public static void registerDevice() {
         RetrofitClient.getInstance().retrofit.create(RetrofitApi.user.class)
-                .start(getDeviceId(), getInstallationId2())
+                .start(getDeviceId(), getInstallationId())
                 .compose(RetrofitClient.<BaseBean>preHandle())
                 .subscribe(new Subscriber<BaseBean>() {
                     @Override

@@ -54,7 +54,7 @@ class ClueNewPresenterImpl implements ClueNewContract.ClueNewPresenter {
             if (!StringUtils.isNotEmpty(out.getMemId())) {
                 createClue(out);
             } else {
-                updateClue2(out);
+                updateClue(out);
             }
         }
     }
@@ -104,7 +104,7 @@ class ClueNewPresenterImpl implements ClueNewContract.ClueNewPresenter {
                 });
     }
 
-    private void updateClue2(ClueInfoModel out) {
+    private void updateClue(ClueInfoModel out) {
         view.showProgressDialog();
         // Same fields as addClue, with memId added first to identify the clue.
         RetrofitClient.getInstance().retrofit

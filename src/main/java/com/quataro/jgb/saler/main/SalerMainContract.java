@@ -20,7 +20,7 @@ interface SalerMainContract {
         /**
          * Searches clues by key; results, or null on failure, come back through showClueList.
          */
-        void search2(@NonNull String key);
+        void searchClues(@NonNull String key);
     }
 
     interface SalerMainView extends BaseView<SalerMainPresenter> {

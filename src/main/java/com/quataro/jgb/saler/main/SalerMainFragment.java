@@ -253,7 +253,7 @@ public class SalerMainFragment extends BaseRefreshFragment implements
         // the state to 2 only if it was 1.
         if (query.length() > 0) {
             clueAdapter.setState(1);
-            presenter.search2(query);
+            presenter.searchClues(query);
         } else {
             if (clueAdapter.getState() == 1) {
                 clueAdapter.setState(2);

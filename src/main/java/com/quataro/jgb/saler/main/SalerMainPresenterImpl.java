@@ -82,7 +82,7 @@ class SalerMainPresenterImpl implements SalerMainContract.SalerMainPresenter {
 
 
     @Override
-    public void search2(@NonNull String key) {
+    public void searchClues(@NonNull String key) {
         // Called for each text change, and each response replaces the shown list.
         if (searchSubscription != null) {
             searchSubscription.unsubscribe();

@@ -16,7 +16,7 @@ interface SearchContract {
          * key is never empty when called from the fragment. type is the fragment's SEARCH_CODE
          * argument.
          */
-        void search3(@NonNull String key, @NonNull String type);
+        void search(@NonNull String key, @NonNull String type);
     }
 
     interface SearchResultView extends BaseView<SearchPresenter> {

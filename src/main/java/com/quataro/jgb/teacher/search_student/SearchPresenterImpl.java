@@ -28,7 +28,7 @@ class SearchPresenterImpl implements SearchContract.SearchPresenter {
     }
 
     @Override
-    public void search3(@NonNull String key, @NonNull String type) {
+    public void search(@NonNull String key, @NonNull String type) {
         RetrofitApi.clue clue = RetrofitClient.getInstance().retrofit.create(RetrofitApi.clue.class);
 
         if (searchSubscription != null) {

@@ -127,7 +127,7 @@ public class TeacherSearchStudentFragment extends BaseFragment implements
         if (query.length() > 0) {
             adapter.setState(1);
 
-            presenter.search3(query, getArguments().getString("SEARCH_CODE", ""));
+            presenter.search(query, getArguments().getString("SEARCH_CODE", ""));
         } else {
             if (adapter.getState() == 1) {
                 adapter.setState(2);

@@ -13,7 +13,7 @@ interface AddRevisitContract {
         /**
          * imageUrls are URLs already uploaded. They are sent as one JSON array string.
          */
-        void addRevisit2(@NonNull String studentId, @NonNull String type,
+        void addRevisit(@NonNull String studentId, @NonNull String type,
                          @NonNull String content, @NonNull List<String> imageUrls);
 
         /**

@@ -37,7 +37,7 @@ class AddRevisitPresenterImpl implements AddRevisitContract.AddRevisitPresenter 
     }
 
     @Override
-    public void addRevisit2(@NonNull String studentId, @NonNull String type,
+    public void addRevisit(@NonNull String studentId, @NonNull String type,
                             @NonNull String content, @NonNull List<String> imageUrls) {
         // The dialog is dismissed in onError or handleResponse. onCompleted leaves it alone.
         this.view.showProgressDialog();

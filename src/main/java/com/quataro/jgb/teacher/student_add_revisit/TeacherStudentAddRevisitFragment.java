@@ -50,7 +50,7 @@ public class TeacherStudentAddRevisitFragment extends BaseFragment implements
     private String selectedType = "";
 
     /**
-     * The studentId is stored under "STUDENT_ID" and becomes the first argument of addRevisit2. If
+     * The studentId is stored under "STUDENT_ID" and becomes the first argument of addRevisit. If
      * it is missing, "" is sent.
      */
     public static TeacherStudentAddRevisitFragment newInstance(@NonNull String studentId) {
@@ -146,7 +146,7 @@ public class TeacherStudentAddRevisitFragment extends BaseFragment implements
 
                 // Images go as the already-uploaded URLs held by the adapter, not as files. The
                 // list may be empty.
-                this.presenter.addRevisit2(getArguments().getString("STUDENT_ID", ""), selectedType,
+                this.presenter.addRevisit(getArguments().getString("STUDENT_ID", ""), selectedType,
                         binding.commentText.getText().toString(), adapter.getItemList());
                 break;
             default:

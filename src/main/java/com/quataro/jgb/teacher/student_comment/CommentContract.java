@@ -21,7 +21,7 @@ interface CommentContract {
         /**
          * images are photo ids, not URLs.
          */
-        void addComment2(@NonNull String lessonId, @NonNull String text, @NonNull List<String> images);
+        void addComment(@NonNull String lessonId, @NonNull String text, @NonNull List<String> images);
 
         void uploadPhotos(@NonNull List<File> files, @NonNull String courseId);
 

@@ -69,7 +69,7 @@ class CommentPresenterImpl implements CommentContract.CommentPresenter {
     }
 
     @Override
-    public void addComment2(@NonNull String lessonId, @NonNull String text, @NonNull List<String> images) {
+    public void addComment(@NonNull String lessonId, @NonNull String text, @NonNull List<String> images) {
         view.showProgressDialog();
         RetrofitClient.getInstance()
                 .retrofit.create(RetrofitApi.Lesson.class)

@@ -161,7 +161,7 @@ public class TeacherStudentCommentFragment extends BaseFragment implements Comme
                 for (int i = 0; i < photos.size(); i++) {
                     photoIds.add(photos.get(i).getPhotoId());
                 }
-                presenter.addComment2(getArguments().getString("LESSON_ID", ""),
+                presenter.addComment(getArguments().getString("LESSON_ID", ""),
                         binding.commentEdit.getText().toString(),
                         photoIds);
                 return true;

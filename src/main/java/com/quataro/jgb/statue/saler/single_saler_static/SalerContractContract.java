@@ -18,7 +18,7 @@ interface SalerContractContract {
      * Adds contract deletion to the loading methods inherited from AdminPresenter.
      */
     interface SalerContractPresenter extends AdminPresenter {
-        void deleteContract2(@NonNull ContractModel model);
+        void deleteContract(@NonNull ContractModel model);
     }
 
     interface SalerContractView extends BaseView<SalerContractPresenter> {

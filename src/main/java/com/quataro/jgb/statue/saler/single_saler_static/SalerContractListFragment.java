@@ -30,7 +30,7 @@ public class SalerContractListFragment extends AdminBaseFragment
     SalerContractContract.SalerContractView {
 
     private FragmentStaticListBinding binding;
-    private SalerContractContract.SalerContractPresenter presenter2;
+    private SalerContractContract.SalerContractPresenter contractPresenter;
     private StateAdapter<ContractModel> adapter;
 
     @Nullable
@@ -59,7 +59,7 @@ public class SalerContractListFragment extends AdminBaseFragment
     protected void reload() {
         // A refresh uses the dates currently shown in the date fields, not the ones from the
         // arguments, so a range the user changed is the one reloaded.
-        presenter2.loadData(binding.dateSelect.startText.getText().toString(),
+        contractPresenter.loadData(binding.dateSelect.startText.getText().toString(),
             binding.dateSelect.endText.getText().toString());
     }
 
@@ -72,7 +72,7 @@ public class SalerContractListFragment extends AdminBaseFragment
 
     @Override
     public void setPresenter(@NonNull SalerContractContract.SalerContractPresenter presenter) {
-        presenter2 = presenter;
+        contractPresenter = presenter;
     }
 
     @Override
@@ -84,7 +84,7 @@ public class SalerContractListFragment extends AdminBaseFragment
             .setPositiveButton("删除", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(final DialogInterface dialog, final int which) {
-                    presenter2.deleteContract2(model);
+                    contractPresenter.deleteContract(model);
                 }
             })
             .setNegativeButton(android.R.string.cancel, null)
@@ -112,13 +112,13 @@ public class SalerContractListFragment extends AdminBaseFragment
             // a non-null id.
             String teacherId = serializable != null ? serializable.getTeacherId() : "";
 
-            // The constructor calls setPresenter on this fragment, so presenter2 is set before
-            // start() on the next line. Calling start() above this line would hit null.
+            // The constructor calls setPresenter on this fragment, so contractPresenter is set
+            // before start() on the next line. Calling start() above this line would hit null.
             new SalerContractPresenterImpl(this,
                 getArguments().getString("START_DATE"),
                 getArguments().getString("END_DATE"),
                 teacherId);
-            presenter2.start();
+            contractPresenter.start();
 
             ContractListAdapter contractListAdapter = new ContractListAdapter(this);
             adapter = new StateAdapter<>(contractListAdapter, mContext);

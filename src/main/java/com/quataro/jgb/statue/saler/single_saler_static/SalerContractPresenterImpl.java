@@ -82,7 +82,7 @@ class SalerContractPresenterImpl implements SalerContractContract.SalerContractP
     }
 
     @Override
-    public void deleteContract2(@NonNull final ContractModel model) {
+    public void deleteContract(@NonNull final ContractModel model) {
         // Progress is shown here, and both outcomes below hide it again.
         view.showProgressDialog();
 

@@ -35,7 +35,7 @@ public class TeacherStatueTransferDetailFragment extends AdminBaseFragment imple
     private TeacherStatueTransferDetailBinding transferDetailBinding;
     private StateAdapter<ClueInfoModel> listAdapter;
 
-    private TransferDetailContract.TransferDetailPresenter presenter4;
+    private TransferDetailContract.TransferDetailPresenter detailPresenter;
     private TransferDetailAdapter detailAdapter;
 
     /**
@@ -80,10 +80,10 @@ public class TeacherStatueTransferDetailFragment extends AdminBaseFragment imple
         super.onViewCreated(view);
 
         if (!mViewCreated) {
-            // The presenter constructor calls setPresenter, which assigns presenter4, so this must
-            // run before presenter4 is used below.
+            // The presenter constructor calls setPresenter, which assigns detailPresenter, so this
+            // must run before detailPresenter is used below.
             new TransferDetailPresenterImpl(this, getArguments().getString("TEACHER_ID", ""));
-            presenter4.start();
+            detailPresenter.start();
 
             RxView.clicks(transferDetailBinding.dateSelect.getRoot())
                     .compose(DelayTransformer.create())
@@ -103,7 +103,7 @@ public class TeacherStatueTransferDetailFragment extends AdminBaseFragment imple
 
             // The first page uses the dates passed to newInstance; later pages read the date
             // fields on screen.
-            presenter4.loadData(
+            detailPresenter.loadData(
                     getArguments().getString("START_DATE"),
                     getArguments().getString("END_DATE")
             );
@@ -123,7 +123,7 @@ public class TeacherStatueTransferDetailFragment extends AdminBaseFragment imple
 
     @Override
     public void setPresenter(@NonNull TransferDetailContract.TransferDetailPresenter presenter) {
-        presenter4 = presenter;
+        detailPresenter = presenter;
 
         // Shared with the base class, which holds the same object as an AdminPresenter.
         super.presenter = presenter;
@@ -139,7 +139,7 @@ public class TeacherStatueTransferDetailFragment extends AdminBaseFragment imple
         // Each call asks the presenter for its current page; the presenter advances the page
         // number only after a successful response.
         if (hasMore) {
-            presenter4.loadDetails(
+            detailPresenter.loadDetails(
                     transferDetailBinding.dateSelect.startText.getText().toString(),
                     transferDetailBinding.dateSelect.endText.getText().toString()
             );

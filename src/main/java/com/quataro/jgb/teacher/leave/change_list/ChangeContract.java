@@ -33,7 +33,7 @@ interface ChangeContract {
 	 * Presenter
 	 */
 	interface Presenter extends BasePresenter {
-		void confirmApply2(@NonNull String applyId);
+		void confirmApply(@NonNull String applyId);
 
 		/**
 		 * A null page means the first page. Type "1" is teacher-added and "2" otherwise.

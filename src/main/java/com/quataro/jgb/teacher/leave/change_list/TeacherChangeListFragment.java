@@ -115,7 +115,7 @@ public class TeacherChangeListFragment extends BaseRefreshFragment implements Te
 	public void onConfirm(@NonNull TeacherLeaveApplyModel model) {
 		Analytics.logEvent("教务_请假调课记录_家长添加_点击确认知晓");
 		new AlertDialog.Builder(mContext, R.style.AppTheme_Dialog_Light).setTitle("确认已与家长联系了?")
-				.setPositiveButton(android.R.string.ok, (dialogInterface, i) -> presenter.confirmApply2(model.getApplyId()))
+				.setPositiveButton(android.R.string.ok, (dialogInterface, i) -> presenter.confirmApply(model.getApplyId()))
 				.setNegativeButton(android.R.string.cancel, null)
 				.show();
 	}

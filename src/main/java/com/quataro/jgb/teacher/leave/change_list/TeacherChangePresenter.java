@@ -62,7 +62,7 @@ class TeacherChangePresenter implements ChangeContract.Presenter {
 	}
 
 	@Override
-	public void confirmApply2(@NonNull final String applyId) {
+	public void confirmApply(@NonNull final String applyId) {
 
 		// Dismissed in both onNext and onError.
 		view.showProgressDialog();

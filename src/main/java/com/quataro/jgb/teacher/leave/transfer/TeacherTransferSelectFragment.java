@@ -137,7 +137,7 @@ public class TeacherTransferSelectFragment extends BaseFragment implements Cours
 
                     // The selected course's calId is what the presenter sends as the target
                     // (makeUpCId).
-                    presenter.transferLesson2(lessonModel.getLessonId(), selectedCourse.getCalId());
+                    presenter.transferLesson(lessonModel.getLessonId(), selectedCourse.getCalId());
                 } else {
                     showMessage("请选择目标课程");
                 }

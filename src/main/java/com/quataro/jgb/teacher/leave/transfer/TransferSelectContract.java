@@ -18,7 +18,7 @@ interface TransferSelectContract {
         /**
          * makeUpCId is the calId of the course the lesson is moved into.
          */
-        void transferLesson2(@NonNull String lessonId, @NonNull String makeUpCId);
+        void transferLesson(@NonNull String lessonId, @NonNull String makeUpCId);
     }
 
     interface View extends BaseView<Presenter> {

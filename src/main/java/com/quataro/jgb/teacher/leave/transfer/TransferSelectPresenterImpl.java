@@ -62,7 +62,7 @@ class TransferSelectPresenterImpl implements TransferSelectContract.Presenter {
     }
 
     @Override
-    public void transferLesson2(@NonNull String lessonId, @NonNull String makeUpCId) {
+    public void transferLesson(@NonNull String lessonId, @NonNull String makeUpCId) {
         view.showProgressDialog();
         RetrofitClient.getInstance().retrofit.create(RetrofitApi.Lesson.class)
                 .transferLesson(lessonId, makeUpCId)
