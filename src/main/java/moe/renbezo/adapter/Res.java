@@ -130,7 +130,7 @@ public final class Res {
 
     }
 
-    public static final class Layout2 {
+    public static final class Layout {
 
         public static final int abc_action_bar_title_item = 2131427328;
         public static final int abc_action_bar_up_container = 2131427329;

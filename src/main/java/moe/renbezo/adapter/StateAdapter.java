@@ -215,7 +215,7 @@ public class StateAdapter<T> extends RecyclerViewAdapterWrapper {
                 if (loadingView != null) {
                     holder = new StateViewHolder(loadingView);
                 } else {
-                    int layoutId = Res.Layout2.view_loading;
+                    int layoutId = Res.Layout.view_loading;
                     if (loadingLayoutId != 0) layoutId = loadingLayoutId;
 
                     // attachToRoot is false because RecyclerView adds the row itself; parent is
@@ -228,7 +228,7 @@ public class StateAdapter<T> extends RecyclerViewAdapterWrapper {
                 if (errorView != null) {
                     holder = new StateViewHolder(errorView);
                 } else {
-                    int layoutId = Res.Layout2.view_error;
+                    int layoutId = Res.Layout.view_error;
                     if (errorLayoutId != 0) layoutId = errorLayoutId;
 
                     View root = LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
@@ -239,7 +239,7 @@ public class StateAdapter<T> extends RecyclerViewAdapterWrapper {
                 if (emptyView != null) {
                     holder = new StateViewHolder(emptyView);
                 } else {
-                    int layoutId = Res.Layout2.view_empty;
+                    int layoutId = Res.Layout.view_empty;
                     if (emptyLayoutId != 0) layoutId = emptyLayoutId;
 
                     View root = LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);

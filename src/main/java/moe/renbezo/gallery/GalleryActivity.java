@@ -37,7 +37,7 @@ public class GalleryActivity extends AppCompatActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, ResourceIds.Layout2.activity_gallery);
+        binding = DataBindingUtil.setContentView(this, ResourceIds.LayoutIds.activity_gallery);
 
         List<String> pics = getIntent().getStringArrayListExtra("PICS");
         if (pics == null) {
@@ -72,7 +72,7 @@ public class GalleryActivity extends AppCompatActivity {
     private void showPoint(int position) {
         for (int i = 0; i < binding.point.getChildCount(); i++) {
             ((ImageView) binding.point.getChildAt(i)).setImageResource(
-                    i == position ? ResourceIds.Drawable2.point_now : ResourceIds.Drawable2.point_not_now);
+                    i == position ? ResourceIds.DrawableIds.point_now : ResourceIds.DrawableIds.point_not_now);
         }
     }
 }

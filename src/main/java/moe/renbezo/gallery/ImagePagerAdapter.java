@@ -52,7 +52,7 @@ class ImagePagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         // attachToRoot must stay false: the root view is added to the container below, and adding
         // a view that already has a parent throws IllegalStateException.
-        ItemBigPicBinding homeDataBinding = DataBindingUtil.inflate(LayoutInflater.from(container.getContext()), ResourceIds.Layout2.item_big_pic, container, false);
+        ItemBigPicBinding homeDataBinding = DataBindingUtil.inflate(LayoutInflater.from(container.getContext()), ResourceIds.LayoutIds.item_big_pic, container, false);
 
 
         // When both lists are set, pages come from pics, as does getCount. position must
@@ -61,7 +61,7 @@ class ImagePagerAdapter extends PagerAdapter {
         if (pics != null) {
             String gifUrl = pics.get(position);
             Glide.with(container.getContext()).load(gifUrl)
-                    .placeholder(ResourceIds.Drawable2.img_holder)
+                    .placeholder(ResourceIds.DrawableIds.img_holder)
                     .dontAnimate()
                     .into(homeDataBinding.pic);
         } else if (resIds != null) {

@@ -17,7 +17,7 @@ public final class ResourceIds {
      * one. A new id therefore cannot be derived by adding one to a neighbour; it must be copied
      * from the generated resources.
      */
-    public static final class Layout2 {
+    public static final class LayoutIds {
         public static final int abc_action_bar_title_item = 2131427328;
 
         public static final int abc_action_bar_up_container = 2131427329;
@@ -153,12 +153,12 @@ public final class ResourceIds {
     }
 
     /**
-     * Drawable resource ids, sorted by name with ascending values, like Layout2. The steps between
+     * Drawable resource ids, sorted by name with ascending values, like LayoutIds. The steps between
      * neighbours also vary here, for example two from abc_vector_test to avd_hide_password. Values
      * belong to this group only and must not be passed where a layout id is expected, since both
      * are plain int and the compiler cannot tell them apart.
      */
-    public static final class Drawable2 {
+    public static final class DrawableIds {
         public static final int abc_ab_share_pack_mtrl_alpha = 2131230726;
 
         public static final int abc_action_bar_item_background_material = 2131230727;
