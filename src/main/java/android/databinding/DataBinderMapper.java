@@ -24,7 +24,7 @@ import com.quataro.jgb.databinding.FragmentOnlyRecyclerViewAndSwipeFreshBinding;
 import com.quataro.jgb.databinding.FragmentStudentContractListBinding;
 import com.quataro.jgb.databinding.ItemContractBinding;
 import com.quataro.jgb.databinding.ItemContractCheckBinding;
-import com.quataro.jgb.databinding.ItemContractCheckBinding2;
+import com.quataro.jgb.databinding.ItemItemContractCheckBinding;
 import com.quataro.jgb.databinding.ItemContractInStudentBinding;
 import com.quataro.jgb.databinding.FragmentOnlyRecyclerViewAndSwipeFreshBinding;
 import com.quataro.jgb.databinding.FragmentTopicAddBinding;
@@ -156,7 +156,7 @@ class DataBinderMapper {
         BINDINGS.put(R.layout.fragment_contract_edit, FragmentContractEditBinding.class);
         BINDINGS.put(R.layout.fragment_only_recycler_view_and_swipe_fresh, FragmentOnlyRecyclerViewAndSwipeFreshBinding.class);
         BINDINGS.put(R.layout.item_contract_check, ItemContractCheckBinding.class);
-        BINDINGS.put(R.layout.item_item_contract_check, ItemContractCheckBinding2.class);
+        BINDINGS.put(R.layout.item_item_contract_check, ItemItemContractCheckBinding.class);
         BINDINGS.put(R.layout.fragment_topic_add, FragmentTopicAddBinding.class);
         BINDINGS.put(R.layout.fragment_tip, TipBinding.class);
         BINDINGS.put(R.layout.item_tip, TipItemBinding.class);

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.quataro.jgb.R;
 import com.quataro.jgb.bean.model.ContractCheckModel;
-import com.quataro.jgb.databinding.ItemContractCheckBinding2;
+import com.quataro.jgb.databinding.ItemItemContractCheckBinding;
 
 import moe.renbezo.adapter.SortedAdapter;
 
@@ -24,7 +24,7 @@ class ContractCheckItemAdapter extends SortedAdapter<ContractCheckModel, Contrac
 
     @Override
     public ContractCheckItemViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
-        ItemContractCheckBinding2 binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
+        ItemItemContractCheckBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                 R.layout.item_item_contract_check,
                 parent, false);
         return new ContractCheckItemViewHolder(binding.getRoot());
@@ -37,11 +37,11 @@ class ContractCheckItemAdapter extends SortedAdapter<ContractCheckModel, Contrac
 
     class ContractCheckItemViewHolder extends RecyclerView.ViewHolder {
 
-        ItemContractCheckBinding2 binding;
+        ItemItemContractCheckBinding binding;
 
         ContractCheckItemViewHolder(View itemView) {
             super(itemView);
-            binding = (ItemContractCheckBinding2) DataBindingUtil.bind(itemView);
+            binding = (ItemItemContractCheckBinding) DataBindingUtil.bind(itemView);
         }
 
         /**

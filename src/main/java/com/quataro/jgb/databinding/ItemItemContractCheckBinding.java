@@ -13,7 +13,7 @@ import com.quataro.jgb.bean.model.ContractCheckModel;
  * Binds a ContractCheckModel to three TextViews. Bit 0x1 marks a new or wholly changed model, 0x2,
  * 0x4 and 0x8 mark one property each, and 0x10 marks a full invalidation.
  */
-public class ItemContractCheckBinding2 extends android.databinding.ViewDataBinding {
+public class ItemItemContractCheckBinding extends android.databinding.ViewDataBinding {
 
     @Nullable
     private static final IncludedLayouts includes = null;
@@ -35,7 +35,7 @@ public class ItemContractCheckBinding2 extends android.databinding.ViewDataBindi
     @NonNull
     private final TextView sysPrice;
 
-    public ItemContractCheckBinding2(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemItemContractCheckBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
         final Object[] bindings = mapBindings(bindingComponent, root, 4, includes, sViewsWithIds);
         this.root = (LinearLayout) bindings[0];
@@ -189,10 +189,10 @@ public class ItemContractCheckBinding2 extends android.databinding.ViewDataBindi
     }
 
     @NonNull
-    public static ItemContractCheckBinding2 bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+    public static ItemItemContractCheckBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/item_item_contract_check_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
-        return new ItemContractCheckBinding2(bindingComponent, view);
+        return new ItemItemContractCheckBinding(bindingComponent, view);
     }
 }
