@@ -72,8 +72,8 @@ public class ClueListFragment extends BaseRefreshFragment implements ClueListAda
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         binding.recyclerView.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL));
 
-        ClueListAdapter adapter1 = new ClueListAdapter(this);
-        adapter = new StateAdapter<>(adapter1, mContext);
+        ClueListAdapter clueListAdapter = new ClueListAdapter(this);
+        adapter = new StateAdapter<>(clueListAdapter, mContext);
         binding.recyclerView.setAdapter(adapter);
 
         reload();

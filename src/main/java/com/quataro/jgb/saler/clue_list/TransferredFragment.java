@@ -57,8 +57,8 @@ public class TransferredFragment extends BaseRefreshFragment {
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         binding.recyclerView.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL));
 
-        TransferredAdapter adapter1 = new TransferredAdapter();
-        adapter = new StateAdapter<>(adapter1, mContext);
+        TransferredAdapter transferredAdapter = new TransferredAdapter();
+        adapter = new StateAdapter<>(transferredAdapter, mContext);
         binding.recyclerView.setAdapter(adapter);
 
         loadTransferredClues();

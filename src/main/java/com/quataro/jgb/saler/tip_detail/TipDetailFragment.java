@@ -131,11 +131,11 @@ public class TipDetailFragment extends BaseFragment implements ImageAddAdapter.I
                 public void onTagClick(int tagId, Tag tagItem) {
                     // Selection indices can be -1 when there is no cursor, so they are clamped to
                     // 0.
-                    int pos1 = Math.max(binding.treatEditText.getSelectionStart(), 0);
-                    int pos2 = Math.max(binding.treatEditText.getSelectionEnd(), 0);
+                    int selectionStart = Math.max(binding.treatEditText.getSelectionStart(), 0);
+                    int selectionEnd = Math.max(binding.treatEditText.getSelectionEnd(), 0);
                     // min/max puts a backward selection in order: a selection from 5 to 2 replaces
                     // 2..5. An empty selection inserts the tag at the cursor.
-                    binding.treatEditText.getText().replace(Math.min(pos1, pos2), Math.max(pos1, pos2),
+                    binding.treatEditText.getText().replace(Math.min(selectionStart, selectionEnd), Math.max(selectionStart, selectionEnd),
                             tagItem.text, 0, tagItem.text.length());
                 }
             });
@@ -238,11 +238,11 @@ public class TipDetailFragment extends BaseFragment implements ImageAddAdapter.I
             binding.tagLayout.removeAllTags();
 
             for (String tag : tags) {
-                Tag tag1 = new Tag(tag);
-                tag1.tagTextColor = ContextCompat.getColor(mContext, R.color.white);
-                tag1.background = ContextCompat.getDrawable(mContext, R.drawable.bg_tag);
-                tag1.tagTextSize = 16.0F;
-                binding.tagLayout.addTag(tag1);
+                Tag tagItem = new Tag(tag);
+                tagItem.tagTextColor = ContextCompat.getColor(mContext, R.color.white);
+                tagItem.background = ContextCompat.getDrawable(mContext, R.drawable.bg_tag);
+                tagItem.tagTextSize = 16.0F;
+                binding.tagLayout.addTag(tagItem);
             }
         }
     }

@@ -97,8 +97,8 @@ public class TeacherStudentDetailFragment extends BaseRefreshFragment implements
             presenter.start();
 
             binding.transferClueRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-            ClueListAdapter revisitListAdapter = new ClueListAdapter();
-            clueAdapter = new StateAdapter<>(revisitListAdapter, mContext);
+            ClueListAdapter clueListAdapter = new ClueListAdapter();
+            clueAdapter = new StateAdapter<>(clueListAdapter, mContext);
             clueAdapter.setEmptyView(ImageUtils.createEmptyView(
                     mContext,
                     binding.transferClueRecyclerView,
@@ -112,8 +112,8 @@ public class TeacherStudentDetailFragment extends BaseRefreshFragment implements
             binding.transferClueRecyclerView.setNestedScrollingEnabled(false);
 
             binding.revisitRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-            RevisitListAdapter revisitListAdapter1 = new RevisitListAdapter(this);
-            revisitAdapter = new StateAdapter<>(revisitListAdapter1, mContext);
+            RevisitListAdapter revisitListAdapter = new RevisitListAdapter(this);
+            revisitAdapter = new StateAdapter<>(revisitListAdapter, mContext);
             revisitAdapter.setEmptyView(ImageUtils.inflateView(mContext, R.layout.view_empty_teacher_revisit, binding.revisitRecyclerView));
             binding.revisitRecyclerView.setAdapter(revisitAdapter);
             binding.revisitRecyclerView.setNestedScrollingEnabled(false);
