@@ -52,13 +52,13 @@ public class ListCache {
         }
         //check disk cache
         SharedPreferences sharedPreferences = UserPrefs.getSharedPreferences();
-        final String gson = sharedPreferences.getString("clueLevel", "");
+        final String json = sharedPreferences.getString("clueLevel", "");
         boolean isSet = false;
 
-        if (!TextUtils.isEmpty(gson)) {
+        if (!TextUtils.isEmpty(json)) {
             Type type = new TypeToken<List<ClueLevelModel>>() {
             }.getType();
-            List<ClueLevelModel> cache = new Gson().fromJson(gson, type);
+            List<ClueLevelModel> cache = new Gson().fromJson(json, type);
             for (ClueLevelModel m : cache) {
                 clueLevels.add(m);
             }
@@ -125,13 +125,13 @@ public class ListCache {
         }
         //check disk cache
         SharedPreferences sharedPreferences = UserPrefs.getSharedPreferences();
-        final String gson = sharedPreferences.getString("promo", "");
+        final String json = sharedPreferences.getString("promo", "");
         boolean isSet = false;
 
-        if (!TextUtils.isEmpty(gson)) {
+        if (!TextUtils.isEmpty(json)) {
             Type type = new TypeToken<List<PromoModel>>() {
             }.getType();
-            List<PromoModel> cache = new Gson().fromJson(gson, type);
+            List<PromoModel> cache = new Gson().fromJson(json, type);
             for (PromoModel m : cache) {
                 promos.add(m);
             }
@@ -194,13 +194,13 @@ public class ListCache {
         }
         //check disk cache
         SharedPreferences sharedPreferences = UserPrefs.getSharedPreferences();
-        final String gson = sharedPreferences.getString("tipType", "");
+        final String json = sharedPreferences.getString("tipType", "");
         boolean isSet = false;
 
-        if (!TextUtils.isEmpty(gson)) {
+        if (!TextUtils.isEmpty(json)) {
             Type type = new TypeToken<List<TopicTypeModel>>() {
             }.getType();
-            List<TopicTypeModel> cache = new Gson().fromJson(gson, type);
+            List<TopicTypeModel> cache = new Gson().fromJson(json, type);
             for (TopicTypeModel m : cache) {
                 topicTypes.add(m);
             }
@@ -224,20 +224,20 @@ public class ListCache {
                     }
 
                     void handleResponse(TopicTypeListBean listBean) {
-                        List<TopicTypeModel> promosList = listBean.getData().getLists();
-                        if (promosList == null) {
+                        List<TopicTypeModel> topicTypeList = listBean.getData().getLists();
+                        if (topicTypeList == null) {
                             moe.renbezo.baseutils.utils.LogHelper.w("网络错误,未能加载列表");
                             if (!hasCache)
                                 listener.onLoaded(null);
                             return;
                         }
                         topicTypes.clear();
-                        for (TopicTypeModel m : promosList) {
+                        for (TopicTypeModel m : topicTypeList) {
                             topicTypes.add(m);
                         }
                         if (!hasCache)
                             listener.onLoaded(topicTypes);
-                        UserPrefs.getEditor().putString("tipType", new Gson().toJson(promosList)).apply();
+                        UserPrefs.getEditor().putString("tipType", new Gson().toJson(topicTypeList)).apply();
                     }
 
                     @Override

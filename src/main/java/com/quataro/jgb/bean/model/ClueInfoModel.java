@@ -317,7 +317,7 @@ public class ClueInfoModel implements Observable, Serializable {
      * never sees a new ID paired with the old title. A null model throws before either field
      * changes.
      */
-    public void setStatue(ClueLevelModel model) {
+    public void setClueLevel(ClueLevelModel model) {
         levelId = model.getLevelId();
         levelTitle = model.getTitle();
         notifyChange(72);

@@ -58,14 +58,14 @@ public class ClueNewOrEditFragment extends BaseFragment implements ClueNewContra
     private Subscription teacherSubscription;
     private Subscription studentSubscription;
 
-    public static ClueNewOrEditFragment newInstance(@Nullable ClueInfoModel clueInfoModel, @NonNull String jumpTo) {
+    public static ClueNewOrEditFragment newInstance(@Nullable ClueInfoModel clueInfoModel, @NonNull String searchCode) {
         ClueNewOrEditFragment fragment = new ClueNewOrEditFragment();
         Bundle args = new Bundle();
         // A null model is replaced by an empty ClueInfoModel, so the stored CUSTOMER_INFO argument
         // is never null. Add or update is then decided by getMemId, not by whether a model was
         // passed.
         args.putSerializable("CUSTOMER_INFO", clueInfoModel == null ? new ClueInfoModel() : clueInfoModel);
-        args.putString("SEARCH_CODE", jumpTo);
+        args.putString("SEARCH_CODE", searchCode);
         fragment.setArguments(args);
         Analytics.logEvent("添加客户页");
         return fragment;
@@ -122,8 +122,8 @@ public class ClueNewOrEditFragment extends BaseFragment implements ClueNewContra
                             public void onDateSet(DatePicker datePicker, int year, int month, int day) {
                                 // DatePicker months are zero-based, so month + 1 is needed; a
                                 // month index of 2 is written as "03" in the yyyy-MM-dd text.
-                                String jiezhi = DateUtils.formatDate(DateUtils.getCalendar(year, month + 1, day).getTime(), "yyyy-MM-dd");
-                                clueInfo.setBirthday(jiezhi);
+                                String birthday = DateUtils.formatDate(DateUtils.getCalendar(year, month + 1, day).getTime(), "yyyy-MM-dd");
+                                clueInfo.setBirthday(birthday);
                             }
                         }, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
                         mDialog.show();
@@ -142,16 +142,16 @@ public class ClueNewOrEditFragment extends BaseFragment implements ClueNewContra
                                 // collapse into the last one.
                                 if (result == null)
                                     return;
-                                Map<String, Object> datas = new LinkedHashMap<>();
+                                Map<String, Object> options = new LinkedHashMap<>();
                                 for (Object o : result) {
-                                    datas.put(((ClueLevelModel) o).getTitle(), o);
+                                    options.put(((ClueLevelModel) o).getTitle(), o);
                                 }
                                 new OptionsPopupMenu(mContext, binding.statueSelect, new OptionsPopupMenu.OnOptionSelectedListener() {
                                     @Override
                                     public void onOptionSelected(int index, @NonNull String key, @NonNull Object value) {
-                                        clueInfo.setStatue((ClueLevelModel) value);
+                                        clueInfo.setClueLevel((ClueLevelModel) value);
                                     }
-                                }).showOptions(datas);
+                                }).showOptions(options);
                             }
                         });
 
@@ -169,16 +169,16 @@ public class ClueNewOrEditFragment extends BaseFragment implements ClueNewContra
                                 // keep only the last promo.
                                 if (result == null)
                                     return;
-                                Map<String, Object> datas = new LinkedHashMap<>();
+                                Map<String, Object> options = new LinkedHashMap<>();
                                 for (Object o : result) {
-                                    datas.put(((PromoModel) o).getTitle(), o);
+                                    options.put(((PromoModel) o).getTitle(), o);
                                 }
                                 new OptionsPopupMenu(mContext, binding.promoSelect, new OptionsPopupMenu.OnOptionSelectedListener() {
                                     @Override
                                     public void onOptionSelected(int index, @NonNull String key, @NonNull Object value) {
                                         clueInfo.setPromo((PromoModel) value);
                                     }
-                                }).showOptions(datas);
+                                }).showOptions(options);
                             }
                         });
                     }

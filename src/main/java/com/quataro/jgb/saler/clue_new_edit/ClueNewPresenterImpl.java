@@ -82,8 +82,8 @@ class ClueNewPresenterImpl implements ClueNewContract.ClueNewPresenter {
                 .compose(RetrofitClient.preHandle())
                 .subscribe(new Subscriber<BaseBean>() {
                     @Override
-                    public void onNext(BaseBean importBean) {
-                        handleResult(importBean);
+                    public void onNext(BaseBean bean) {
+                        handleResult(bean);
                     }
 
                     @Override
@@ -97,7 +97,7 @@ class ClueNewPresenterImpl implements ClueNewContract.ClueNewPresenter {
                         view.showError(e);
                     }
 
-                    public void handleResult(BaseBean updateBean) {
+                    public void handleResult(BaseBean bean) {
                         view.dismissProgressDialog();
                         view.onSaveResult(true);
                     }
@@ -125,8 +125,8 @@ class ClueNewPresenterImpl implements ClueNewContract.ClueNewPresenter {
                 .compose(RetrofitClient.preHandle())
                 .subscribe(new Subscriber<BaseBean>() {
                     @Override
-                    public void onNext(BaseBean importBean) {
-                        handleResult(importBean);
+                    public void onNext(BaseBean bean) {
+                        handleResult(bean);
                     }
 
                     @Override
@@ -140,7 +140,7 @@ class ClueNewPresenterImpl implements ClueNewContract.ClueNewPresenter {
                         view.showError(e);
                     }
 
-                    public void handleResult(BaseBean updateBean) {
+                    public void handleResult(BaseBean bean) {
                         view.dismissProgressDialog();
                         view.onSaveResult(false);
                     }

@@ -85,14 +85,14 @@ public class ContractAddFragment extends BaseFragment implements ContractAddCont
 
             RxView.clicks(binding.detailLayout)
                     .compose(DelayTransformer.create()).subscribe(new Action1<Void>() {
-                public void onSaveClicked(Void aVoid) {
+                public void onDetailClicked(Void aVoid) {
                     // Tapping the detail area opens the contract list for this clue's member id.
                     replaceFragment(StudentContractListFragment.newInstance(clueInfo.getMemId()), true);
                 }
 
                 @Override
                 public void call(Void aVoid) {
-                    onSaveClicked(aVoid);
+                    onDetailClicked(aVoid);
                 }
             });
 

@@ -25,8 +25,8 @@ interface TipContract {
          */
         void loadTopics(@Nullable String page);
         /**
-         * is_todo is sent as "1" or "0".
+         * treated is sent as "1" or "0".
          */
-        void loadFilteredTopics(@Nullable String page, boolean is_todo);
+        void loadFilteredTopics(@Nullable String page, boolean treated);
     }
 }

@@ -38,14 +38,14 @@ public class TipListFragment extends BaseRefreshFragment implements TipListAdapt
     private int mPage = 1;
     private TipContract.TipPresenter mPresenter;
     /**
-     * isTodo is stored under "IS_TREAD" and today under "IS_TODAY". Every reader of these keys
+     * treated is stored under "IS_TREAD" and today under "IS_TODAY". Every reader of these keys
      * defaults to true when they are missing.
      */
-    public static TipListFragment newInstance(boolean isTodo, boolean today) {
+    public static TipListFragment newInstance(boolean treated, boolean today) {
         TipListFragment fragment = new TipListFragment();
 
         Bundle args = new Bundle();
-        args.putBoolean("IS_TREAD", isTodo);
+        args.putBoolean("IS_TREAD", treated);
         args.putBoolean("IS_TODAY", today);
         fragment.setArguments(args);
 

@@ -28,7 +28,7 @@ class TipPagerAdapter extends FragmentStatePagerAdapter {
         switch (position) {
             case 0:
                 // In today mode this page shows today's topics. Otherwise it shows the filtered
-                // list with is_todo false.
+                // list with treated false.
                 fragment = TipListFragment.newInstance(false, mToday);
                 break;
             case 1:

@@ -86,13 +86,13 @@ class TipPresenterImpl implements TipContract.TipPresenter {
     }
 
     @Override
-    public void loadFilteredTopics(@Nullable final String page, boolean is_todo) {
-        // The filtered list sends no dates, and the third argument comes from is_todo.
+    public void loadFilteredTopics(@Nullable final String page, boolean treated) {
+        // The filtered list sends no dates, and the third argument comes from treated.
         RetrofitClient.getInstance().retrofit.create(RetrofitApi.topic.class)
                 .getTopicList(
                         null,
                         "1",
-                        is_todo ? "1" : "0",
+                        treated ? "1" : "0",
                         null,
                         null,
                         page

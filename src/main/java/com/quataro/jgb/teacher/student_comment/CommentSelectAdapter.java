@@ -38,7 +38,7 @@ class CommentSelectAdapter extends SortedAdapter<CommentPhotoModel, CommentSelec
     /**
      * Replaces the selection with a copy of list and redraws every cell.
      */
-    void setItems(@NonNull List<CommentPhotoModel> list) {
+    void setSelectedPhotos(@NonNull List<CommentPhotoModel> list) {
         selectedPhotos.clear();
         selectedPhotos.addAll(list);
         notifyDataSetChanged();

@@ -229,16 +229,16 @@ public class TeacherStudentCommentFragment extends BaseFragment implements Comme
             selectAdapter.addAll(bean.getPhotos());
             // The lesson's list is compared with getPhotoId(), so its entries are photo ids. Each
             // entry moves the first matching offered photo into the added grid.
-            for (String photoUrl : bean.getLesson().getPhotos()) {
+            for (String photoId : bean.getLesson().getPhotos()) {
                 for (CommentPhotoModel photo : selectAdapter.getItemList()) {
-                    if (photoUrl.equals(photo.getPhotoId())) {
+                    if (photoId.equals(photo.getPhotoId())) {
                         addedAdapter.add(photo);
                         break;
                     }
                 }
             }
             // Check boxes follow the added list, so photos already on the lesson show as checked.
-            selectAdapter.setItems(addedAdapter.getItemList());
+            selectAdapter.setSelectedPhotos(addedAdapter.getItemList());
         }
     }
 
@@ -247,7 +247,7 @@ public class TeacherStudentCommentFragment extends BaseFragment implements Comme
         // New uploads join the offered photos and are checked at once.
         addedAdapter.addAll(models);
         selectAdapter.addAll(models);
-        selectAdapter.setItems(addedAdapter.getItemList());
+        selectAdapter.setSelectedPhotos(addedAdapter.getItemList());
     }
 
     @Override
@@ -258,6 +258,6 @@ public class TeacherStudentCommentFragment extends BaseFragment implements Comme
         } else {
             addedAdapter.remove(photo);
         }
-        selectAdapter.setItems(addedAdapter.getItemList());
+        selectAdapter.setSelectedPhotos(addedAdapter.getItemList());
     }
 }

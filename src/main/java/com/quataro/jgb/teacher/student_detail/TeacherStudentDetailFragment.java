@@ -325,30 +325,30 @@ public class TeacherStudentDetailFragment extends BaseRefreshFragment implements
 
             // Builds "<studentNum> 条成单，共 <total> 条线索" with both numbers in colorPrimary. For
             // example, studentNum "2" and total "5" give "2 条成单，共 5 条线索".
-            SpannableStringBuilder SpannableBuilder = new SpannableStringBuilder("");
+            SpannableStringBuilder summary = new SpannableStringBuilder("");
 
-            SpannableString detailStudentNum = new SpannableString(data.getStudentNum());
-            detailStudentNum.setSpan(
+            SpannableString signedCount = new SpannableString(data.getStudentNum());
+            signedCount.setSpan(
                     new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.colorPrimary)),
                     0,
                     data.getStudentNum().length(),
                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE
             );
-            SpannableBuilder.append(detailStudentNum);
-            SpannableBuilder.append(" 条成单，共 ");
+            summary.append(signedCount);
+            summary.append(" 条成单，共 ");
 
-            SpannableString totalBalance = new SpannableString(data.getTotal());
-            totalBalance.setSpan(
+            SpannableString clueTotal = new SpannableString(data.getTotal());
+            clueTotal.setSpan(
                     new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.colorPrimary)),
                     0,
                     data.getTotal().length(),
                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE
             );
 
-            SpannableBuilder.append(totalBalance);
-            SpannableBuilder.append(" 条线索");
+            summary.append(clueTotal);
+            summary.append(" 条线索");
 
-            binding.transferSummaryTxt.setText(SpannableBuilder);
+            binding.transferSummaryTxt.setText(summary);
         }
     }
 
