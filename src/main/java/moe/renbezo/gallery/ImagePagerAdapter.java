@@ -52,27 +52,27 @@ class ImagePagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         // attachToRoot must stay false: the root view is added to the container below, and adding
         // a view that already has a parent throws IllegalStateException.
-        ItemBigPicBinding homeDataBinding = DataBindingUtil.inflate(LayoutInflater.from(container.getContext()), ResourceIds.LayoutIds.item_big_pic, container, false);
+        ItemBigPicBinding pageBinding = DataBindingUtil.inflate(LayoutInflater.from(container.getContext()), ResourceIds.LayoutIds.item_big_pic, container, false);
 
 
         // When both lists are set, pages come from pics, as does getCount. position must
         // be within the chosen list, or get throws IndexOutOfBoundsException. With both lists
         // null, the page is an empty inflated layout.
         if (pics != null) {
-            String gifUrl = pics.get(position);
-            Glide.with(container.getContext()).load(gifUrl)
+            String url = pics.get(position);
+            Glide.with(container.getContext()).load(url)
                     .placeholder(ResourceIds.DrawableIds.img_holder)
                     .dontAnimate()
-                    .into(homeDataBinding.pic);
+                    .into(pageBinding.pic);
         } else if (resIds != null) {
             Glide.with(container.getContext()).load(resIds.get(position))
                     .dontAnimate()
-                    .into(homeDataBinding.pic);
+                    .into(pageBinding.pic);
         }
 
         // The root view is both the added child and the returned page key, so isViewFromObject and
         // destroyItem can match it by identity.
-        container.addView(homeDataBinding.getRoot());
-        return homeDataBinding.getRoot();
+        container.addView(pageBinding.getRoot());
+        return pageBinding.getRoot();
     }
 }

@@ -93,29 +93,29 @@ public class TeacherStudentModel implements Observable, Serializable {
      * negatives, is shown in fadedOrange. Anything above 10 uses colorPrimary.
      */
     public SpannableString getKsLeftSpannable() {
-        int _count;
-        int _color;
+        int lessonsLeft;
+        int colorRes;
 
         try {
-            _count = Integer.parseInt(ksLeft);
+            lessonsLeft = Integer.parseInt(ksLeft);
         } catch (NumberFormatException ignored) {
             // Text that is not an integer, including null, counts as zero, so it gets the
             // low-balance colour.
-            _count = 0;
+            lessonsLeft = 0;
         }
 
-        if (_count <= 10) {
-            _color = R.color.fadedOrange;
+        if (lessonsLeft <= 10) {
+            colorRes = R.color.fadedOrange;
         } else {
-            _color = R.color.colorPrimary;
+            colorRes = R.color.colorPrimary;
         }
 
-        final SpannableString _str = new SpannableString("剩余" + ksLeft + "课时");
+        final SpannableString text = new SpannableString("剩余" + ksLeft + "课时");
         // The prefix and suffix are two chars each, so the span runs from 2 to length-2. For
         // ksLeft "12" the text is 6 chars and the span covers indexes 2 to 4. Changing either
         // literal means changing these offsets.
-        _str.setSpan(new ForegroundColorSpan(ContextCompat.getColor(MyApplication.getInstance(), _color)), 2, _str.length() - 2, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-        return _str;
+        text.setSpan(new ForegroundColorSpan(ContextCompat.getColor(MyApplication.getInstance(), colorRes)), 2, text.length() - 2, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        return text;
     }
 
     public String getLeaveNum() {

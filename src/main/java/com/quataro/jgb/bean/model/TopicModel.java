@@ -163,15 +163,15 @@ public class TopicModel implements Observable, Serializable {
      * value is returned.
      */
     public String getTipTime() {
-        String todayDate;
+        String text;
         try {
             Date d = DateUtils.parseDate(tipTime, "yyyy-MM-dd HH:mm");
-            todayDate = DateUtils.toDisplayString(d);
+            text = DateUtils.toDisplayString(d);
         } catch (ParseException | NullPointerException e) {
             e.printStackTrace();
-            todayDate = tipTime;
+            text = tipTime;
         }
-        return todayDate;
+        return text;
     }
 
     public void setTipTime(String tipTime) {
@@ -252,25 +252,25 @@ public class TopicModel implements Observable, Serializable {
      * this returns "", not the raw text.
      */
     public String getAddDate() {
-        String todayDate = "";
+        String text = "";
         try {
             Date d = DateUtils.parseDate(addTime, "yyyy-MM-dd HH:mm:ss");
-            todayDate = DateUtils.formatDate(d, "MM/dd");
+            text = DateUtils.formatDate(d, "MM/dd");
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return todayDate;
+        return text;
     }
 
     public String getAddYear() {
-        String todayDate = "";
+        String text = "";
         try {
             Date d = DateUtils.parseDate(addTime, "yyyy-MM-dd HH:mm:ss");
-            todayDate = DateUtils.formatDate(d, "yyyy");
+            text = DateUtils.formatDate(d, "yyyy");
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return todayDate;
+        return text;
     }
 
     /**
@@ -278,14 +278,14 @@ public class TopicModel implements Observable, Serializable {
      * minute. A parse failure gives "".
      */
     public String getEventTime() {
-        String todayDate = "";
+        String text = "";
         try {
             Date d = DateUtils.parseDate(tipTime, "yyyy-MM-dd HH:mm");
-            todayDate = DateUtils.formatDate(d, "HH:mm");
+            text = DateUtils.formatDate(d, "HH:mm");
         } catch (ParseException | NullPointerException e) {
             e.printStackTrace();
         }
-        return todayDate;
+        return text;
     }
 
     public String getMemTel() {

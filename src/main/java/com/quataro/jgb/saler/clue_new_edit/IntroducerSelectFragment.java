@@ -59,8 +59,8 @@ public class IntroducerSelectFragment extends BaseFragment implements Introducer
         if (!mViewCreated) {
             binding.recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
             binding.recyclerView.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL));
-            IntroducerAdapter adapterOrigin = new IntroducerAdapter(this);
-            adapter = new StateAdapter<>(adapterOrigin, mContext);
+            IntroducerAdapter introducerAdapter = new IntroducerAdapter(this);
+            adapter = new StateAdapter<>(introducerAdapter, mContext);
             binding.recyclerView.setAdapter(adapter);
         }
 

@@ -33,12 +33,12 @@ class DateHeaderDecoration extends RecyclerView.ItemDecoration {
             return false;
         }
         if (pos == 0) return true;
-        CourseModel c = (CourseModel) adapter.getItem(pos);
-        CourseModel pc = (CourseModel) adapter.getItem(pos - 1);
+        CourseModel course = (CourseModel) adapter.getItem(pos);
+        CourseModel previous = (CourseModel) adapter.getItem(pos - 1);
 
         // A missing neighbour item never produces a header. getDated() of the current item must
         // not be null.
-        return !(c == null || pc == null) && !c.getDated().equals(pc.getDated());
+        return !(course == null || previous == null) && !course.getDated().equals(previous.getDated());
     }
 
     @Override

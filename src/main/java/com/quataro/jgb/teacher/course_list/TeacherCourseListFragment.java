@@ -162,9 +162,9 @@ public class TeacherCourseListFragment
             public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
                 // DatePicker months are zero-based, so one is added before building the date.
                 // Picking 5 March gives month 2, which is passed as 3 and shown as yyyy-03-05.
-                String newYear = DateUtils.formatDate(
+                String date = DateUtils.formatDate(
                         DateUtils.getCalendar(year, month + 1, dayOfMonth).getTime(), "yyyy-MM-dd");
-                startDate.setText(newYear);
+                startDate.setText(date);
                 // The end picker opens only after a start date is set. Cancelling it leaves the
                 // new start text shown without reloading.
                 showEndDatePicker(startDate, endDate);
@@ -187,9 +187,9 @@ public class TeacherCourseListFragment
                 R.style.AppTheme_Dialog_Light, new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
-                String newYear = DateUtils.formatDate(
+                String date = DateUtils.formatDate(
                         DateUtils.getCalendar(year, month + 1, dayOfMonth).getTime(), "yyyy-MM-dd");
-                endDate.setText(newYear);
+                endDate.setText(date);
                 // The list reloads only once both dates are chosen. A null page replaces the
                 // current list instead of appending.
                 presenter.loadCourses(startDate.getText().toString(), endDate.getText().toString(), null);

@@ -22,13 +22,13 @@ import moe.renbezo.adapter.SortedAdapter;
 class StudentRevisitAdapter extends SortedAdapter<TeacherStudentRevisitModel, StudentRevisitAdapter.StudentRevisitViewHolder> {
 
     @NonNull
-    private ImageAddedAdapter.ImageClickListener parentView;
+    private ImageAddedAdapter.ImageClickListener imageClickListener;
     @NonNull
     private LoadMoreListener loadMoreListener;
 
-    StudentRevisitAdapter(@NonNull ImageAddedAdapter.ImageClickListener parentView, @NonNull LoadMoreListener loadMoreListener) {
+    StudentRevisitAdapter(@NonNull ImageAddedAdapter.ImageClickListener imageClickListener, @NonNull LoadMoreListener loadMoreListener) {
         super(TeacherStudentRevisitModel.class);
-        this.parentView = parentView;
+        this.imageClickListener = imageClickListener;
         this.loadMoreListener = loadMoreListener;
     }
 
@@ -55,7 +55,7 @@ class StudentRevisitAdapter extends SortedAdapter<TeacherStudentRevisitModel, St
             // A holder is reused for different records, so the grid and its image adapter are
             // rebuilt on every bind.
             binding.recyclerView.setLayoutManager(new GridLayoutManager(itemView.getContext(), 4));
-            ImageAddedAdapter imageAddedAdapter = new ImageAddedAdapter(parentView);
+            ImageAddedAdapter imageAddedAdapter = new ImageAddedAdapter(imageClickListener);
             imageAddedAdapter.addAll(record.getPics());
             binding.recyclerView.setAdapter(imageAddedAdapter);
             binding.recyclerView.setNestedScrollingEnabled(false);

@@ -38,9 +38,9 @@ public class TeacherStudentRevisitListFragment extends BaseRefreshFragment imple
      */
     public static TeacherStudentRevisitListFragment newInstance(@NonNull String studentId) {
         TeacherStudentRevisitListFragment fragment = new TeacherStudentRevisitListFragment();
-        Bundle seq = new Bundle();
-        seq.putString("student_id", studentId);
-        fragment.setArguments(seq);
+        Bundle args = new Bundle();
+        args.putString("student_id", studentId);
+        fragment.setArguments(args);
         return fragment;
     }
 

@@ -65,9 +65,9 @@ public class SalerContractListFragment extends AdminBaseFragment
 
     @Override
     protected String getTitle() {
-        ContractStaticModel serializable = (ContractStaticModel) getArguments().getSerializable("CONTRACT_STATIC_MODEL");
+        ContractStaticModel adviser = (ContractStaticModel) getArguments().getSerializable("CONTRACT_STATIC_MODEL");
         // Falls back to the generic title when no model was stored under the key.
-        return serializable == null ? "顾问统计" : serializable.getTeacherTitle();
+        return adviser == null ? "顾问统计" : adviser.getTeacherTitle();
     }
 
     @Override
@@ -107,10 +107,10 @@ public class SalerContractListFragment extends AdminBaseFragment
     protected void onViewCreated(final View view) {
         super.onViewCreated(view);
         if (!mViewCreated) {
-            ContractStaticModel serializable = (ContractStaticModel) getArguments().getSerializable("CONTRACT_STATIC_MODEL");
+            ContractStaticModel adviser = (ContractStaticModel) getArguments().getSerializable("CONTRACT_STATIC_MODEL");
             // An empty teacher id is used when no model is present, because the presenter requires
             // a non-null id.
-            String teacherId = serializable != null ? serializable.getTeacherId() : "";
+            String teacherId = adviser != null ? adviser.getTeacherId() : "";
 
             // The constructor calls setPresenter on this fragment, so contractPresenter is set
             // before start() on the next line. Calling start() above this line would hit null.

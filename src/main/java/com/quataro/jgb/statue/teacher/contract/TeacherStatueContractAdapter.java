@@ -23,13 +23,13 @@ class TeacherStatueContractAdapter extends SortedAdapter<TeacherStatueContractMo
 
     @Override
     public ContractViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewDataBinding h;
+        ViewDataBinding rowBinding;
 
         // Only the root view is kept from this binding. The holder binds that same view again to
         // get a typed binding.
-        h = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_teacher_statue_contract, parent, false);
+        rowBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_teacher_statue_contract, parent, false);
 
-        return new ContractViewHolder(h.getRoot());
+        return new ContractViewHolder(rowBinding.getRoot());
     }
 
     @Override

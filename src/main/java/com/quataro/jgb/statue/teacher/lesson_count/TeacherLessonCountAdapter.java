@@ -34,13 +34,13 @@ class TeacherLessonCountAdapter extends SortedAdapter<TeacherLessonCountModel, T
 
     @Override
     public LessonCountViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        TeacherLessonCountItemBinding h;
+        TeacherLessonCountItemBinding rowBinding;
 
         // Only the root view is kept. The holder binds that view again to get a typed binding.
-        h = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_teacher_lesson_count
+        rowBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_teacher_lesson_count
                 , parent, false);
 
-        return new LessonCountViewHolder(h.getRoot());
+        return new LessonCountViewHolder(rowBinding.getRoot());
     }
 
     @Override

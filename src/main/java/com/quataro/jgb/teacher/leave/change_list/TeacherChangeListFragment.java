@@ -161,9 +161,9 @@ public class TeacherChangeListFragment extends BaseRefreshFragment implements Te
 	public void markConfirmed(@NonNull String applyId) {
 		// 直接遍历修改
 		for (int i = 0; i < adapter.getAdapter().getItems().size(); i++) {
-			TeacherLeaveApplyModel temp = (TeacherLeaveApplyModel) adapter.getAdapter().getItems().get(i);
-			if (applyId.equals(temp.getApplyId())) {
-				temp.setConfirm("1");
+			TeacherLeaveApplyModel record = (TeacherLeaveApplyModel) adapter.getAdapter().getItems().get(i);
+			if (applyId.equals(record.getApplyId())) {
+				record.setConfirm("1");
 				break;
 			}
 		}

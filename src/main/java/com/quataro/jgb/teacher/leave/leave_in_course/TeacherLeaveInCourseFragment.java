@@ -112,13 +112,13 @@ public class TeacherLeaveInCourseFragment extends BaseRefreshFragment
             adapter.setData(null);
         } else {
             // only lessons whose sign is "0" or "4" are listed
-            List<LessonModel> cs = new ArrayList<>();
-            for (LessonModel c : courseDetailData.getLists()) {
-                if ("0".equals(c.getSign()) || "4".equals(c.getSign())) {
-                    cs.add(c);
+            List<LessonModel> openLessons = new ArrayList<>();
+            for (LessonModel lesson : courseDetailData.getLists()) {
+                if ("0".equals(lesson.getSign()) || "4".equals(lesson.getSign())) {
+                    openLessons.add(lesson);
                 }
             }
-            adapter.setData(cs);
+            adapter.setData(openLessons);
         }
     }
 

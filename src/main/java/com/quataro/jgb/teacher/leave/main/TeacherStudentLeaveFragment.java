@@ -77,8 +77,8 @@ public class TeacherStudentLeaveFragment extends BaseRefreshFragment
 
             binding.recyclerView.setLayoutManager(
                     new LinearLayoutManager(mContext));
-            LeaveMainAdapter algorithmAdapter = new LeaveMainAdapter(this);
-            adapter = new StateAdapter<>(algorithmAdapter, mContext);
+            LeaveMainAdapter courseAdapter = new LeaveMainAdapter(this);
+            adapter = new StateAdapter<>(courseAdapter, mContext);
             adapter.setEmptyView(ImageUtils.createEmptyView(mContext, binding
                             .recyclerView, R.drawable.pic_blank_course,
                     "暂无课程，\n看来教务还没有给你排课哦"));
