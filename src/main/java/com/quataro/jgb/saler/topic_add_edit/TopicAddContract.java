@@ -35,6 +35,6 @@ interface TopicAddContract {
 
         void loadClueDetail(@NonNull String clueID);
 
-        void uploadPics(@NonNull List<File> file);
+        void uploadPics(@NonNull List<File> files);
     }
 }

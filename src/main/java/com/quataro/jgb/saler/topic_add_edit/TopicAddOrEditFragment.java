@@ -72,22 +72,22 @@ public class TopicAddOrEditFragment extends BaseFragment
     private FragmentTopicAddBinding binding;
 
     /**
-     * @param parentClueID 父ID
-     * @param clueTitle 默认的记录内容
+     * @param clueId 父ID
+     * @param treatTitle 默认的记录内容
      */
-    public static TopicAddOrEditFragment newInstance(@Nullable String parentClueID, @Nullable String clueTitle) {
+    public static TopicAddOrEditFragment newInstance(@Nullable String clueId, @Nullable String treatTitle) {
         TopicAddOrEditFragment fragment = new TopicAddOrEditFragment();
 
         Bundle bundle = new Bundle();
 
         TopicModel topicModel = new TopicModel();
-        topicModel.setClueID(parentClueID);
-        topicModel.setTipTitle(clueTitle);
+        topicModel.setClueID(clueId);
+        topicModel.setTipTitle(treatTitle);
         // The model carries the parent clue ID and uses the default text as the prefilled record
         // text. The same text is also stored alone under "TIP_TREAT_TITLE" so the complete button
         // can tell whether the user kept it.
         bundle.putSerializable("TOPIC_INFO", topicModel);
-        bundle.putString("TIP_TREAT_TITLE", clueTitle);
+        bundle.putString("TIP_TREAT_TITLE", treatTitle);
 
         fragment.setArguments(bundle);
 
@@ -230,8 +230,8 @@ public class TopicAddOrEditFragment extends BaseFragment
                                     return;
                                 }
                                 Map<String, Object> map = new LinkedHashMap<>();
-                                for (Object typeModel : list) {
-                                    map.put(((ClueLevelModel) typeModel).getTitle(), typeModel);
+                                for (Object level : list) {
+                                    map.put(((ClueLevelModel) level).getTitle(), level);
                                 }
                                 new OptionsPopupMenu(mContext, binding.clueLevelText, new OptionsPopupMenu.OnOptionSelectedListener() {
                                     @Override

@@ -90,13 +90,13 @@ class TopicAddPresenterImpl implements TopicAddContract.TopicAddPresenter {
     }
 
     @Override
-    public void uploadPics(@NonNull final List<File> file) {
+    public void uploadPics(@NonNull final List<File> files) {
         view.showProgressMessage("正在上传图片");
         final List<String> urls = new ArrayList<>();
 
         // URLs are handed to the view only in onCompleted. If any upload fails, onError runs
         // instead and the URLs already collected are not passed on.
-        Observable.from(file)
+        Observable.from(files)
         .flatMap(new Func1<File, Observable<UpimgBean>>() {
             @Override
             public Observable<UpimgBean> call(File file) {

@@ -149,9 +149,9 @@ public class TeacherRevisitFragment extends BaseRefreshFragment implements
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
 
         if (UserPrefs.isTeacherAdmin()) {
-            TopicAdapter topicAdapter = new TopicAdapter(this);
-            this.topicAdapter = new StateAdapter<>(topicAdapter, mContext);
-            binding.recyclerView.setAdapter(this.topicAdapter);
+            TopicAdapter teacherTopicAdapter = new TopicAdapter(this);
+            topicAdapter = new StateAdapter<>(teacherTopicAdapter, mContext);
+            binding.recyclerView.setAdapter(topicAdapter);
             binding.recyclerView.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL));
         } else {
             StudentRevisitAdapter studentRevisitAdapter = new StudentRevisitAdapter(this, this);

@@ -147,10 +147,10 @@ public class TeacherUploadFragment extends BaseFragment implements UploadImageAd
 
     @Override
     public void onImagesClick(@NonNull List<CommentPhotoModel> photoList, int position) {
-        List<String> files = new ArrayList<String>();
+        List<String> urls = new ArrayList<String>();
         for (CommentPhotoModel model : photoList) {
-            files.add(model.getUrl());
+            urls.add(model.getUrl());
         }
-        startActivity(GalleryActivity.newIntent(mContext, files, position, true));
+        startActivity(GalleryActivity.newIntent(mContext, urls, position, true));
     }
 }

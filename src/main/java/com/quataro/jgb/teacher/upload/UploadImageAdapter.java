@@ -29,7 +29,7 @@ public class UploadImageAdapter extends SortedAdapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindViewHolder((ImageViewHolder) holder, position);
+        bindImageHolder((ImageViewHolder) holder, position);
     }
 
     @Override
@@ -38,7 +38,7 @@ public class UploadImageAdapter extends SortedAdapter {
     }
 
     public UploadImageAdapter(@NonNull OnImageClickListener listener) {
-        // Items are cast to CommentPhotoModel in bindViewHolder, matching the class given here.
+        // Items are cast to CommentPhotoModel in bindImageHolder, matching the class given here.
         super(CommentPhotoModel.class);
         this.listener = listener;
     }
@@ -49,7 +49,7 @@ public class UploadImageAdapter extends SortedAdapter {
         return new ImageViewHolder(binding.getRoot());
     }
 
-    public void bindViewHolder(ImageViewHolder holder, int position) {
+    public void bindImageHolder(ImageViewHolder holder, int position) {
         // Every entry in items must be a CommentPhotoModel.
         holder.bind((CommentPhotoModel) items.get(position));
     }

@@ -53,7 +53,7 @@ public class PassWordFragment extends BaseFragment {
                 .subscribe(new Action1<CharSequence>() {
                     @Override
                     public void call(CharSequence charSequence) {
-                        setText(charSequence);
+                        onCodeChanged(charSequence);
                     }
                 });
         binding.codeInput.requestFocus();
@@ -67,7 +67,7 @@ public class PassWordFragment extends BaseFragment {
      * fills boxes 1 and 2 and empties 3 and 4. Input must be at most four characters, matching the
      * four boxes.
      */
-    private void setText(CharSequence charSequence) {
+    private void onCodeChanged(CharSequence charSequence) {
         TextView[] textViews = new TextView[]{
                 binding.passwordDigit1,
                 binding.passwordDigit2,

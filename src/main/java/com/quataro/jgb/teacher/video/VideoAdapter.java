@@ -25,7 +25,7 @@ class VideoAdapter extends SortedAdapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindViewHolder((VideoViewHolder) holder, position);
+        bindVideoHolder((VideoViewHolder) holder, position);
     }
 
     @Override
@@ -44,7 +44,7 @@ class VideoAdapter extends SortedAdapter {
         return new VideoViewHolder(binding.getRoot());
     }
 
-    public void bindViewHolder(VideoAdapter.VideoViewHolder holder, int position) {
+    public void bindVideoHolder(VideoAdapter.VideoViewHolder holder, int position) {
         // Every entry in items must be a VideoModel.
         holder.bind((VideoModel) items.get(position), position);
     }
