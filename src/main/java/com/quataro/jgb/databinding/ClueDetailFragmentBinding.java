@@ -235,7 +235,7 @@ public class ClueDetailFragmentBinding extends ViewDataBinding {
         String clueName = null;
         String cluePhone = null;
         String clueIntroducerTeacherName = null;
-        boolean stringClueIntroducerTeacherNameIsNullOr = false;
+        boolean introducerTeacherNameNotEmpty = false;
         String cluePromoTitle = null;
         String clueLevelTitle = null;
         ClueInfoModel clue = this.clueInfo;
@@ -290,12 +290,12 @@ public class ClueDetailFragmentBinding extends ViewDataBinding {
                     clueIntroducerTeacherName = clue.getIntroducerTeacherName();
                 }
                 // This runs even when clue is null, in which case isNotEmpty receives null.
-                stringClueIntroducerTeacherNameIsNullOr = moe.renbezo.baseutils.utils.StringUtils
+                introducerTeacherNameNotEmpty = moe.renbezo.baseutils.utils.StringUtils
                         .isNotEmpty(clueIntroducerTeacherName);
 
 
                 if ((dirtyFlags & 0x281L) != 0) {
-                    if (stringClueIntroducerTeacherNameIsNullOr) {
+                    if (introducerTeacherNameNotEmpty) {
                         dirtyFlags |= 0x800L;
                     } else {
                         dirtyFlags |= 0x400L;
@@ -305,7 +305,7 @@ public class ClueDetailFragmentBinding extends ViewDataBinding {
                 // 0 is View.VISIBLE and 8 is View.GONE. The container is shown when isNotEmpty
                 // returns true and hidden otherwise.
                 introducerContainerVisibility =
-                        stringClueIntroducerTeacherNameIsNullOr ? 0 : 8;
+                        introducerTeacherNameNotEmpty ? 0 : 8;
             }
             if ((dirtyFlags & 0x203L) != 0) {
                 if (clue != null) {

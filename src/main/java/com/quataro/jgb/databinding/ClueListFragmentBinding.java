@@ -105,18 +105,18 @@ public class ClueListFragmentBinding extends ViewDataBinding {
             this.dirtyFlags = 0L;
         }
         Integer Count = this.count;
-        String stringValueOfCountAndroidStringTeach = null;
+        String countText = null;
 
         // String concatenation turns a null count into the text "null" inside the label. A count
         // of 12 puts "12" between the two fixed parts.
         if ((dirtyFlags & 0x3L) != 0) {
             // build the total label from the count
-            stringValueOfCountAndroidStringTeach = "总计：" + Count + "人";
+            countText = "总计：" + Count + "人";
         }
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextViewBindingAdapter.setText(this.totalCount, stringValueOfCountAndroidStringTeach);
+            TextViewBindingAdapter.setText(this.totalCount, countText);
         }
     }
 

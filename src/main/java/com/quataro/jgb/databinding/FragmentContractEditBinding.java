@@ -172,10 +172,10 @@ public class FragmentContractEditBinding extends android.databinding.ViewDataBin
             this.dirtyFlags = 0;
         }
         java.lang.String contractPayCode = null;
-        int payCodeViewIsVisibleAndroidStringZeroVAndroidStringEightGone = 0;
+        int payCodeVisibility = 0;
         java.lang.String contractMemTitle = null;
         ContractModel contract = this.contract;
-        boolean payCodeViewIsVisibleEnablePayCodeViewPayCodeViewPayCodeViewAndroidColorColor9B979ClAndroidColorColor212529Cl = false;
+        boolean editable = false;
         java.lang.String contractPriceJavaLangObjectNull = null;
         if ((dirtyFlags & 0x1fL) != 0) {
 
@@ -214,9 +214,9 @@ public class FragmentContractEditBinding extends android.databinding.ViewDataBin
                     // A non-empty pay code locks the form: both edits are disabled and the
                     // pay-code views are shown. When isNotEmpty is false, both edits are enabled
                     // and the pay-code views are GONE.
-                    payCodeViewIsVisibleEnablePayCodeViewPayCodeViewPayCodeViewAndroidColorColor9B979ClAndroidColorColor212529Cl = !contractPayCodeNotEmpty;
+                    editable = !contractPayCodeNotEmpty;
                     // read StringUtils.isNotEmpty(contract.payCode) ? View.VISIBLE : View.GONE
-                    payCodeViewIsVisibleAndroidStringZeroVAndroidStringEightGone = ((contractPayCodeNotEmpty) ? (View.VISIBLE) : (View.GONE));
+                    payCodeVisibility = ((contractPayCodeNotEmpty) ? (View.VISIBLE) : (View.GONE));
             }
             // 0x19 = full refresh, new contract or price change (0x8).
             if ((dirtyFlags & 0x19L) != 0) {
@@ -231,12 +231,12 @@ public class FragmentContractEditBinding extends android.databinding.ViewDataBin
         // the payCode mask.
         if ((dirtyFlags & 0x15L) != 0) {
 
-            this.payCodeEdit.setEnabled(payCodeViewIsVisibleEnablePayCodeViewPayCodeViewPayCodeViewAndroidColorColor9B979ClAndroidColorColor212529Cl);
+            this.payCodeEdit.setEnabled(editable);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.payCodeEdit, contractPayCode);
-            this.payCodeEdit.setVisibility(payCodeViewIsVisibleAndroidStringZeroVAndroidStringEightGone);
-            this.priceEdit.setEnabled(payCodeViewIsVisibleEnablePayCodeViewPayCodeViewPayCodeViewAndroidColorColor9B979ClAndroidColorColor212529Cl);
-            this.payCodeLabel.setVisibility(payCodeViewIsVisibleAndroidStringZeroVAndroidStringEightGone);
-            this.payCodeNote.setVisibility(payCodeViewIsVisibleAndroidStringZeroVAndroidStringEightGone);
+            this.payCodeEdit.setVisibility(payCodeVisibility);
+            this.priceEdit.setEnabled(editable);
+            this.payCodeLabel.setVisibility(payCodeVisibility);
+            this.payCodeNote.setVisibility(payCodeVisibility);
         }
         // Listeners are attached only on a full refresh and after the text is set above. The first
         // values are therefore in place before write-back exists.

@@ -199,10 +199,10 @@ public class FragmentSalerMainBinding extends android.databinding.ViewDataBindin
             this.dirtyFlags = 0;
         }
         java.lang.String contractTotalWithSymbol = null;
-        java.lang.String summaryArrivePercentJavaLangStringRiskColor = null;
+        java.lang.String arrivePercent = null;
         java.lang.String arriveCount = null;
         java.lang.String arriveTotal = null;
-        java.lang.String summaryContractPercentJavaLangStringRiskColor = null;
+        java.lang.String contractPercent = null;
         java.lang.String toShop = null;
         java.lang.String secondTotal = null;
         java.lang.String memData = null;
@@ -253,9 +253,9 @@ public class FragmentSalerMainBinding extends android.databinding.ViewDataBindin
                     // read summary.tryMonth.arrive
                     arriveCount = summaryTryMonth.getArrive();
                     // read summary.tryMonth.arrive_percent
-                    summaryArrivePercentJavaLangStringRiskColor = summaryTryMonth.getArrivePercent();
+                    arrivePercent = summaryTryMonth.getArrivePercent();
                     // read summary.tryMonth.contract_percent
-                    summaryContractPercentJavaLangStringRiskColor = summaryTryMonth.getContractPercent();
+                    contractPercent = summaryTryMonth.getContractPercent();
                 }
                 if (summaryMem != null) {
                     // read summary.mem.total
@@ -271,8 +271,8 @@ public class FragmentSalerMainBinding extends android.databinding.ViewDataBindin
             android.databinding.adapters.TextViewBindingAdapter.setText(this.totalAmountText, contractTotalWithSymbol);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.arriveTotalText, arriveTotal);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.arriveCountText, arriveCount);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.arrivePercentText, summaryArrivePercentJavaLangStringRiskColor);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.contractPercentText, summaryContractPercentJavaLangStringRiskColor);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.arrivePercentText, arrivePercent);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.contractPercentText, contractPercent);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.toShopTotalText, toShop);
             // All four summaries receive the same mem object and differ only by position.
             firstSummary.setSummary(summaryMem);

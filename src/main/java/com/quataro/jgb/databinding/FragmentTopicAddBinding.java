@@ -61,9 +61,8 @@ public class FragmentTopicAddBinding extends android.databinding.ViewDataBinding
       String callbackArg_0 = android.databinding.adapters.TextViewBindingAdapter.getTextString(tipTitleInput);
       // localize variables for thread safety
       TopicModel topic = mTopic;
-      // Despite its name, this is true when the topic is present.
-      boolean topicJavaLangObjectNull = (topic) != (null);
-      if (topicJavaLangObjectNull) {
+      boolean topicNotNull = (topic) != (null);
+      if (topicNotNull) {
         topic.setTipTitle(((java.lang.String) (callbackArg_0)));
       }
     }
@@ -83,8 +82,8 @@ public class FragmentTopicAddBinding extends android.databinding.ViewDataBinding
       boolean performChecked = tipSwitch.isChecked();
       // localize variables for thread safety
       TopicModel topic = mTopic;
-      boolean topicJavaLangObjectNull1 = (topic) != (null);
-      if (topicJavaLangObjectNull1) {
+      boolean topicNotNull = (topic) != (null);
+      if (topicNotNull) {
         topic.setIsTip(performChecked);
       }
     }

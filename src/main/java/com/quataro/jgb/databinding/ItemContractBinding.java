@@ -141,9 +141,9 @@ public class ItemContractBinding extends android.databinding.ViewDataBinding {
         }
         java.lang.String ContractModelAddtime = null;
         java.lang.String contractModelPriceWithCommas = null;
-        int payViewVFALSEVISIBLETabVGONE = 0;
+        int payViewVisibility = 0;
         java.lang.String contractModelMemTitle = null;
-        boolean contractModelPayCodeListJavaLangObjectNull = false;
+        boolean payCodeNotEmpty = false;
         com.quataro.jgb.bean.model.ContractModel contractModel = this.contractModel;
 
         if ((dirtyFlags & 0x3fL) != 0) {
@@ -159,9 +159,9 @@ public class ItemContractBinding extends android.databinding.ViewDataBinding {
             // alone chooses between VISIBLE and GONE.
             if ((dirtyFlags & 0x31L) != 0) {
                 // read StringUtils.isNotEmpty(contractModel.payCode)
-                contractModelPayCodeListJavaLangObjectNull = moe.renbezo.baseutils.utils.StringUtils.isNotEmpty(contractModel != null ? contractModel.getPayCode() : null);
+                payCodeNotEmpty = moe.renbezo.baseutils.utils.StringUtils.isNotEmpty(contractModel != null ? contractModel.getPayCode() : null);
                 if((dirtyFlags & 0x31L) != 0) {
-                    if(contractModelPayCodeListJavaLangObjectNull) {
+                    if(payCodeNotEmpty) {
                             dirtyFlags |= 0x80L;
                     }
                     else {
@@ -170,7 +170,7 @@ public class ItemContractBinding extends android.databinding.ViewDataBinding {
                 }
 
                 // GONE rather than INVISIBLE, so a hidden payView takes no space in the layout.
-                payViewVFALSEVISIBLETabVGONE = contractModelPayCodeListJavaLangObjectNull ? View.VISIBLE : View.GONE;
+                payViewVisibility = payCodeNotEmpty ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x29L) != 0 && contractModel != null) {
                 // read contractModel.priceWithCommas
@@ -181,7 +181,7 @@ public class ItemContractBinding extends android.databinding.ViewDataBinding {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.memberView, contractModelMemTitle);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            this.payView.setVisibility(payViewVFALSEVISIBLETabVGONE);
+            this.payView.setVisibility(payViewVisibility);
         }
         if ((dirtyFlags & 0x29L) != 0) {
             // The prefix is always concatenated: a price of "1,200" shows "￥ 1,200", and a null

@@ -129,7 +129,7 @@ public class ItemContractInStudentBinding extends android.databinding.ViewDataBi
         java.lang.String ContractModelAddtime = null;
         java.lang.String stringInputStringValue = null;
         java.lang.String contractModelPriceWithCommas = null;
-        java.lang.String stringInputStringValueContractModelPayTitleStringInputStringValue = null;
+        java.lang.String payTitleOpen = null;
         com.quataro.jgb.bean.model.ContractModel contractModel = this.contractModel;
 
         if ((dirtyFlags & 0x1fL) != 0) {
@@ -137,9 +137,9 @@ public class ItemContractInStudentBinding extends android.databinding.ViewDataBi
             // "(X)", and a null model gives "(null)".
             if ((dirtyFlags & 0x15L) != 0) {
                 // read "(" + contractModel.payTitle
-                stringInputStringValueContractModelPayTitleStringInputStringValue = ("(") + (contractModel != null ? contractModel.getPayTitle() : null);
+                payTitleOpen = ("(") + (contractModel != null ? contractModel.getPayTitle() : null);
                 // read "(" + contractModel.payTitle + ")"
-                stringInputStringValue = (stringInputStringValueContractModelPayTitleStringInputStringValue) + (")");
+                stringInputStringValue = (payTitleOpen) + (")");
             }
             if ((dirtyFlags & 0x13L) != 0 && contractModel != null) {
                 // read contractModel.addtime

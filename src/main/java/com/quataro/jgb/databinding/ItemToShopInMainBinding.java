@@ -148,7 +148,7 @@ public class ItemToShopInMainBinding extends ViewDataBinding {
         String memTitle = null;
         String courseTitle = null;
         boolean isToday = false;
-        Drawable statusIconAndroidDrawableIc_dotGetStatusIconOne = null;
+        Drawable statusIconDrawable = null;
 
         if ((dirtyFlags & 0x1fL) != 0) {
 
@@ -170,7 +170,7 @@ public class ItemToShopInMainBinding extends ViewDataBinding {
                     }
                 }
                 // A null model gives isToday false and so the disabled dot.
-                statusIconAndroidDrawableIc_dotGetStatusIconOne = isToday ? getDrawableFromResource(this.statusIcon, R.drawable.point_enable) : getDrawableFromResource(this.statusIcon, R.drawable.point_disable);
+                statusIconDrawable = isToday ? getDrawableFromResource(this.statusIcon, R.drawable.point_enable) : getDrawableFromResource(this.statusIcon, R.drawable.point_disable);
             }
             if ((dirtyFlags & 0x11L) != 0) {
                 dateString = shopIn != null ? shopIn.getDateString() : null;
@@ -178,7 +178,7 @@ public class ItemToShopInMainBinding extends ViewDataBinding {
         }
 
         if ((dirtyFlags & 0x13L) != 0) {
-            ImageViewBindingAdapter.setImageDrawable(this.statusIcon, statusIconAndroidDrawableIc_dotGetStatusIconOne);
+            ImageViewBindingAdapter.setImageDrawable(this.statusIcon, statusIconDrawable);
         }
         if ((dirtyFlags & 0x15L) != 0) {
             TextViewBindingAdapter.setText(this.memTitleText, memTitle);

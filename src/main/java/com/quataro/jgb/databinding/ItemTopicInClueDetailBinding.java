@@ -195,29 +195,29 @@ public class ItemTopicInClueDetailBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         String typeTitle = null;
-        String pic2 = null;
+        String thirdPicUrl = null;
         String addDate = null;
         String tipString = null;
-        String typeTitleTeacherTitleStringsButtonButton = null;
+        String typeAndTeacherTitle = null;
         String addYear = null;
         String teacherTitle = null;
         String picCountKh = null;
         final TopicModel topic = this.topic;
-        String pic0 = null;
-        String pic1 = null;
+        String firstPicUrl = null;
+        String secondPicUrl = null;
         List<String> pics = null;
-        float padding2 = 0f;
+        float tipTextPadding = 0f;
         boolean isTip = false;
         int picCountSize = 0;
-        Drawable clockIconAndroidDrawableIc_clockClockIconResources = null;
-        int secondPicVISIBLEThirdPicGONE = 0;
-        int thirdPicGONEThirdPicVISIBLE = 0;
+        Drawable clockIconDrawable = null;
+        int secondPicVisibility = 0;
+        int thirdPicVisibility = 0;
         boolean picsSizeIsEmpty = false;
-        int tipLayoutVISIBLETipLayoutGONE = 0;
+        int tipLayoutVisibility = 0;
         boolean picsSizeGREATERThan1 = false;
         boolean picsSizeGREATERThan2 = false;
         boolean tipTextSelectable = false;
-        int thisTipTextTextIsSelectableTopicIsTipTextBackgo = 0;
+        int tipTextBackgroundColor = 0;
 
         if ((dirtyFlags & 0x1ffL) != 0) {
 
@@ -232,17 +232,17 @@ public class ItemTopicInClueDetailBinding extends ViewDataBinding {
                     teacherTitle = topic.getTeacherTitle();
                 }
                 // typeTitle(teacherTitle)
-                typeTitleTeacherTitleStringsButtonButton = (typeTitle) + ("(");
-                typeTitleTeacherTitleStringsButtonButton = (typeTitleTeacherTitleStringsButtonButton) + (teacherTitle);
-                typeTitleTeacherTitleStringsButtonButton = (typeTitleTeacherTitleStringsButtonButton) + (")");
+                typeAndTeacherTitle = (typeTitle) + ("(");
+                typeAndTeacherTitle = (typeAndTeacherTitle) + (teacherTitle);
+                typeAndTeacherTitle = (typeAndTeacherTitle) + (")");
             }
             // The three picture URLs are read when the topic is replaced, its picture list changes
             // or everything is refreshed (mask 0x181).
             if ((dirtyFlags & 0x181L) != 0) {
                 if (topic != null) {
-                    pic2 = topic.getPic(2);
-                    pic0 = topic.getPic(0);
-                    pic1 = topic.getPic(1);
+                    thirdPicUrl = topic.getPic(2);
+                    firstPicUrl = topic.getPic(0);
+                    secondPicUrl = topic.getPic(1);
                 }
             }
             if ((dirtyFlags & 0x103L) != 0) {
@@ -303,10 +303,10 @@ public class ItemTopicInClueDetailBinding extends ViewDataBinding {
                 // With 2 pictures the second thumbnail and the tip layout show, while the third
                 // thumbnail and the count label stay gone. With 0 pictures the tip layout is gone
                 // as well.
-                secondPicVISIBLEThirdPicGONE = (picsSizeGREATERThan1) ? View.VISIBLE : View.GONE;
+                secondPicVisibility = (picsSizeGREATERThan1) ? View.VISIBLE : View.GONE;
                 picCountKh = picCountKh + "张";
-                thirdPicGONEThirdPicVISIBLE = (picsSizeGREATERThan2) ? View.VISIBLE : View.GONE;
-                tipLayoutVISIBLETipLayoutGONE = picsSizeIsEmpty ? View.GONE : View.VISIBLE;
+                thirdPicVisibility = (picsSizeGREATERThan2) ? View.VISIBLE : View.GONE;
+                tipLayoutVisibility = picsSizeIsEmpty ? View.GONE : View.VISIBLE;
             }
             // isTip selects padding, clock icon, background colour and selectability together, so
             // all four update from the same bits (0x109).
@@ -328,22 +328,22 @@ public class ItemTopicInClueDetailBinding extends ViewDataBinding {
                     }
                 }
                 // getDimension returns the size in pixels, already scaled for the screen density.
-                padding2 = isTip ? this.tipText.getResources().getDimension(R.dimen.padding_tip) : this.tipText.getResources().getDimension(R.dimen.padding_topic);
+                tipTextPadding = isTip ? this.tipText.getResources().getDimension(R.dimen.padding_tip) : this.tipText.getResources().getDimension(R.dimen.padding_topic);
                 // read !topic.isTip()
                 tipTextSelectable = !isTip;
-                clockIconAndroidDrawableIc_clockClockIconResources = isTip ? getDrawableFromResource(this.clockIcon, R.drawable.ic_clock_colerd) : getDrawableFromResource(this.clockIcon, R.drawable.ic_clock);
-                thisTipTextTextIsSelectableTopicIsTipTextBackgo = getColorFromResource(this.tipText, isTip ? R.color.topic_in_clue_detail_background : R.color.white);
+                clockIconDrawable = isTip ? getDrawableFromResource(this.clockIcon, R.drawable.ic_clock_colerd) : getDrawableFromResource(this.clockIcon, R.drawable.ic_clock);
+                tipTextBackgroundColor = getColorFromResource(this.tipText, isTip ? R.color.topic_in_clue_detail_background : R.color.white);
             }
         }
 
         if ((dirtyFlags & 0x181L) != 0) {
-            this.secondPic.setVisibility(secondPicVISIBLEThirdPicGONE);
-            this.thirdPic.setVisibility(thirdPicGONEThirdPicVISIBLE);
+            this.secondPic.setVisibility(secondPicVisibility);
+            this.thirdPic.setVisibility(thirdPicVisibility);
             TextViewBindingAdapter.setText(this.picCountText, picCountKh);
             // The count label shares the third thumbnail's visibility, so it shows only when there
             // are more than two pictures.
-            this.picCountText.setVisibility(thirdPicGONEThirdPicVISIBLE);
-            this.tipLayout.setVisibility(tipLayoutVISIBLETipLayoutGONE);
+            this.picCountText.setVisibility(thirdPicVisibility);
+            this.tipLayout.setVisibility(tipLayoutVisibility);
         }
         if ((dirtyFlags & 0x103L) != 0) {
             TextViewBindingAdapter.setText(this.addDateText, addDate);
@@ -352,11 +352,11 @@ public class ItemTopicInClueDetailBinding extends ViewDataBinding {
             TextViewBindingAdapter.setText(this.addYearText, addYear);
         }
         if ((dirtyFlags & 0x109L) != 0) {
-            ImageViewBindingAdapter.setImageDrawable(this.clockIcon, clockIconAndroidDrawableIc_clockClockIconResources);
-            ViewBindingAdapter.setBackground(this.tipText, Converters.convertColorToDrawable(thisTipTextTextIsSelectableTopicIsTipTextBackgo));
-            ViewBindingAdapter.setPaddingBottom(this.tipText, padding2);
-            ViewBindingAdapter.setPaddingLeft(this.tipText, padding2);
-            ViewBindingAdapter.setPaddingRight(this.tipText, padding2);
+            ImageViewBindingAdapter.setImageDrawable(this.clockIcon, clockIconDrawable);
+            ViewBindingAdapter.setBackground(this.tipText, Converters.convertColorToDrawable(tipTextBackgroundColor));
+            ViewBindingAdapter.setPaddingBottom(this.tipText, tipTextPadding);
+            ViewBindingAdapter.setPaddingLeft(this.tipText, tipTextPadding);
+            ViewBindingAdapter.setPaddingRight(this.tipText, tipTextPadding);
             // setTextIsSelectable exists from API 11 on
             if (getBuildSdkInt() >= 11) {
                 this.tipText.setTextIsSelectable(tipTextSelectable);
@@ -364,12 +364,12 @@ public class ItemTopicInClueDetailBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x181L) != 0) {
             // When the topic is null, all three thumbnails receive null URLs.
-            com.quataro.jgb.utils.ImageUtils.loadImage(this.firstPic, pic0);
-            com.quataro.jgb.utils.ImageUtils.loadImage(this.secondPic, pic1);
-            com.quataro.jgb.utils.ImageUtils.loadImage(this.thirdPic, pic2);
+            com.quataro.jgb.utils.ImageUtils.loadImage(this.firstPic, firstPicUrl);
+            com.quataro.jgb.utils.ImageUtils.loadImage(this.secondPic, secondPicUrl);
+            com.quataro.jgb.utils.ImageUtils.loadImage(this.thirdPic, thirdPicUrl);
         }
         if ((dirtyFlags & 0x131L) != 0) {
-            TextViewBindingAdapter.setText(this.titleText, typeTitleTeacherTitleStringsButtonButton);
+            TextViewBindingAdapter.setText(this.titleText, typeAndTeacherTitle);
         }
         if ((dirtyFlags & 0x141L) != 0) {
             TextViewBindingAdapter.setText(this.tipText, tipString);

@@ -218,11 +218,11 @@ public class StudentLeaveItemBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        int modelConfirmViewGONEViewVISIBLE = 0;
+        int btnConfirmedVisibility = 0;
         Drawable modelToCalIdDrawable = null;
         java.lang.String modelFromCalTimeEmpTySpaceModelFromCalTeacher = null;
         TeacherLeaveApplyModel model = this.model;
-        int modelConfirmViewVISIBLEViewGONE = 0;
+        int btnUnconfirmedVisibility = 0;
         java.lang.String modelConfirm = null;
         java.lang.String modelMemTitle = null;
         java.lang.String modelTitle = null;
@@ -261,7 +261,7 @@ public class StudentLeaveItemBinding extends ViewDataBinding {
 
 
                     // read "1".equals(model.confirm) ? View.GONE : View.VISIBLE
-                    modelConfirmViewGONEViewVISIBLE = ((modelConfirmEqualsStringInt1) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
+                    btnConfirmedVisibility = ((modelConfirmEqualsStringInt1) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
                     // read !"1".equals(model.confirm)
                     boolean modelConfirmNotEqualsStringInt1 = !modelConfirmEqualsStringInt1;
                     if((dirtyFlags & 0x601L) != 0) {
@@ -273,7 +273,7 @@ public class StudentLeaveItemBinding extends ViewDataBinding {
                         }
                     }
                     // read !"1".equals(model.confirm) ? View.GONE : View.VISIBLE
-                    modelConfirmViewVISIBLEViewGONE = ((modelConfirmNotEqualsStringInt1) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
+                    btnUnconfirmedVisibility = ((modelConfirmNotEqualsStringInt1) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
                 }
                 // 0x405 adds bit 0x4 for toCalId. The literal "0" is compared first, so a null
                 // toCalId gives false instead of throwing. Null or any value other than "0" shows
@@ -360,8 +360,8 @@ public class StudentLeaveItemBinding extends ViewDataBinding {
             // Exactly one of the two buttons is shown. A confirm value of "1" hides btnConfirmed
             // and shows btnUnconfirmed. Any other value, including a null confirm or a null model,
             // does the reverse.
-            this.btnConfirmed.setVisibility(modelConfirmViewGONEViewVISIBLE);
-            this.btnUnconfirmed.setVisibility(modelConfirmViewVISIBLEViewGONE);
+            this.btnConfirmed.setVisibility(btnConfirmedVisibility);
+            this.btnUnconfirmed.setVisibility(btnUnconfirmedVisibility);
         }
         if ((dirtyFlags & 0x403L) != 0) {
 

@@ -190,7 +190,7 @@ public class TeacherTransferSelectBinding extends android.databinding.ViewDataBi
         java.lang.String courseTime = null;
         com.quataro.jgb.bean.model.CourseModel course = this.course;
         java.lang.String courseTeacherTitle = null;
-        java.lang.String courseAndCourseTeamTitleCourseKcTitleCourseTeamTitleLessonMemTitle = null;
+        java.lang.String lessonMemTitle = null;
         java.lang.String courseTeamTitle = null;
         java.lang.String courseAndCourseTeamTitleCourseKcTitle = null;
         java.lang.String courseKcTitle = null;
@@ -258,11 +258,11 @@ public class TeacherTransferSelectBinding extends android.databinding.ViewDataBi
 
                 if (lesson != null) {
                     // read lesson.memTitle
-                    courseAndCourseTeamTitleCourseKcTitleCourseTeamTitleLessonMemTitle = lesson.getMemTitle();
+                    lessonMemTitle = lesson.getMemTitle();
                 }
         }
         if ((dirtyFlags & 0x182L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.memTitleText, courseAndCourseTeamTitleCourseKcTitleCourseTeamTitleLessonMemTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.memTitleText, lessonMemTitle);
         }
         if ((dirtyFlags & 0x10dL) != 0) {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.kcTitleText, courseAndCourseTeamTitleCourseKcTitle);

@@ -129,19 +129,18 @@ public class TipInMainBinding extends android.databinding.ViewDataBinding {
         }
         java.lang.String memTitleTopic = null;
         com.quataro.jgb.bean.model.TopicModel topic = this.topic;
-        android.graphics.drawable.Drawable statusIconIsTreatedStatusIconGETDRAWABLEPointDisableStatusIconGONEStatusIconGETDRAWABLEPointEnable = null;
-        // Despite its name, this only holds whether isTreated equals "1". Nothing in V changes the
-        // icon's visibility.
-        boolean statusIconIsTreatedStatusIconVISIBLEStatusIconGONE = false;
+        android.graphics.drawable.Drawable statusIconDrawable = null;
+        // Whether isTreated equals "1". Nothing here changes the icon's visibility.
+        boolean topicIsTreated = false;
         java.lang.String tipTitleTopic = null;
         if ((dirtyFlags & 0x1fL) != 0) {
             // 0x13 is 0x10 | 0x2 | 0x1: invalidate-all, an isTreated change or a new topic.
             if ((dirtyFlags & 0x13L) != 0) {
 
                     // read topic.isTreated == "1"
-                    statusIconIsTreatedStatusIconVISIBLEStatusIconGONE = "1".equals(topic != null ? topic.getIsTreated() : null);
+                    topicIsTreated = "1".equals(topic != null ? topic.getIsTreated() : null);
                 if((dirtyFlags & 0x13L) != 0) {
-                    if(statusIconIsTreatedStatusIconVISIBLEStatusIconGONE) {
+                    if(topicIsTreated) {
                             dirtyFlags |= 0x40L;
                     }
                     else {
@@ -151,7 +150,7 @@ public class TipInMainBinding extends android.databinding.ViewDataBinding {
 
 
                     // treated topics show point_disable, others point_enable
-                    statusIconIsTreatedStatusIconGETDRAWABLEPointDisableStatusIconGONEStatusIconGETDRAWABLEPointEnable = ((statusIconIsTreatedStatusIconVISIBLEStatusIconGONE) ? (getDrawableFromResource(statusIcon, R.drawable.point_disable)) : (getDrawableFromResource(statusIcon, R.drawable.point_enable)));
+                    statusIconDrawable = ((topicIsTreated) ? (getDrawableFromResource(statusIcon, R.drawable.point_disable)) : (getDrawableFromResource(statusIcon, R.drawable.point_enable)));
             }
             if ((dirtyFlags & 0x15L) != 0) {
                     if (topic != null) {
@@ -168,7 +167,7 @@ public class TipInMainBinding extends android.databinding.ViewDataBinding {
         }
         if ((dirtyFlags & 0x13L) != 0) {
             // When topic is null this receives point_enable, because a null isTreated is not "1".
-            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.statusIcon, statusIconIsTreatedStatusIconGETDRAWABLEPointDisableStatusIconGONEStatusIconGETDRAWABLEPointEnable);
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.statusIcon, statusIconDrawable);
         }
         if ((dirtyFlags & 0x15L) != 0) {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.memTitle, memTitleTopic);
