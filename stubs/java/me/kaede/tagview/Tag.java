@@ -4,11 +4,12 @@
  */
 package me.kaede.tagview;
 
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 
 public class Tag {
     public String text;
-    public int tagTextColor = 0xFFFFFFFF;
+    public int tagTextColor = Color.WHITE;
     public float tagTextSize = 14f;
     public Drawable background;
 

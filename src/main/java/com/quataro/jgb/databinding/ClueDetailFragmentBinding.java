@@ -302,10 +302,9 @@ public class ClueDetailFragmentBinding extends ViewDataBinding {
                     }
                 }
 
-                // 0 is View.VISIBLE and 8 is View.GONE. The container is shown when isNotEmpty
-                // returns true and hidden otherwise.
+                // The container is shown when isNotEmpty returns true and hidden otherwise.
                 introducerContainerVisibility =
-                        introducerTeacherNameNotEmpty ? 0 : 8;
+                        introducerTeacherNameNotEmpty ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x203L) != 0) {
                 if (clue != null) {

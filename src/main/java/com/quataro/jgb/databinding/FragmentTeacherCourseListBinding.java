@@ -190,7 +190,7 @@ public class FragmentTeacherCourseListBinding extends android.databinding.ViewDa
             // hidden while the count is negative
             emptyLayoutVisibility = countNegative ? View.GONE : View.VISIBLE;
         } else {
-            emptyLayoutVisibility = 0;
+            emptyLayoutVisibility = View.VISIBLE;
         }
 
         if ((dirtyFlags & 0xaL) != 0L) {

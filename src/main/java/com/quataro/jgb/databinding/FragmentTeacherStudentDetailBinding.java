@@ -282,9 +282,9 @@ public class FragmentTeacherStudentDetailBinding extends ViewDataBinding {
                         dirtyFlags |= 512;
                     }
                 }
-                logoVisibility = logoEmpty ? 8 : 0;
+                logoVisibility = logoEmpty ? View.GONE : View.VISIBLE;
             } else {
-                logoVisibility = 0;
+                logoVisibility = View.VISIBLE;
                 logo = null;
             }
             // Mask 291 adds bit 32 (field 141) to the base bits.
@@ -303,7 +303,7 @@ public class FragmentTeacherStudentDetailBinding extends ViewDataBinding {
                 recordCount = null;
             }
         } else {
-            logoVisibility = 0;
+            logoVisibility = View.VISIBLE;
             leaveNum = null;
             logo = null;
             tel = null;

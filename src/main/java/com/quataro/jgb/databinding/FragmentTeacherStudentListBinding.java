@@ -177,8 +177,8 @@ public class FragmentTeacherStudentListBinding extends ViewDataBinding {
             }
             // True shows dataLayout and hides emptyLayout (0 is View.VISIBLE, 8 is View.GONE).
             // False or null does the reverse.
-            visibilityEmpty = hasData ? 8 : 0;
-            visibilityHasData = hasData ? 0 : 8;
+            visibilityEmpty = hasData ? View.GONE : View.VISIBLE;
+            visibilityHasData = hasData ? View.VISIBLE : View.GONE;
         }
         if ((6 & dirtyFlags) != 0) {
             this.dataLayout.setVisibility(visibilityHasData);

@@ -186,8 +186,8 @@ public class ItemTeacherSignInBinding extends android.databinding.ViewDataBindin
                 // pick the "added" or "add" comment drawable
                 addCommentDrawable = lessonCommentBoolean ? getDrawableFromResource(addCommentButton, R.drawable.btn_added_lesson_comment) : getDrawableFromResource(addCommentButton, R.drawable.btn_add_lesson_comment);
         }
-        // Example: sign "1" gives visibility 0 (View.VISIBLE). Any other value gives 4
-        // (View.INVISIBLE), which hides the comment button but keeps its space.
+        // Example: sign "1" gives View.VISIBLE. Any other value gives View.INVISIBLE, which hides
+        // the comment button but keeps its space.
         if ((dirtyFlags & 0x31L) != 0) {
                 if (lesson != null) {
                     // read lesson.sign
@@ -195,7 +195,7 @@ public class ItemTeacherSignInBinding extends android.databinding.ViewDataBindin
                 }
 
                 // read "1".equals(lesson.sign)
-                lessonSignEqual = "1".equals(lessonSign);
+                lessonSignEqual = LessonModel.ARRIVAL_CODE.equals(lessonSign);
                 // read Integer.valueOf(lesson.sign)
                 lessonSignInteger = lessonSign == null ? null : Integer.valueOf(lessonSign);
             if((dirtyFlags & 0x31L) != 0) {
@@ -207,7 +207,7 @@ public class ItemTeacherSignInBinding extends android.databinding.ViewDataBindin
                 }
             }
                 // read "1".equals(lesson.sign) ? View.VISIBLE : View.INVISIBLE
-                addCommentViewVISIBLEINVISIBLE = lessonSignEqual ? 0 : 4;
+                addCommentViewVISIBLEINVISIBLE = lessonSignEqual ? View.VISIBLE : View.INVISIBLE;
                 // unbox Integer.valueOf(lesson.sign)
                 lessonSignDialogIntViewSignValue = safeUnbox(lessonSignInteger);
         }

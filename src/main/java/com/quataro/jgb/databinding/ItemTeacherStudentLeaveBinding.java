@@ -128,7 +128,7 @@ public class ItemTeacherStudentLeaveBinding extends android.databinding.ViewData
                 }
 
                 // read ("4").equals(lesson.sign)
-                isLeaveSign = ("4").equals(sign);
+                isLeaveSign = LessonModel.LEAVE_CODE.equals(sign);
                 if ((dirtyFlags & 0x51L) != 0) {
                     if (isLeaveSign) {
                         dirtyFlags |= 0x1000L;

@@ -251,14 +251,14 @@ public class ItemTeacherStudentRevisitDetailBinding extends ViewDataBinding {
                     }
                 }
                 // 8 is View.GONE, 0 is View.VISIBLE
-                countLayoutVisibility = noPics ? 8 : 0;
+                countLayoutVisibility = noPics ? View.GONE : View.VISIBLE;
                 // Example: 2 pictures shows the second image and hides the frame and the count. 5
                 // pictures shows everything, and the count text is the fixed prefix, then 5, then
                 // the fixed suffix.
-                secondPicVisibility = moreThanOnePic ? 0 : 8;
+                secondPicVisibility = moreThanOnePic ? View.VISIBLE : View.GONE;
                 countTextText = countPrefix + "\u5f20";
-                countTextVisibility = moreThanThreePics ? 0 : 8;
-                picFrameVisibility = moreThanTwoPics ? 0 : 8;
+                countTextVisibility = moreThanThreePics ? View.VISIBLE : View.GONE;
+                picFrameVisibility = moreThanTwoPics ? View.VISIBLE : View.GONE;
             }
         }
         if ((dirtyFlags & 37) != 0) {

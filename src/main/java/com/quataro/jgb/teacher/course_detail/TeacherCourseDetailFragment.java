@@ -156,7 +156,7 @@ public class TeacherCourseDetailFragment extends BaseRefreshFragment implements 
     @Override
     public void showSignInDialog(@NonNull final LessonModel lesson) {
         // Only lessons whose sign is "0" can be signed; once set, a state is final.
-        if (!"0".equals(lesson.getSign())) {
+        if (!LessonModel.EMPTY_CODE.equals(lesson.getSign())) {
             showMessage("签到状态不可修改");
             return;
         }
@@ -188,7 +188,7 @@ public class TeacherCourseDetailFragment extends BaseRefreshFragment implements 
     public void openComment(@NonNull LessonModel lesson) {
         // "1" is the arrival code from SignInSelectorView, so comments open only for students who
         // arrived.
-        if ("1".equals(lesson.getSign())) {
+        if (LessonModel.ARRIVAL_CODE.equals(lesson.getSign())) {
             replaceFragment(
                     TeacherStudentCommentFragment.newInstance(
                             lesson.getLessonId(),

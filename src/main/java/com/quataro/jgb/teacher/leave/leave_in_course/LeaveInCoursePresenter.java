@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
 import com.quataro.jgb.bean.CourseDetailBean;
+import com.quataro.jgb.bean.model.LessonModel;
 import com.quataro.jgb.network.RetrofitApi;
 import com.quataro.jgb.network.RetrofitClient;
 import com.quataro.jgb.utils.Analytics;
@@ -79,7 +80,7 @@ class LeaveInCoursePresenter implements LeaveInCourseContract.Presenter {
                 .getInstance()
                 .retrofit
                 .create(RetrofitApi.Lesson.class)
-                .sign(lessonId, "4", reason)
+                .sign(lessonId, LessonModel.LEAVE_CODE, reason)
                 .compose(RetrofitClient.preHandle())
                 .subscribe(new Subscriber<BaseBean>() {
                     @Override

@@ -114,7 +114,7 @@ public class TeacherLeaveInCourseFragment extends BaseRefreshFragment
             // only lessons whose sign is "0" or "4" are listed
             List<LessonModel> openLessons = new ArrayList<>();
             for (LessonModel lesson : courseDetailData.getLists()) {
-                if ("0".equals(lesson.getSign()) || "4".equals(lesson.getSign())) {
+                if (LessonModel.EMPTY_CODE.equals(lesson.getSign()) || LessonModel.LEAVE_CODE.equals(lesson.getSign())) {
                     openLessons.add(lesson);
                 }
             }
@@ -131,7 +131,7 @@ public class TeacherLeaveInCourseFragment extends BaseRefreshFragment
         for (int i = 0; i < adapter.getAdapter().getItems().size(); i++) {
             LessonModel model = (LessonModel) adapter.getAdapter().getItems().get(i);
             if (lessonId.equals(model.getLessonId())) {
-                model.setSign("4");
+                model.setSign(LessonModel.LEAVE_CODE);
                 model.setSignTitle("已请假");
                 model.setLeaveReason(reason);
                 break;
@@ -143,7 +143,7 @@ public class TeacherLeaveInCourseFragment extends BaseRefreshFragment
             @NonNull View v) {
         // A lesson already on leave shows its stored reason. Any other sign opens the dialog for
         // entering a reason.
-        if ("4".equals(model.getSign())) {
+        if (LessonModel.LEAVE_CODE.equals(model.getSign())) {
             showPopupInfo("请假原因：\n" + model.getLeaveReason(), v);
         } else {
             final AlertDialogInputBinding dialogInputBinding =
