@@ -60,7 +60,6 @@ public abstract class BaseSortedAdapter<T, R extends RecyclerView.ViewHolder>
 
         // A null list is ignored, not treated as an error.
         if (item != null) {
-            int start = items.size();
             items.addAll(item);
         }
     }

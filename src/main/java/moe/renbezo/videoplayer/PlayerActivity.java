@@ -25,7 +25,7 @@ public class PlayerActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(ResourceIds.LayoutIds.activity_player);
-        VideoView videoView = (VideoView) findViewById(ResourceIds.ViewIds.video_view);
+        VideoView videoView = findViewById(ResourceIds.ViewIds.video_view);
         videoView.setMediaController(new MediaController(this));
         videoView.setVideoURI(Uri.parse(getIntent().getStringExtra(URL)));
         videoView.start();

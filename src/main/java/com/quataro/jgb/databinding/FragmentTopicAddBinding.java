@@ -63,7 +63,7 @@ public class FragmentTopicAddBinding extends android.databinding.ViewDataBinding
       TopicModel topic = mTopic;
       boolean topicNotNull = (topic) != (null);
       if (topicNotNull) {
-        topic.setTipTitle(((java.lang.String) (callbackArg_0)));
+        topic.setTipTitle(callbackArg_0);
       }
     }
   };

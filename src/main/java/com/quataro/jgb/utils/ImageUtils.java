@@ -177,7 +177,7 @@ public class ImageUtils {
         try {
             int newRating = Integer.parseInt(ratingText);
             if (oldRating != newRating) {
-                starBar.setRating(Integer.parseInt(ratingText));
+                starBar.setRating(newRating);
             }
         } catch (NumberFormatException ignored) {
         }
@@ -191,7 +191,7 @@ public class ImageUtils {
     }
 
     public static View createEmptyView(Context context, @NonNull RecyclerView parent, @DrawableRes int icon, @NonNull String tip) {
-        ViewEmptyAppBinding emptyView = (ViewEmptyAppBinding) android.databinding.DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_empty_app, parent, false);
+        ViewEmptyAppBinding emptyView = android.databinding.DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_empty_app, parent, false);
         emptyView.setIcon(icon);
         emptyView.setText(tip);
         return emptyView.getRoot();

@@ -15,8 +15,7 @@ public class UserPrefs {
      * Each call returns a fresh editor. Edits take effect only after apply or commit.
      */
     public static SharedPreferences.Editor getEditor() {
-        SharedPreferences sharedPreferences = MyApplication.getInstance().getSharedPreferences("user_info", Context.MODE_PRIVATE);
-        return sharedPreferences.edit();
+        return getSharedPreferences().edit();
     }
 
     public static SharedPreferences getSharedPreferences() {

@@ -35,7 +35,7 @@ class ContractCheckAdapter extends SortedAdapter<ContractCheckListBean.ContractC
 
     @Override
     public void onBindViewHolder(ContractCheckViewHolder viewHolder, int position) {
-        viewHolder.bind((ContractCheckListBean.ContractCheckData.ContractCheckGroup) items.get(position));
+        viewHolder.bind(items.get(position));
     }
 
     class ContractCheckViewHolder extends RecyclerView.ViewHolder {
@@ -44,7 +44,7 @@ class ContractCheckAdapter extends SortedAdapter<ContractCheckListBean.ContractC
 
         ContractCheckViewHolder(View itemView) {
             super(itemView);
-            binding = (ItemContractCheckBinding) DataBindingUtil.bind(itemView);
+            binding = DataBindingUtil.bind(itemView);
         }
 
         /**

@@ -41,7 +41,7 @@ class ContractCheckItemAdapter extends SortedAdapter<ContractCheckModel, Contrac
 
         ContractCheckItemViewHolder(View itemView) {
             super(itemView);
-            binding = (ItemItemContractCheckBinding) DataBindingUtil.bind(itemView);
+            binding = DataBindingUtil.bind(itemView);
         }
 
         /**

@@ -82,9 +82,7 @@ public class ContractEditFragment extends BaseFragment {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
-
-        switch (id) {
+        switch (item.getItemId()) {
             case R.id.complete:
                 // 收起软键盘
                 KeyboardUtils.hideKeyboard(binding.getRoot());

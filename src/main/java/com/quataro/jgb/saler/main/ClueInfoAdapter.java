@@ -58,7 +58,7 @@ public class ClueInfoAdapter extends SortedAdapter<ClueInfoModel, ClueInfoAdapte
 
         ClueInfoViewHolder(View itemView) {
             super(itemView);
-            binding = (ItemSearchBinding) DataBindingUtil.bind(itemView);
+            binding = DataBindingUtil.bind(itemView);
         }
 
         /**

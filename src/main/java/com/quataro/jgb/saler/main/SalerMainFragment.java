@@ -263,9 +263,7 @@ public class SalerMainFragment extends BaseRefreshFragment implements
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
-
-        switch (id) {
+        switch (item.getItemId()) {
             case R.id.add_clue:
                 replaceFragment(ClueNewOrEditFragment.newInstance(null, "2"), true);
                 return true;

@@ -48,10 +48,8 @@ class LessonDateDecoration extends RecyclerView.ItemDecoration {
      */
     @Override
     public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
-        RecyclerView.LayoutManager manager = parent.getLayoutManager();
         // The cast assumes a LinearLayoutManager, which the fragment sets.
-        LinearLayoutManager linearLayoutManager = (LinearLayoutManager) manager;
-        int firstPos = linearLayoutManager.findFirstVisibleItemPosition();
+        int firstPos = ((LinearLayoutManager) parent.getLayoutManager()).findFirstVisibleItemPosition();
         Paint paint = new Paint();
         RecyclerView.ViewHolder viewHolder = parent.findViewHolderForLayoutPosition(firstPos);
         View child = viewHolder == null ? null : viewHolder.itemView;

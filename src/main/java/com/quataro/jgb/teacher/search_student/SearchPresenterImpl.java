@@ -29,12 +29,11 @@ class SearchPresenterImpl implements SearchContract.SearchPresenter {
 
     @Override
     public void search(@NonNull String key, @NonNull String type) {
-        RetrofitApi.clue clue = RetrofitClient.getInstance().retrofit.create(RetrofitApi.clue.class);
-
         if (searchSubscription != null) {
             searchSubscription.unsubscribe();
         }
-        searchSubscription = clue.search(key, type)
+        searchSubscription = RetrofitClient.getInstance().retrofit.create(RetrofitApi.clue.class)
+                .search(key, type)
                 .compose(RetrofitClient.preHandle())
                 .subscribe(new Subscriber<SearchBean>() {
                     @Override

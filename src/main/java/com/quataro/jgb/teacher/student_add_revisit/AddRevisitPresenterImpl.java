@@ -42,10 +42,10 @@ class AddRevisitPresenterImpl implements AddRevisitContract.AddRevisitPresenter 
         // The dialog is dismissed in onError or handleResponse. onCompleted leaves it alone.
         this.view.showProgressDialog();
 
-        RetrofitApi.student studentApi = RetrofitClient.getInstance().retrofit.create(RetrofitApi.student.class);
         // URLs are serialized as a JSON array, for example ["a.jpg","b.jpg"]. An empty list
         // becomes "[]".
-        studentApi.addRevisit(studentId, type, content, new Gson().toJson(imageUrls))
+        RetrofitClient.getInstance().retrofit.create(RetrofitApi.student.class)
+                .addRevisit(studentId, type, content, new Gson().toJson(imageUrls))
                 .compose(RetrofitClient.preHandle())
                 .subscribe(new Subscriber<BaseBean>() {
                     @Override

@@ -161,7 +161,7 @@ public class TeacherChangeListFragment extends BaseRefreshFragment implements Te
 	public void markConfirmed(@NonNull String applyId) {
 		// 直接遍历修改
 		for (int i = 0; i < adapter.getAdapter().getItems().size(); i++) {
-			TeacherLeaveApplyModel record = (TeacherLeaveApplyModel) adapter.getAdapter().getItems().get(i);
+			TeacherLeaveApplyModel record = adapter.getAdapter().getItems().get(i);
 			if (applyId.equals(record.getApplyId())) {
 				record.setConfirm("1");
 				break;

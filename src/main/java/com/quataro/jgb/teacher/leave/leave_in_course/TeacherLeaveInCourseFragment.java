@@ -129,7 +129,7 @@ public class TeacherLeaveInCourseFragment extends BaseRefreshFragment
     @Override public void markLeaveSigned(@NonNull String lessonId,
             @Nullable String reason) {
         for (int i = 0; i < adapter.getAdapter().getItems().size(); i++) {
-            LessonModel model = (LessonModel) adapter.getAdapter().getItems().get(i);
+            LessonModel model = adapter.getAdapter().getItems().get(i);
             if (lessonId.equals(model.getLessonId())) {
                 model.setSign(LessonModel.LEAVE_CODE);
                 model.setSignTitle("已请假");

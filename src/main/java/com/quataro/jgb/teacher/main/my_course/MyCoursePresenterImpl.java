@@ -29,10 +29,9 @@ class MyCoursePresenterImpl implements MyCourseContract.MyCoursePresenter {
         view.showProgressDialog();
 
         // A new service proxy is created on each call.
-        RetrofitApi.main mainService = RetrofitClient.getInstance()
-                .retrofit.create(RetrofitApi.main.class);
-
-        mainService.getTeacherMain()
+        RetrofitClient.getInstance()
+                .retrofit.create(RetrofitApi.main.class)
+                .getTeacherMain()
                 .compose(RetrofitClient.preHandle())
                 .subscribe(new Subscriber<TeacherMainBean>() {
                     @Override
