@@ -68,7 +68,7 @@ public class ContractsTest {
         clock(day + "T10:00:00");
     }
 
-    /** A clue of the adviser "saler" (created by the clue form, issue 5), as the clue detail holds it. */
+    /** A clue of the adviser "saler" (as the clue form creates it), as the clue detail holds it. */
     private static ClueInfoModel clue(String name, String tel) {
         Model.Clue clue = Screens.clue("1", name);
         clue.tel = tel;
