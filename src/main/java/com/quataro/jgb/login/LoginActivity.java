@@ -47,9 +47,7 @@ public class LoginActivity extends BaseActivity {
                     public boolean onEditorAction(
                             TextView textView, int id,
                             KeyEvent keyEvent) {
-                        if ((keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER
-                                && keyEvent.getAction() == KeyEvent.ACTION_DOWN)
-                                || id == EditorInfo.IME_ACTION_DONE) {
+                        if (KeyboardUtils.isEnterDown(keyEvent) || id == EditorInfo.IME_ACTION_DONE) {
                             attemptLogin();
                         }
                         // Returning false leaves the action unconsumed, so the keyboard's default

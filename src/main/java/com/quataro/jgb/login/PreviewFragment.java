@@ -18,6 +18,8 @@ import com.quataro.jgb.databinding.FragmentPreviewBinding;
 
 import java.util.concurrent.TimeUnit;
 
+import moe.renbezo.baseutils.utils.KeyboardUtils;
+
 import rx.functions.Action1;
 
 /**
@@ -93,9 +95,7 @@ public class PreviewFragment extends BaseFragment implements LoginContract.View 
         binding.signEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int id, KeyEvent keyEvent) {
-                if ((id == EditorInfo.IME_NULL && keyEvent != null
-                        && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER
-                        && keyEvent.getAction() == KeyEvent.ACTION_DOWN)
+                if ((id == EditorInfo.IME_NULL && KeyboardUtils.isEnterDown(keyEvent))
                         || id == EditorInfo.IME_ACTION_DONE) {
                     submitVerification();
                 }

@@ -198,9 +198,7 @@ public class ClueNewOrEditFragment extends BaseFragment implements ClueNewContra
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // The keyboard action saves through the same validation as the menu but logs no
                 // analytics. Returning false keeps the default editor action handling.
-                if ((event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
-                        && event.getAction() == KeyEvent.ACTION_DOWN)
-                        || actionId == EditorInfo.IME_ACTION_DONE) {
+                if (KeyboardUtils.isEnterDown(event) || actionId == EditorInfo.IME_ACTION_DONE) {
                     presenter.save(clueInfo);
                 }
                 return false;

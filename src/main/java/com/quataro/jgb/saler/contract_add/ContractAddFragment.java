@@ -100,9 +100,7 @@ public class ContractAddFragment extends BaseFragment implements ContractAddCont
                 @Override
                 public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                     // The editor action and the menu's complete item both end in submitForm.
-                    if ((event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
-                            && event.getAction() == KeyEvent.ACTION_DOWN) ||
-                            actionId == EditorInfo.IME_ACTION_DONE) {
+                    if (KeyboardUtils.isEnterDown(event) || actionId == EditorInfo.IME_ACTION_DONE) {
                         submitForm();
                     }
                     // Returning false leaves the action unconsumed, so the editor's default

@@ -108,9 +108,7 @@ public class TipDetailFragment extends BaseFragment implements ImageAddAdapter.I
             binding.treatEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 @Override
                 public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                    if ((event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
-                            && event.getAction() == KeyEvent.ACTION_DOWN)
-                            || actionId == EditorInfo.IME_ACTION_DONE) {
+                    if (KeyboardUtils.isEnterDown(event) || actionId == EditorInfo.IME_ACTION_DONE) {
                         presenter.submitTreatment(topic);
                     }
                     // Returning false leaves the editor's default action handling in place.

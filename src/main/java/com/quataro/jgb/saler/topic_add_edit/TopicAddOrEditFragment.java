@@ -251,8 +251,7 @@ public class TopicAddOrEditFragment extends BaseFragment
                 // Returning false leaves the default editor handling in place.
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     presenter.saveTopic(topic);
-                } else if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
-                        && event.getAction() == KeyEvent.ACTION_DOWN) {
+                } else if (KeyboardUtils.isEnterDown(event)) {
                     presenter.saveTopic(topic);
                 }
                 return false;
