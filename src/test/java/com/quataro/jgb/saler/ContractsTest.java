@@ -1,6 +1,7 @@
 package com.quataro.jgb.saler;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -29,6 +30,7 @@ import schoolapi.Model;
 import static com.quataro.jgb.Screens.click;
 import static com.quataro.jgb.Screens.clock;
 import static com.quataro.jgb.Screens.complete;
+import static com.quataro.jgb.Screens.layout;
 import static com.quataro.jgb.Screens.pull;
 import static com.quataro.jgb.Screens.resetClock;
 import static com.quataro.jgb.Screens.server;
@@ -250,5 +252,12 @@ public class ContractsTest {
         assertFalse(shown.contains("王十"));
 
         pull(main);
+        // The days bound again keep one divider between their rows.
+        layout(main);
+        RecyclerView byDay = top(main).getView().findViewById(R.id.recycler_view);
+        for (int i = 0; i < byDay.getChildCount(); i++) {
+            RecyclerView rows = byDay.getChildAt(i).findViewById(R.id.recycler_view);
+            assertEquals(1, rows.getItemDecorationCount());
+        }
     }
 }

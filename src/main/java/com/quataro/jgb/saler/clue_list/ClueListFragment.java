@@ -46,6 +46,10 @@ public class ClueListFragment extends BaseRefreshFragment implements ClueListAda
     }
 
     private int pageIndex = 1;
+    /**
+     * True while a later page is on the way, so binding the last row again asks for nothing more.
+     */
+    private boolean loadingMore = false;
     private StateAdapter<ClueInfoModel> adapter;
 
 
@@ -99,6 +103,7 @@ public class ClueListFragment extends BaseRefreshFragment implements ClueListAda
 
     @Override
     public void showClueList(@Nullable ClueListBean.ClueListData clues) {
+        loadingMore = false;
         if (clues == null) {
             binding.setCount(0);
             adapter.setData(null);
@@ -114,6 +119,7 @@ public class ClueListFragment extends BaseRefreshFragment implements ClueListAda
 
     @Override
     public void showMoreClues(@Nullable List<ClueInfoModel> clues) {
+        loadingMore = false;
         if (clues != null) {
             adapter.addData(clues);
         } else {
@@ -138,7 +144,8 @@ public class ClueListFragment extends BaseRefreshFragment implements ClueListAda
     public void onLoadMore() {
         // Another page is requested only while fewer rows are shown than the server total. After
         // an error the count is 0, so no further pages load.
-        if (adapter.getItemCount() < binding.getCount()) {
+        if (!loadingMore && adapter.getItemCount() < binding.getCount()) {
+            loadingMore = true;
             showMessage("正在加载更多");
             presenter.loadClues(getArguments().getString("LEVEL_ID", ""), String.valueOf(pageIndex));
             pageIndex++;

@@ -45,6 +45,8 @@ class ContractCheckAdapter extends SortedAdapter<ContractCheckListBean.ContractC
         ContractCheckViewHolder(View itemView) {
             super(itemView);
             binding = DataBindingUtil.bind(itemView);
+            // 加个分割线, here once, since every bind reuses this row's list
+            binding.recyclerView.addItemDecoration(new DividerItemDecoration(itemView.getContext(), DividerItemDecoration.VERTICAL));
         }
 
         /**
@@ -55,8 +57,6 @@ class ContractCheckAdapter extends SortedAdapter<ContractCheckListBean.ContractC
             binding.setCheckItem(contractCheckGroup);
 
             binding.recyclerView.setLayoutManager(new LinearLayoutManager(itemView.getContext()));
-            // 加个分割线
-            binding.recyclerView.addItemDecoration(new DividerItemDecoration(itemView.getContext(), DividerItemDecoration.VERTICAL));
 
             ContractCheckItemAdapter contractCheckItemAdapter = new ContractCheckItemAdapter();
             contractCheckItemAdapter.addAll(contractCheckGroup.getLists());

@@ -36,6 +36,8 @@ public class TipListFragment extends BaseRefreshFragment implements TipListAdapt
     private StateAdapter<TopicModel> mAdapter;
     private int mTotalCount = 0;
     private int mPage = 1;
+    // True while a later page is on the way, so binding the last row again asks for nothing more
+    private boolean mLoadingMore = false;
     private TipContract.TipPresenter mPresenter;
     /**
      * treated is stored under "IS_TREAD" and today under "IS_TODAY". Every reader of these keys
@@ -142,7 +144,8 @@ public class TipListFragment extends BaseRefreshFragment implements TipListAdapt
     public void onLoadMore() {
         // mTotalCount is 0 until the first result arrives, so no extra page is requested before
         // then.
-        if (mAdapter.getItemCount() < mTotalCount) {
+        if (!mLoadingMore && mAdapter.getItemCount() < mTotalCount) {
+            mLoadingMore = true;
             showMessage("正在加载更多");
 
             if (!getArguments().getBoolean("IS_TODAY", true)) {
@@ -157,6 +160,7 @@ public class TipListFragment extends BaseRefreshFragment implements TipListAdapt
 
     @Override
     public void showListResult(@Nullable TopicListBean.TopicListData result) {
+        mLoadingMore = false;
 
         // A null result, also sent after any load error, clears the list and leaves mTotalCount at
         // its last value.
@@ -171,6 +175,7 @@ public class TipListFragment extends BaseRefreshFragment implements TipListAdapt
 
     @Override
     public void showMoreTopics(@Nullable List<TopicModel> topics) {
+        mLoadingMore = false;
         if (topics == null) {
             // A null page puts the adapter in state 3 instead of appending.
             mAdapter.setState(3);

@@ -19,6 +19,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -142,7 +143,15 @@ public class ClueListMainFragmentTest {
         assertEquals("未知渠道", first.get(2));
         assertFalse(first.contains("蒋小乙"));
 
-        list().scrollToPosition(9);
+        int toasts = ShadowToast.shownToastCount();
+        RecyclerView levelD = list();
+        // Laid out tall, the level binds its last row; the other levels stay as they are.
+        levelD.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(12800, View.MeasureSpec.AT_MOST));
+        levelD.layout(0, 0, 720, levelD.getMeasuredHeight());
+        // The last row, bound again before its next page has come, asks for that page once.
+        levelD.getAdapter().bindViewHolder(levelD.findViewHolderForAdapterPosition(9), 9);
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
         waitFor(() -> "正在加载更多".equals(toast()) && list().getAdapter().getItemCount() == inD);
         list().scrollToPosition(inD - 1);
         waitFor(() -> rows().contains("蒋小丁1"));

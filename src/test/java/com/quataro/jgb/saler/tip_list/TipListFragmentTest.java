@@ -12,6 +12,7 @@ import com.quataro.jgb.Screens;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -113,7 +114,12 @@ public class TipListFragmentTest {
 
         RecyclerView list = open("salermgr", false, false);
         waitFor(() -> list.getAdapter().getItemCount() == 10);
+        int toasts = ShadowToast.shownToastCount();
         list.scrollToPosition(9);
+        Screens.layout(main);
+        // The last row, bound again before its next page has come, asks for that page once.
+        list.getAdapter().bindViewHolder(list.findViewHolderForAdapterPosition(9), 9);
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
         waitFor(() -> "正在加载更多".equals(toast()) && list.getAdapter().getItemCount() == all);
         list.scrollToPosition(all - 1);
         waitFor(() -> shown(list, R.id.tip_title).contains("回访11"));
