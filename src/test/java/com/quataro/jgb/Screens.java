@@ -279,10 +279,14 @@ public final class Screens {
 
     /** Lays the screen out as a tall phone shows it, so that the lists bind their rows. */
     public static void layout(Activity activity) {
-        View screen = activity.getWindow().getDecorView();
-        screen.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+        layout(activity.getWindow().getDecorView());
+    }
+
+    /** Lays one view out alone, as tall as layout(Activity) lays out the screen. */
+    public static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(12800, View.MeasureSpec.AT_MOST));
-        screen.layout(0, 0, 720, screen.getMeasuredHeight());
+        view.layout(0, 0, 720, view.getMeasuredHeight());
     }
 
     /** The texts of each row of a list (by id) of the screen on top, laid out as a phone shows them. */

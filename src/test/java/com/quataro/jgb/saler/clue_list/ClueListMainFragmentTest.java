@@ -146,9 +146,7 @@ public class ClueListMainFragmentTest {
         int toasts = ShadowToast.shownToastCount();
         RecyclerView levelD = list();
         // Laid out tall, the level binds its last row; the other levels stay as they are.
-        levelD.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(12800, View.MeasureSpec.AT_MOST));
-        levelD.layout(0, 0, 720, levelD.getMeasuredHeight());
+        Screens.layout(levelD);
         // The last row, bound again before its next page has come, asks for that page once.
         levelD.getAdapter().bindViewHolder(levelD.findViewHolderForAdapterPosition(9), 9);
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
